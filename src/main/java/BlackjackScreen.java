@@ -1,0 +1,835 @@
+import javax.microedition.lcdui.Image;
+
+/** Blackjack card game screen */
+public final class BlackjackScreen extends CardGame {
+    /** Alternates each round between the two speakers of the result lines */
+    private int variant = 0;
+    /** Rotating offset selecting which result line is shown */
+    private int cycleIndex = 0;
+
+    /** Creates the Blackjack screen and loads the dealer image */
+    public BlackjackScreen() {
+        CardGame.pendingCount = -1;
+        loadStageImages(10);
+
+        setScreenId(0);
+        GameCanvas.loadBlackjackText(KeyCodes.gameTexts);
+        System.gc();
+
+        try {
+            cardImages[1] = Image.createImage("/img/diller_" + ((GameCanvas.playerSide == 0) ? 2 : 5) + ".png");
+            return;
+        } catch (Exception localException) {
+            return;
+        }
+    }
+
+    /** Handles a pointer press at the given point for the current phase */
+    public final void onLayout(int px, int py) {
+
+        switch(CardGame.pendingCount) {
+            case 29: // '\035'
+                instance.animator.press(px, py);
+                if(GameCanvas.gamePhase != 1 || CardGame.focusIndex != 0) {
+                    CardGame.focusIndex = 0;
+					return;
+				} else{
+					return;
+				}
+            case 50: // '2'
+                if(px > 50 && px < 190 && py > 80 && py < 240) {
+                    if(coinFace[0] == 3) {
+                        coinFace[0] = 4;
+						return;
+					}
+                    if(coinFace[0] == 4) {
+                        freeCardImages();
+                        freeBackImages();
+                        freeNumberImages();
+                        try {
+                            numberImages[5] = Image.createImage("/img/mark_0.png");
+                        } catch(Exception exception1) { }
+                        GameCanvas.blocked = 0;
+                        GameCanvas.screenId = 10;
+                        instance.saveGame();
+                        GameCanvas.gamePhase = 0;
+                        instance.startScene(2);
+                        coinFace[1] = 0;
+                        GameCanvas.subScreen = 2;
+                        GameCanvas.loadMainText(KeyCodes.gameTexts);
+                        return;
+                    }
+                    initRound();
+                    CardGame.pendingCount = 51;
+					return;
+				} else{
+					return;
+				}
+            case 51: // '3'
+                instance.animator.drag(px, py);
+                if(cooldown == -1)
+					resetHands();
+				return;
+            case 52: // '4'
+                if(betState == 1 & bestCards[2] < 21) {
+                    if(px > 60 && px < 180 && py > 120 && py < 160) {
+                        CardGame.resetScreen(14);
+                        betState = 2;
+                        bestCards[0]++;
+                        computeHandValue(0);
+                        coinFace[0] = 0;
+                        CardGame.selectedSlot = 0;
+						return;
+					}
+                    if(px > 60 && px < 180 && py > 160 && py < 200) {
+                        CardGame.resetScreen(14);
+                        betState = 4;
+                        CardGame.menuIndex = 0;
+                        CardGame.selectedSlot = Math.abs(random.nextInt() % 2);
+                        if(cycleIndex > 4)
+							cycleIndex = 0;
+						else
+							cycleIndex += 2;
+                        computeHandValue(1);
+                        evaluateHands();
+                        coinFace[0] = 0;
+						return;
+					} else
+						return;
+				} else
+					return;
+            case 53: { // '5'
+                GameCanvas.assets.release();
+                buttonImages[0] = null;
+                buttonImages[1] = null;
+                buttonImages[2] = null;
+                System.gc();
+                dealRound();
+                return;
+            }
+
+        }
+        return;
+    }
+
+    /** Handles a key press for the current Blackjack phase */
+    public final void onIdle(int addr) {
+        int k = addr;
+		
+        switch(CardGame.pendingCount) {
+        case -1:
+            loadScreenImages();
+            if(CardGame.stepCount == 3) {
+                dealRound();
+				return;
+			} 
+            break;
+            
+        case 29:
+			onKeyBasic(k);
+            if(GameCanvas.gamePhase != 1 || CardGame.focusIndex != 0) {
+                CardGame.focusIndex = 0;
+				break;
+			} 
+            
+            if(k != 49 && k != -7 && (GameCanvas.choiceFlags[3] != 0 || k != -5) && k != -6)
+                break;
+            if(k == -6 && GameCanvas.choiceFlags[3] == 0) {
+                GameCanvas.gamePhase = 0;
+                CardGame.pendingCount = GameCanvas.pendingScreen;
+				break;
+			} 
+            if(k != -6) {
+                GameCanvas.gamePhase = 0;
+                CardGame.pendingCount = GameCanvas.pendingScreen;
+				break;
+			}
+            break;
+            
+        case 50:
+            switch(k) {
+            case -7:
+                resetRound();
+                GameCanvas.pendingScreen = CardGame.pendingCount;
+                CardGame.pendingCount = 29;
+                break;
+                
+            case -5:
+            case -6: {
+                if(coinFace[0] == 3) {
+                    coinFace[0] = 4;
+					return;
+				} 
+                if(coinFace[0] == 4) {
+                    freeCardImages();
+                    freeBackImages();
+                    freeNumberImages();
+                    try {
+                        numberImages[5] = Image.createImage("/img/mark_0.png");
+                    } catch(Exception exception1) { }
+                    GameCanvas.blocked = 0;
+                    GameCanvas.screenId = 10;
+                    instance.saveGame();
+                    GameCanvas.gamePhase = 0;
+                    instance.startScene(2);
+                    coinFace[1] = 0;
+                    GameCanvas.subScreen = 2;
+                    GameCanvas.loadMainText(KeyCodes.gameTexts);
+					return;
+				} 
+                initRound();
+                CardGame.pendingCount = 51;
+				return;
+			} 
+            default:
+				break;
+			}
+			break;
+            
+            case 51:
+                if(k == -7 && CardGame.betDigits == 0) {
+                    resetRound();
+                    GameCanvas.pendingScreen = CardGame.pendingCount;
+                    CardGame.pendingCount = 29;
+                } else{
+                    handleBetKey(k);
+				}
+
+                if(cooldown == -1) {
+                    resetHands();
+					break;
+				} 
+                break;
+                
+            case 52:
+                if(betState == 1 & bestCards[2] < 21) {
+                    switch(k) {
+                    case 49:
+                        CardGame.resetScreen(14);
+                        betState = 2;
+                        bestCards[0]++;
+                        computeHandValue(0);
+                        coinFace[0] = 0;
+                        CardGame.selectedSlot = 0;
+						break;
+
+                    case 50:
+                        CardGame.resetScreen(14);
+                        betState = 4;
+                        CardGame.menuIndex = 0;
+                        CardGame.selectedSlot = Math.abs(random.nextInt() % 2);
+                        if(cycleIndex > 4)
+							cycleIndex = 0;
+						else
+							cycleIndex += 2;
+                        computeHandValue(1);
+                        evaluateHands();
+                        coinFace[0] = 0;
+						break;
+
+                    case -2:
+                    case -1:
+                        GameCanvas.choiceFlags[2] ^= 1;
+						break;
+
+                    case -5:
+                        if(GameCanvas.choiceFlags[2] == 1) {
+                            CardGame.resetScreen(14);
+                            betState = 4;
+                            CardGame.menuIndex = 0;
+                            CardGame.selectedSlot = Math.abs(random.nextInt() % 2);
+                            if(cycleIndex > 4)
+								cycleIndex = 0;
+							else
+								cycleIndex += 2;
+                            computeHandValue(1);
+                            evaluateHands();
+                            coinFace[0] = 0;
+							break;
+						} 
+                        if(GameCanvas.choiceFlags[2] == 0) {
+                            CardGame.resetScreen(14);
+                            betState = 2;
+                            bestCards[0]++;
+                            computeHandValue(0);
+                            coinFace[0] = 0;
+                            CardGame.selectedSlot = 0;
+                        }
+						break;
+					}
+				} 
+                if(k == -7) {
+                    resetRound();
+                    GameCanvas.pendingScreen = CardGame.pendingCount;
+                    CardGame.pendingCount = 29;
+                }
+				break;
+            case 53: // '5'
+                switch(k) {
+                case -7:
+                    resetRound();
+                    GameCanvas.pendingScreen = CardGame.pendingCount;
+                    CardGame.pendingCount = 29;
+					break;
+
+                case -6:
+                case -5:
+                    GameCanvas.assets.release();
+                    buttonImages[0] = null;
+                    buttonImages[1] = null;
+                    buttonImages[2] = null;
+                    System.gc();
+                    dealRound();
+					break;
+				}
+				break;
+			}
+    }
+
+    /** Draws the current Blackjack phase */
+    public final void onEnter() {
+        switch(CardGame.pendingCount) {
+            case -1:
+                loadScreenImages();
+                if(CardGame.stepCount == 3)
+                    dealRound();
+                return;
+
+            case 50: // '2'
+                drawStartScreen();
+                GameCanvas.graphics.drawImage(GameCanvas.buttonImage, GameCanvas.screenWidth, GameCanvas.screenHeight, 40);
+                return;
+
+            case 52: // '4'
+                drawPlaying();
+                GameCanvas.graphics.drawImage(GameCanvas.buttonImage, GameCanvas.screenWidth, GameCanvas.screenHeight, 40);
+                return;
+
+            case 51: // '3'
+                drawBettingScreen();
+                GameCanvas.drawLeftLabel();
+                if(CardGame.betDigits == 0) {
+                    GameCanvas.graphics.drawImage(GameCanvas.buttonImage, GameCanvas.screenWidth, GameCanvas.screenHeight, 40);
+					return;
+				} 
+                GameCanvas.graphics.drawImage(GameCanvas.bottomImage, GameCanvas.screenWidth, GameCanvas.screenHeight, 40);
+				return;
+
+            case 29: // '\035'
+                break;
+            case 53: // '5'
+                drawRoundEnd();
+                GameCanvas.graphics.drawImage(GameCanvas.buttonImage, GameCanvas.screenWidth, GameCanvas.screenHeight, 40);
+                GameCanvas.drawLeftLabel();
+				return;
+            default:
+                return;
+        }
+		
+        switch(GameCanvas.pendingScreen) {
+        case 50:
+            drawStartScreen();
+			break;
+            
+        case 51:
+            drawBettingScreen();
+			break;
+            
+        case 52:
+            drawPlaying();
+			break;
+            
+        case 53:
+            drawRoundEnd();
+			break;
+		}
+        drawOptions();
+    }
+
+    /** Resets the table and shows the start screen for a new round */
+    private void dealRound() {
+        GameCanvas.backGraphics.drawImage(cardImages[20], GameCanvas.centerX, GameCanvas.centerY, 3);
+        betState = 0;
+        CardGame.cardLimit = 0;
+        CardGame.animTimer = 0L;
+        coinFace[0] = Math.abs(random.nextInt() % 3);
+        if(instance.scoreHistory[0] <= ((GameCanvas.playerSide == 0) ? 100000 : 1000000))
+            coinFace[0] = 3;
+        variant ^= 1;
+        CardGame.pendingCount = 50;
+    }
+
+    /** Draws the dealer's greeting and the start button */
+    private void drawStartScreen() {
+        GameCanvas.graphics.drawImage(GameCanvas.backgroundImage, 0, 0, 20);
+        if(coinFace[0] == 0) {
+            drawBetPanel(KeyCodes.introLines, 0, cardImages[1]);
+        } else
+            if(coinFace[0] == 1) {
+                drawBetPanel(KeyCodes.introLines + 1, 1, cardImages[1]);
+            } else
+                if(coinFace[0] == 2) {
+                    drawBetPanel(KeyCodes.introLines + 2, 1, cardImages[1]);
+                } else
+                    if(coinFace[0] == 3) {
+                        drawBetPanel(KeyCodes.introLines + 3, 0, cardImages[1]);
+                    } else
+                        if(coinFace[0] == 4)
+                            drawBetPanel(KeyCodes.introLines + 4, 0, cardImages[1]);
+        try {
+            GameCanvas.graphics.drawImage(ImageLoader.loadImage("start_button"), GameCanvas.centerX, GameCanvas.centerY, 3);
+        } catch(Exception exception1) { }
+        GameCanvas.graphics.setColor(255, 255, 255);
+        if(GameCanvas.elapsed % 2L == 1L)
+            GameCanvas.drawNumber(KeyCodes.startPrompt, GameCanvas.centerX, GameCanvas.centerY - 7, 15, 0, 0);
+    }
+
+    /** Clears card totals and card-zone flags before the table is resolved */
+    private void resetHands() {
+        betState = 0;
+        GameCanvas.choiceFlags[2] = 0;
+        bestCards[0] = 0;
+        bestCards[1] = 0;
+        bestCards[2] = 0;
+        bestCards[3] = 0;
+        bestCards[4] = 0;
+        coinFace[2] = 0;
+        coinFace[3] = 0;
+        coinFace[4] = 0;
+        coinFace[0] = 0;
+        CardGame.pendingCount = 52;
+    }
+
+    /** Draws current hands and resolves each player action */
+    private void drawPlaying() {
+        int visible;
+        GameCanvas.graphics.drawImage(GameCanvas.backgroundImage, 0, 0, 20);
+        drawMoneyBar();
+        if(betState == 0) {
+            if(coinFace[0] == 0 | coinFace[0] == 4)
+                GameCanvas.graphics.drawImage(cardImages[15], GameCanvas.centerX, GameCanvas.centerY - 2, 17);
+            else
+                if(coinFace[0] == 2 | coinFace[0] == 6)
+                    GameCanvas.graphics.drawImage(cardImages[15], GameCanvas.centerX, GameCanvas.centerY - 80, 17);
+            if((coinFace[0] == 1 || coinFace[0] == 3 || coinFace[0] == 5 || coinFace[0] == 7) && CardGame.pendingCount == 52 && coinFace[0] > 0 && coinFace[0] < 3)
+				GameCanvas.playSound(26);
+            if(coinFace[0] > 0) {
+                int suit = hands[0].cards[0] / 13;
+                int rank = hands[0].cards[0] % 13;
+                CardGame.drawClip(GameCanvas.centerX - 50, GameCanvas.screenHeight - 82, cardImages[suit + 10], rank * 38, 0, 38, 49, GameCanvas.graphics);
+            }
+            if(coinFace[0] >= 3) {
+                int suit = hands[1].cards[0] / 13;
+                int rank = hands[1].cards[0] % 13;
+                CardGame.drawClip(GameCanvas.centerX - 50, 3, cardImages[suit + 10], rank * 38, 0, 38, 49, GameCanvas.graphics);
+            }
+            if(coinFace[0] >= 5) {
+                int suit = hands[0].cards[1] / 13;
+                int rank = hands[0].cards[1] % 13;
+                CardGame.drawClip(GameCanvas.centerX - 30, GameCanvas.screenHeight - 82, cardImages[suit + 10], rank * 38, 0, 38, 49, GameCanvas.graphics);
+            }
+            if(coinFace[0] >= 7)
+                GameCanvas.graphics.drawImage(cardImages[15], GameCanvas.centerX - 30, 3, 20);
+            if(CardGame.pendingCount == 52)
+                coinFace[0]++;
+            if(coinFace[0] == 9) {
+                betState = 1;
+                CardGame.selectedSlot = 0;
+                coinFace[0] = 0;
+                bestCards[0] = 2;
+                bestCards[1] = 2;
+                computeHandValue(0);
+				return;
+			} else {
+				return;
+			}
+        }
+		
+        if(betState == 1) {
+            for(int index = 0; index < bestCards[0]; index++) {
+                int suit = hands[0].cards[index] / 13;
+                int rank = hands[0].cards[index] % 13;
+                CardGame.drawClip(GameCanvas.centerX - 50 + index * 20, GameCanvas.screenHeight - 82, cardImages[suit + 10], rank * 38, 0, 38, 49, GameCanvas.graphics);
+            }
+            int dealerSuit = hands[1].cards[0] / 13;
+            int dealerRank = hands[1].cards[0] % 13;
+            CardGame.drawClip(GameCanvas.centerX - 50, 3, cardImages[dealerSuit + 10], dealerRank * 38, 0, 38, 49, GameCanvas.graphics);
+            GameCanvas.graphics.drawImage(cardImages[15], GameCanvas.centerX - 30, 3, 20);
+            drawScore();
+            if(coinFace[2] == 1) {
+                drawBetPanel(KeyCodes.blackjackLine, 0, cardImages[1]);
+                if(CardGame.pendingCount == 52)
+                    coinFace[0]++;
+            } else {
+                if(bestCards[2] < 16) {
+                    if(CardGame.selectedSlot < 12)
+                        drawBetPanel(KeyCodes.handLines, 0, cardImages[1]);
+                } else
+                    if(bestCards[2] < 21) {
+                        if(CardGame.selectedSlot < 12)
+                            drawBetPanel(KeyCodes.handLines + 1, 0, cardImages[1]);
+                    } else
+                        if(bestCards[2] > 21) {
+                            drawBetPanel(KeyCodes.handLines + 4, 1, cardImages[1]);
+                            if(CardGame.pendingCount == 52)
+                                coinFace[0]++;
+                        } else
+                            if(bestCards[2] == 21 || bestCards[0] == 5) {
+                                drawBetPanel(KeyCodes.handLines + 2, 0, cardImages[1]);
+                                if(CardGame.pendingCount == 52)
+                                    coinFace[0]++;
+                            }
+                if(CardGame.pendingCount == 52)
+                    CardGame.selectedSlot++;
+            }
+            drawBadges();
+            if(bestCards[2] < 21) {
+                drawFrame(GameCanvas.centerX - 60, GameCanvas.centerY - 40, 120, 70, 0);
+                CardGame.drawClip(GameCanvas.centerX - 18, GameCanvas.centerY - 29, cardImages[16], 0, 0, 37, 15, GameCanvas.graphics);
+                CardGame.drawClip(GameCanvas.centerX - 35, GameCanvas.centerY + 5, cardImages[16], 0, 16, 69, 15, GameCanvas.graphics);
+            }
+            if(coinFace[0] > 8) {
+                betState = 4;
+                CardGame.menuIndex = 0;
+                CardGame.selectedSlot = Math.abs(random.nextInt() % 2);
+                if(cycleIndex > 4)
+					cycleIndex = 0;
+				else
+					cycleIndex += 2;
+                computeHandValue(1);
+                evaluateHands();
+                coinFace[0] = 0;
+				return;
+			} else {
+				return;
+			}
+        }
+		
+        if(betState == 2) {
+            if(coinFace[0] < 2)
+                visible = bestCards[0] - 1;
+            else
+                visible = bestCards[0];
+            if(coinFace[0] == 2 & CardGame.pendingCount == 52)
+				CardGame.resetScreen(16);
+            for(int index = 0; index < visible; index++) {
+                int suit = hands[0].cards[index] / 13;
+                int rank = hands[0].cards[index] % 13;
+                CardGame.drawClip(GameCanvas.centerX - 50 + index * 20, GameCanvas.screenHeight - 82, cardImages[suit + 10], rank * 38, 0, 38, 49, GameCanvas.graphics);
+            }
+
+            if(coinFace[0] == 1)
+                GameCanvas.graphics.drawImage(cardImages[15], GameCanvas.centerX, GameCanvas.centerY - 2, 17);
+            int dealerSuit = hands[1].cards[0] / 13;
+            int dealerRank = hands[1].cards[0] % 13;
+            CardGame.drawClip(GameCanvas.centerX - 50, 3, cardImages[dealerSuit + 10], dealerRank * 38, 0, 38, 49, GameCanvas.graphics);
+            GameCanvas.graphics.drawImage(cardImages[15], GameCanvas.centerX - 30, 3, 20);
+            if(CardGame.pendingCount == 52)
+                coinFace[0]++;
+            if(coinFace[0] > 5) {
+                betState = 1;
+                coinFace[0] = 0;
+				return;
+			} else {
+				return;
+			}
+        }
+		
+        if(betState == 3) {
+            if(coinFace[0] < 2)
+                visible = bestCards[1] - 1;
+            else
+                visible = bestCards[1];
+            if(coinFace[0] == 2 & CardGame.pendingCount == 52)
+				CardGame.resetScreen(16);
+            for(int index = 0; index < bestCards[0]; index++) {
+                int suit = hands[0].cards[index] / 13;
+                int rank = hands[0].cards[index] % 13;
+                CardGame.drawClip(GameCanvas.centerX - 50 + index * 20, GameCanvas.screenHeight - 82, cardImages[suit + 10], rank * 38, 0, 38, 49, GameCanvas.graphics);
+            }
+
+            for(int index = 0; index < visible; index++) {
+                int suit = hands[1].cards[index] / 13;
+                int rank = hands[1].cards[index] % 13;
+                CardGame.drawClip(GameCanvas.centerX - 50 + index * 20, 3, cardImages[suit + 10], rank * 38, 0, 38, 49, GameCanvas.graphics);
+            }
+
+            if(coinFace[0] == 1)
+                GameCanvas.graphics.drawImage(cardImages[15], GameCanvas.centerX, GameCanvas.centerY - 80, 17);
+            if(CardGame.pendingCount == 52)
+                coinFace[0]++;
+            if(coinFace[0] > 5) {
+                betState = 4;
+                CardGame.selectedSlot = Math.abs(random.nextInt() % 2);
+                if(cycleIndex > 4)
+					cycleIndex = 0;
+				else
+					cycleIndex += 2;
+                coinFace[0] = 0;
+                CardGame.menuIndex = 0;
+                computeHandValue(1);
+                evaluateHands();
+				return;
+			} else {
+				return;
+			}
+        }
+		
+        if(betState == 4) {
+            for(int index = 0; index < bestCards[0]; index++) {
+                int suit = hands[0].cards[index] / 13;
+                int rank = hands[0].cards[index] % 13;
+                CardGame.drawClip(GameCanvas.centerX - 50 + index * 20, GameCanvas.screenHeight - 82, cardImages[suit + 10], rank * 38, 0, 38, 49, GameCanvas.graphics);
+            }
+
+            for(int index = 0; index < bestCards[1]; index++) {
+                int suit = hands[1].cards[index] / 13;
+                int rank = hands[1].cards[index] % 13;
+                CardGame.drawClip(GameCanvas.centerX - 50 + index * 20, 3, cardImages[suit + 10], rank * 38, 0, 38, 49, GameCanvas.graphics);
+            }
+
+            drawScore();
+            drawBadges();
+            if(CardGame.menuIndex > 6) {
+                if(coinFace[3] == 1) {
+                    drawBetPanel(KeyCodes.dealerLines + GameCanvas.playerSide * 9, 1, cardImages[1]);
+                } else
+                    if(coinFace[4] == 2)
+                        drawBetPanel(KeyCodes.handLines + 3, 0, cardImages[1]);
+                    else
+                        if(coinFace[4] == 3)
+                            if(variant == 0)
+                                drawBetPanel(KeyCodes.handLines + 7, 0, cardImages[1]);
+                            else
+                                drawBetPanel(KeyCodes.handLines + 8, 0, cardImages[0]);
+                        else
+                            if(variant == 0) {
+                                if(coinFace[4] == 4 || coinFace[4] == 5) {
+                                    if(instance.stats[1] > 0)
+                                        drawBetPanel(KeyCodes.hostAltLines + cycleIndex / 2, 1, cardImages[0]);
+                                    else
+                                        drawBetPanel(KeyCodes.hostLines + (GameCanvas.playerSide << 3) + cycleIndex / 2, 1, cardImages[0]);
+                                } else
+                                    if(coinFace[4] == 1) {
+                                        if(instance.stats[1] > 0)
+                                            drawBetPanel(KeyCodes.hostAltLines + 4 + cycleIndex / 2, 2, cardImages[0]);
+                                        else
+                                            drawBetPanel(KeyCodes.hostLines + 4 + (GameCanvas.playerSide << 3) + cycleIndex / 2, 2, cardImages[0]);
+                                    }
+                            } else
+                                if(coinFace[4] == 4 || coinFace[4] == 5) {
+                                    if(instance.stats[1] > 0)
+                                        drawBetPanel(KeyCodes.dealerAltLines + 4 + cycleIndex / 2, 0, cardImages[1]);
+                                    else
+                                        drawBetPanel(KeyCodes.dealerLines + 5 + GameCanvas.playerSide * 9 + cycleIndex / 2, 0, cardImages[1]);
+                                } else
+                                    if(coinFace[4] == 1)
+                                        if(instance.stats[1] > 0)
+                                            drawBetPanel(KeyCodes.dealerAltLines + cycleIndex / 2, 0, cardImages[1]);
+                                        else
+                                            drawBetPanel(KeyCodes.dealerLines + 1 + GameCanvas.playerSide * 9 + cycleIndex / 2, 0, cardImages[1]);
+                if(CardGame.pendingCount == 52)
+                    coinFace[0]++;
+            }
+            if(CardGame.pendingCount == 52)
+                CardGame.menuIndex++;
+            if(coinFace[0] > 7) {
+                if(coinFace[3] == 1) {
+                    if(coinFace[2] == 1)
+                        bestCards[4] = 2;
+                    else
+                        bestCards[4] = 1;
+                    finishRound();
+                } else
+                    if(coinFace[4] == 1) {
+                        bestCards[4] = 1;
+                        finishRound();
+                    } else {
+                        if(coinFace[4] == 2) {
+                            betState = 3;
+                            bestCards[1]++;
+                            coinFace[0] = 0;
+							return;
+						}
+                        if(coinFace[4] == 3) {
+                            bestCards[4] = 2;
+                            finishRound();
+                        } else
+                            if(coinFace[4] == 4 || coinFace[4] == 5) {
+                                bestCards[4] = 0;
+                                finishRound();
+                            }
+                    }
+            }
+			return;
+        } else {
+				return;
+			}
+    }
+
+    /** Draws the bust and blackjack markers beside both hands */
+    private void drawBadges() {
+        if(bestCards[2] > 21)
+            GameCanvas.graphics.drawImage(cardImages[18], 5, GameCanvas.screenHeight - 58, 20);
+        if(bestCards[3] > 21)
+            GameCanvas.graphics.drawImage(cardImages[18], 5, 19, 20);
+        if(coinFace[2] == 1)
+            GameCanvas.graphics.drawImage(cardImages[17], 5, GameCanvas.screenHeight - 58, 20);
+        if(coinFace[3] == 1)
+            GameCanvas.graphics.drawImage(cardImages[17], 5, 19, 20);
+    }
+
+    /** Evaluates Blackjack hands and prepares the current round result */
+    private void evaluateHands() {
+        if(bestCards[2] <= 21) {
+            if(bestCards[2] > bestCards[3]) {
+                if(coinFace[2] == 1) {
+                    coinFace[4] = 5;
+                    return;
+                } else {
+                    coinFace[4] = 2;
+                    return;
+                }
+            } else
+                if(bestCards[2] == bestCards[3]) {
+                    if(bestCards[2] > 16) {
+                        coinFace[4] = 3;
+                        return;
+                    } else {
+                        coinFace[4] = 2;
+                        return;
+                    }
+                }
+            if(bestCards[3] > 21) {
+                coinFace[4] = 4;
+                return;
+            }
+        }
+        coinFace[4] = 1;
+    }
+
+    /**
+     * Calculates the best blackjack value for one hand, treating ace as 1 or
+     * 11
+     */
+    private void computeHandValue(int targetHand) {
+        int total = 0;
+        int value = 0;
+        int aces = 0;
+        for(int index = 0; index < bestCards[targetHand]; index++) {
+            value = hands[targetHand].cards[index] % 13 + 2;
+            if(value > 10 & value < 14)
+                value = 10;
+            else
+                if(value == 14) {
+                    aces++;
+                    value = 0;
+                }
+            total += value;
+        }
+
+        if(aces > 0) {
+            total += aces - 1;
+            if(total > 10)
+                total++;
+            else
+                total += 11;
+        }
+        if(bestCards[targetHand] == 2 && aces == 1)
+            if((value = hands[targetHand].cards[0] % 13 + 2) == 14) {
+                if((value = hands[targetHand].cards[1] % 13 + 2) > 9)
+                    coinFace[targetHand + 2] = 1;
+            } else
+                if(value > 9)
+                    coinFace[targetHand + 2] = 1;
+        bestCards[targetHand + 2] = total;
+    }
+
+    /** Records the outcome of the current round */
+    private void finishRound() {
+        coinFace[0] = 0;
+        try {
+            if(bestCards[4] == 0) {
+                instance.scoreHistory[0] += CardGame.animTimer;
+                instance.chipCounts[0]++;
+                if(coinFace[2] == 1)
+                    instance.scoreHistory[0] += CardGame.animTimer >> 1;
+                buttonImages[0] = Image.createImage("/img/win_0.png");
+                buttonImages[1] = Image.createImage("/img/win_1.png");
+                buttonImages[2] = Image.createImage("/img/win_2.png");
+                CardGame.resetScreen(36);
+            } else
+                if(bestCards[4] == 1) {
+                    instance.betHistory[0]++;
+                    buttonImages[0] = Image.createImage("/img/lose_0.png");
+                    buttonImages[1] = Image.createImage("/img/lose_1.png");
+                    buttonImages[2] = Image.createImage("/img/lose_2.png");
+                    CardGame.resetScreen(37);
+                } else {
+                    instance.scoreHistory[0] += CardGame.animTimer >> 1;
+                    buttonImages[0] = Image.createImage("/img/draw_0.png");
+                    buttonImages[1] = Image.createImage("/img/draw_1.png");
+                    buttonImages[2] = Image.createImage("/img/draw_2.png");
+                    CardGame.resetScreen(37);
+                }
+        } catch(Exception exception) { }
+        CardGame.animTimer = 0L;
+        CardGame.pendingCount = 53;
+    }
+
+    /** Draws both hands with the animated round result */
+    private void drawRoundEnd() {
+        GameCanvas.graphics.drawImage(GameCanvas.backgroundImage, 0, 0, 20);
+        drawMoneyBar();
+        for(int index = 0; index < bestCards[0]; index++) {
+            int suit = hands[0].cards[index] / 13;
+            int rank = hands[0].cards[index] % 13;
+            CardGame.drawClip(GameCanvas.centerX - 50 + index * 20, GameCanvas.screenHeight - 82, cardImages[suit + 10], rank * 38, 0, 38, 49, GameCanvas.graphics);
+        }
+
+        for(int index = 0; index < bestCards[1]; index++) {
+            int suit = hands[1].cards[index] / 13;
+            int rank = hands[1].cards[index] % 13;
+            CardGame.drawClip(GameCanvas.centerX - 50 + index * 20, 3, cardImages[suit + 10], rank * 38, 0, 38, 49, GameCanvas.graphics);
+        }
+
+        drawScore();
+        drawBadges();
+        if(coinFace[0] < 15) {
+            int frame = (coinFace[0] >> 1) % 3;
+            if(bestCards[4] != 0) {
+				int outcome = bestCards[4];
+            }
+            GameCanvas.graphics.drawImage(buttonImages[frame], GameCanvas.centerX, GameCanvas.centerY, 33);
+        }
+        if(CardGame.pendingCount == 53)
+            coinFace[0]++;
+    }
+
+    /** Draws player and dealer totals */
+    private void drawScore() {
+        int tens = bestCards[2] / 10;
+        int ones = bestCards[2] % 10;
+        if(tens != 0)
+            CardGame.drawClip(GameCanvas.centerX - 70, GameCanvas.screenHeight - 48 + 8, cardImages[6], tens * 7, 0, 7, 9, GameCanvas.graphics);
+        CardGame.drawClip(GameCanvas.centerX - 62, GameCanvas.screenHeight - 48 + 8, cardImages[6], ones * 7, 0, 7, 9, GameCanvas.graphics);
+        tens = bestCards[3] / 10;
+        ones = bestCards[3] % 10;
+        if(tens != 0)
+            CardGame.drawClip(GameCanvas.centerX - 70, 10, cardImages[6], tens * 7, 0, 7, 9, GameCanvas.graphics);
+        CardGame.drawClip(GameCanvas.centerX - 62, 10, cardImages[6], ones * 7, 0, 7, 9, GameCanvas.graphics);
+    }
+
+    /** Orders the first seven cards of a hand by rank, highest first */
+    public final void sortHand(int handIndex) {
+        for(int count = 1; count < 7; count++) {
+            int first = count;
+            while(first > 0 && hands[handIndex].ranks[first] % 13 > hands[handIndex].ranks[first - 1] % 13) {
+                int t = hands[handIndex].ranks[first - 1];
+                hands[handIndex].ranks[first - 1] = hands[handIndex].ranks[first];
+                hands[handIndex].ranks[first] = t;
+                --first;
+            }
+        }
+    }
+}

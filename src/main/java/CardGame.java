@@ -1,0 +1,2019 @@
+import java.util.Random;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.midlet.MIDlet;
+
+public class CardGame
+{
+  public static GameCanvas instance;
+  public int betState;
+  public static int roundMode = 0;
+  public static int roundStep = 0;
+  public static int roundCount = 0;
+  public int[] coinFace = new int[6];
+  public Random random;
+  int[] deck = new int[52];
+  int[] handIds = new int[4];
+  Image[] numberImages = new Image[30];
+  Image[] cardImages = new Image[30];
+  Image[] backImages = new Image[30];
+  Image[] buttonImages = new Image[3];
+  Image[] bgImages = null;
+  Image tableImage = null;
+  GameStats[] hands = new GameStats[4];
+  int[] sortedHand = new int[7];
+  int[] bestCards = new int[5];
+  static int sideIndex;
+  static int tableIndex;
+  static int sceneId;
+  static int stepCount;
+  static int waitTicks;
+  static int offsetX;
+  static int offsetY;
+  static int offsetZ;
+  private int[] ages = { 23, 33, 24, 29, 36, 25, 35, 60, 55, 40, 18 };
+  static int cursorAnchor;
+  int selectedIndex;
+  int[] decksUsed = new int[4];
+  int[] advice = new int[4];
+  int[] playerBets = new int[4];
+  int[] playerWins = new int[4];
+  static long potAmount = 0L;
+  static long lastTick;
+  static long elapsed;
+  static int betDigits;
+  static int evalScore;
+  static int lastCode;
+  static int shownCount;
+  public static int cardLimit;
+  public static int opponentCount;
+  static int menuFrame;
+  int[] playerCards = new int[6];
+  static int resultCode;
+  static int chipOffset = 0;
+  boolean dirty = false;
+  int menuState;
+  int seatIndex;
+  int[] characterTexts = { KeyCodes.characterText0, KeyCodes.characterText1, KeyCodes.characterText2, KeyCodes.characterText3, KeyCodes.characterText4, KeyCodes.characterText5, KeyCodes.characterText6, KeyCodes.characterText7, KeyCodes.characterText8, KeyCodes.characterText9, KeyCodes.characterText10 };
+  private int blinkTick = 0;
+  int coolDown;
+  int pendingBet;
+  private String numText = null;
+  int digitOffset;
+
+  private int[][] palette = { { 8692648, 2517621, 1132110, 8692648, 2517621, 2389674, 16777215 }, { 201527, 14679231, 1781254, 9298733, 5345802, 6990372 }, { 11182116, 16578495, 3025670, 13817690, 6655005, 8561742 }, { 16777215, 2368548, 8485966, 4012837, 10920043, 9283544 }, { 10240, 16578495, 3025670, 14931245, 9603082, 2389674 }, { 1048575, 1048575, 1048575, 1048575, 1048575, 1048575 }, { 1048575, 1048575, 1048575, 1048575, 1048575, 1048575 } };
+
+  public CardGame()
+  {
+    this.random = new Random();
+    if (GameCanvas.coins == 0)
+      resetBalances();
+    loadStageImages(10);
+    for (int i = 0; i < 4; ++i)
+      this.hands[i] = new GameStats();
+    for (int i = 0; i < 52; ++i)
+      this.deck[i] = i;
+  }
+
+  public static void drawClip(int x, int y, Image image, int srcX, int srcY, int width, int height, Graphics gfx)
+  {
+    gfx.setClip(x, y, width, height);
+    gfx.drawImage(image, x - srcX, y - srcY, 0x10 | 0x4);
+    gfx.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
+  }
+
+  public void onLayout(int paramInt1, int paramInt2)
+  {
+  }
+
+  public void onIdle(int paramInt)
+  {
+  }
+
+  public void onEnter()
+  {
+  }
+
+  public static void resetBalances()
+  {
+    for (int i = 0; i < 11; ++i)
+    {
+      instance.chipCounts[i] = 0;
+      instance.betHistory[i] = 0;
+      instance.counters[i] = 0;
+    }
+    instance.scoreHistory[0] = Long.parseLong("50000000");
+    instance.scoreHistory[1] = 12000000L;
+    instance.scoreHistory[2] = 10000000L;
+    instance.scoreHistory[3] = 11000000L;
+    instance.scoreHistory[4] = 13000000L;
+    instance.scoreHistory[5] = 14000000L;
+    instance.scoreHistory[6] = 33000000L;
+    instance.scoreHistory[7] = 40000000L;
+    instance.scoreHistory[8] = 35000000L;
+    instance.scoreHistory[9] = 35000000L;
+    instance.scoreHistory[10] = 34000000L;
+    for (int i = 1; i < 11; ++i)
+      instance.scoreHistory[i] = (100L * instance.scoreHistory[i]);
+  }
+
+  public final void drawBetPanel(int textId, int face, Image portrait)
+  {
+    int b = 0;
+    int a = GameCanvas.centerX - 100;
+    if ((portrait == this.cardImages[1]) || (portrait == this.backImages[1]))
+      b = -248;
+    GameCanvas.graphics.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
+    drawClip(a, GameCanvas.screenHeight - 37 + b, GameCanvas.tableImage, 0, 0, 5, 32, GameCanvas.graphics);
+    GameCanvas.graphics.setColor(0);
+    GameCanvas.graphics.fillRect(a + 5, GameCanvas.screenHeight - 37 + b, 130, 32);
+    GameCanvas.graphics.setColor(16777215);
+    GameCanvas.graphics.fillRect(a + 5, GameCanvas.screenHeight - 36 + b, 130, 30);
+    drawClip(a + 5 + 130, GameCanvas.screenHeight - 37 + b, GameCanvas.tableImage, 5, 0, 5, 32, GameCanvas.graphics);
+    drawFrame(GameCanvas.centerX + 30, GameCanvas.screenHeight - 40 + b, 34, 35, 3);
+    drawClip(GameCanvas.centerX + 33, GameCanvas.screenHeight - 35 + b, portrait, 0, face * 30, 28, 29, GameCanvas.graphics);
+    TextRenderer.setFontSize(1);
+    TextRenderer.wrapText(textId, 18, 30, 2, GameCanvas.data);
+    TextRenderer.drawLines(GameCanvas.graphics, a + 5, GameCanvas.screenHeight - 37 + b, 1, 1);
+  }
+
+  public static void drawDealerImage(int side, int offset, Image image)
+  {
+    instance.drawSide = side;
+    if (side == 0)
+      GameCanvas.graphics.drawImage(image, GameCanvas.centerX + 120 + 92 - offset * 18 + 16, GameCanvas.centerY - 15, 24);
+    else
+      GameCanvas.graphics.drawImage(image, GameCanvas.centerX - 120 - 92 + offset * 18 - 16, GameCanvas.centerY - 15, 20);
+    instance.drawHands();
+    GameCanvas.graphics.setColor(255, 255, 255);
+  }
+
+  public static void drawDealerImages(int side, int offset, Image rightImage, Image leftImage)
+  {
+    instance.drawSide = side;
+    GameCanvas.graphics.drawImage(rightImage, GameCanvas.centerX + 120 + 92 - offset * 18 + 16, GameCanvas.centerY - 15, 24);
+    GameCanvas.graphics.drawImage(leftImage, GameCanvas.centerX - 120 - 92 + offset * 18 - 16, GameCanvas.centerY - 15, 20);
+    instance.drawHands();
+    GameCanvas.graphics.setColor(255, 255, 255);
+  }
+
+  public final void drawPortrait()
+  {
+    int i = cursorAnchor - 10;
+    GameCanvas.graphics.drawImage(GameCanvas.backgroundImage, 0, 0, 0x10 | 0x4);
+
+    instance.drawGradientPanel(GameCanvas.centerX - 88, GameCanvas.centerY - 102, 176, i == 0 ? 204 : 115, 2);
+
+    instance.drawBorderedBox(GameCanvas.centerX - 77, GameCanvas.centerY - 81, 32, 32, 0);
+    instance.drawBorderedBox(GameCanvas.centerX - 77 + 35, GameCanvas.centerY - 81, 116 + 3, 32, 0);
+
+    if (i == 0)
+      for (int j = 0; j < 3; ++j)
+        instance.drawBorderedBox(GameCanvas.centerX - 32 - 46, GameCanvas.centerY - 40 + j * 36 + 15, 140 + 16, 17, 0);
+    else {
+      instance.drawBorderedBox(GameCanvas.centerX - 32 - 46, GameCanvas.centerY - 40 + 15, 140 + 16, 17, 0);
+    }
+    GameCanvas.graphics.setClip(GameCanvas.centerX - 77, GameCanvas.centerY - 81, 0x1E + 0, 0x1E + 0);
+
+    GameCanvas.graphics.drawImage(this.cardImages[i], GameCanvas.centerX - 77 + 1, GameCanvas.centerY - 81 + 1, 0x10 | 0x4);
+
+    GameCanvas.graphics.setClip(GameCanvas.centerX - 88, GameCanvas.centerY - 102, GameCanvas.centerX + 88, GameCanvas.centerY + 102);
+
+    GameCanvas.drawNumber(KeyCodes.nameLabel, GameCanvas.centerX - 32, GameCanvas.centerY - 78, 1 + 1 + 10 + 13, 2 - 1, 1);
+
+    GameCanvas.drawNumber(KeyCodes.characterName + this.hands[i].kind, GameCanvas.centerX - 32 + "name: ".length() * 7, GameCanvas.centerY - 78, 1 + 1 + 10 + 13, 2 - 1, 1);
+
+    GameCanvas.drawNumber(KeyCodes.ageLabel, GameCanvas.centerX - 32, GameCanvas.centerY - 78 + 14, 1 + 1 + 10 + 13, 2 - 1, 1);
+
+    TextRenderer.drawText(GameCanvas.graphics, GameCanvas.centerX - 32 + "age: ".length() * 7, GameCanvas.centerY - 78 + 13, this.ages[this.hands[i].kind] + "", 2 - 1, 1);
+
+    GameCanvas.drawNumber(KeyCodes.moneyLabel, GameCanvas.centerX - 78, GameCanvas.centerY - 38, 1 + 1 + 10 + 13, 2 - 1, 1);
+
+    TextRenderer.drawText(GameCanvas.graphics, GameCanvas.centerX + 62 + 14, GameCanvas.centerY - 38 + 15, GameCanvas.formatWithCommas(instance.scoreHistory[this.hands[i].kind]) + "$", 2, 1);
+
+    if (i == 0) {
+      GameCanvas.drawNumber(KeyCodes.stocksLabel, GameCanvas.centerX - 78, GameCanvas.centerY - 38 + 36, 1 + 1 + 10 + 13, 2 - 1, 1);
+
+      TextRenderer.drawText(GameCanvas.graphics, GameCanvas.centerX + 76, GameCanvas.centerY - 38 + 36 + 16, GameCanvas.formatWithCommas((long) instance.stats[1]) + " stocks", 2, 1);
+
+      GameCanvas.drawNumber(KeyCodes.cashLabel, GameCanvas.centerX - 78, GameCanvas.centerY - 38 + 72, 1 + 1 + 10 + 13, 2 - 1, 1);
+
+      TextRenderer.drawText(GameCanvas.graphics, GameCanvas.centerX + 76, GameCanvas.centerY - 38 + 88, GameCanvas.formatWithCommas(GameCanvas.cash) + "$", 2, 1);
+    }
+  }
+
+  public final void freeBackImages()
+  {
+    int i;
+    for (i = 0; i < 20; ++i)
+      this.backImages[i] = null;
+    System.gc();
+  }
+
+  public final void freeCardImages()
+  {
+    int i;
+    for (i = 0; i < 30; ++i)
+      this.cardImages[i] = null;
+    System.gc();
+  }
+
+  public final void freeNumberImages()
+  {
+    int i;
+    for (i = 0; i < 30; ++i)
+      this.numberImages[i] = null;
+    System.gc();
+  }
+
+  public static void resetScreen(int i)
+  {
+    GameCanvas.playSound(i);
+  }
+
+  public final void drawMoneyBar()
+  {
+    int i = 0;
+    int j = 0;
+    Object empty = null;
+    if ((GameCanvas.blocked == 3) || (GameCanvas.blocked == 2))
+      i = 12;
+    else if (GameCanvas.blocked == 5)
+    {
+      i = -14;
+      j = 55;
+    }
+    if (GameCanvas.blocked != 5)
+      drawClip(0, 60, this.cardImages[19], 0, 0, 130, 15, GameCanvas.graphics);
+    drawClip(GameCanvas.screenWidth - 130 - j, 225 - i, this.cardImages[19], 0, 15, 130, 15, GameCanvas.graphics);
+    if (GameCanvas.blocked != 5)
+      drawClip(121, 63, this.numberImages[2], 0, 0, 7, 9, GameCanvas.graphics);
+    drawClip(GameCanvas.screenWidth - 8 - j, 228 - i, this.numberImages[2], 0, 0, 7, 9, GameCanvas.graphics);
+    int m;
+    long l;
+    String localString;
+    int n;
+    if (GameCanvas.blocked != 5)
+    {
+      localString = Long.toString(potAmount);
+      m = localString.length();
+      l = 10L;
+      for (n = 1; n < m; ++n)
+      {
+        long l2 = potAmount / l;
+        long l3 = l2 % 10L;
+        l *= 10L;
+        long l4 = l3;
+        drawClip(141 - n * 7 - n / 3 * 3 - 20, 63, this.numberImages[2], (int)(l4 * 7L), 0, 7, 9, GameCanvas.graphics);
+      }
+    }
+    localString = Long.toString(instance.scoreHistory[0]);
+    m = localString.length();
+    l = 10L;
+    for (n = 1; n < m; ++n)
+    {
+      long l2 = instance.scoreHistory[0] / l;
+      long l3 = l2 % 10L;
+      l *= 10L;
+      long l4 = l3;
+      drawClip(GameCanvas.screenWidth - 8 - n * 7 - n / 3 * 3 - j, 228 - i, this.numberImages[2], (int)(l4 * 7L), 0, 7, 9, GameCanvas.graphics);
+    }
+  }
+
+  public final void shuffleDeck()
+  {
+    for (int i = 0; i < 52; ++i) {
+      int j = this.deck[i];
+      int n = Math.abs(this.random.nextInt() % 52);
+      this.deck[i] = this.deck[n];
+      this.deck[n] = j;
+    }
+    for (int i = 0; i < 7; ++i) {
+      this.hands[0].slots7B[i] = this.deck[i];
+      this.hands[0].slots7A[i] = this.deck[i];
+      this.hands[1].slots7B[i] = this.deck[(i + 7)];
+      this.hands[1].slots7A[i] = this.deck[(i + 7)];
+      this.hands[2].slots7B[i] = this.deck[(i + 14)];
+      this.hands[2].slots7A[i] = this.deck[(i + 14)];
+      this.hands[3].slots7B[i] = this.deck[(i + 21)];
+      this.hands[3].slots7A[i] = this.deck[(i + 21)];
+    }
+    for (int i = 0; i < 4; ++i) {
+      this.hands[0].slots4[i] = this.hands[0].slots7B[(i + 2)];
+      this.hands[1].slots4[i] = this.hands[1].slots7B[(i + 2)];
+      this.hands[2].slots4[i] = this.hands[2].slots7B[(i + 2)];
+      this.hands[3].slots4[i] = this.hands[3].slots7B[(i + 2)];
+    }
+  }
+
+  public void sortHand(int i)
+  {
+    int j;
+    for (int j2 = 1; j2 < 7; ++j2) {
+      for (j = j2; (j > 0) && (this.hands[i].slots7A[j] % 13 > this.hands[i].slots7A[(j - 1)] % 13); --j) {
+        int k = this.hands[i].slots7A[(j - 1)];
+        this.hands[i].slots7A[(j - 1)] = this.hands[i].slots7A[j];
+        this.hands[i].slots7A[j] = k;
+      }
+    }
+  }
+
+  public final void drawTable()
+  {
+    for (int i = 0; i < 8; ++i)
+      for (int j = 0; j < 11; ++j) {
+        GameCanvas.backGraphics.drawImage(this.cardImages[20], i << 5, j << 5, 3);
+      }
+
+    GameCanvas.backGraphics.drawImage(this.tableImage, GameCanvas.centerX, GameCanvas.centerY + 10, 3);
+
+    GameCanvas.backGraphics.drawImage(this.bgImages[0], GameCanvas.centerX, GameCanvas.centerY + 125, 3);
+  }
+
+  public final void redrawTable()
+  {
+    drawTable();
+  }
+
+  public final void drawBackdrop()
+  {
+    GameCanvas.backGraphics.drawImage(this.cardImages[20], GameCanvas.centerX, GameCanvas.centerY, 3);
+  }
+
+  public final void drawButton(int paramInt1, int paramInt2)
+  {
+    int i = GameCanvas.centerX - 110;
+    switch (paramInt1)
+    {
+    default:
+      break;
+    case 0:
+      GameCanvas.graphics.setColor(0, 0, 0);
+      GameCanvas.graphics.fillRect(i, GameCanvas.screenHeight - 42, 130, 32);
+      GameCanvas.graphics.fillRect(i - 1, GameCanvas.screenHeight - 42 + 1, 130 + 2, 32 - 2);
+      GameCanvas.graphics.fillRect(i - 2, GameCanvas.screenHeight - 42 + 2, 130 + 4, 32 - 4);
+      GameCanvas.graphics.fillRect(i - 3, GameCanvas.screenHeight - 42 + 3, 130 + 6, 32 - 6);
+      GameCanvas.graphics.setColor(255, 255, 255);
+      GameCanvas.graphics.fillRect(i, GameCanvas.screenHeight - 42 + 1, 130, 32 - 2);
+      GameCanvas.graphics.fillRect(i - 1, GameCanvas.screenHeight - 42 + 2, 130 + 2, 32 - 4);
+      GameCanvas.graphics.fillRect(i - 2, GameCanvas.screenHeight - 42 + 3, 130 + 4, 32 - 6);
+
+      drawFrame(GameCanvas.centerX + 30, GameCanvas.screenHeight - 40 - 5, 34, 35, 3);
+      drawClip(GameCanvas.centerX + 30 + 4, GameCanvas.screenHeight - 40, this.cardImages[0], 0, paramInt2 * 30, 28, 29, GameCanvas.graphics);
+      GameCanvas.graphics.setColor(0, 0, 0);
+
+      TextRenderer.setFontSize(1);
+      TextRenderer.wrapText(this.seatIndex + GameCanvas.panelWidth / 2, 18, 30, 2, GameCanvas.data);
+      TextRenderer.drawLines(GameCanvas.graphics, i + 5, GameCanvas.screenHeight - 42, 1, 1);
+      return;
+    case 1:
+      GameCanvas.graphics.setColor(0, 0, 0);
+      GameCanvas.graphics.fillRoundRect(42, GameCanvas.centerY - 17, 130, 32, 10, 10);
+      GameCanvas.graphics.setColor(255, 255, 255);
+      GameCanvas.graphics.fillRoundRect(43, GameCanvas.centerY - 16, 132, 30, 10, 10);
+      drawFrame(4, GameCanvas.centerY - 17 - 3, 34, 35, 3);
+      drawClip(8, GameCanvas.centerY - 15, this.cardImages[1], 0, paramInt2 * 30, 28, 29, GameCanvas.graphics);
+      GameCanvas.graphics.setColor(0, 0, 0);
+
+      TextRenderer.setFontSize(1);
+      TextRenderer.wrapText(this.seatIndex + GameCanvas.panelWidth / 2, 18, 30, 2, GameCanvas.data);
+      TextRenderer.drawLines(GameCanvas.graphics, 45, GameCanvas.centerY - 17, 1, 1);
+      return;
+    case 2:
+      GameCanvas.graphics.setColor(0, 0, 0);
+      GameCanvas.graphics.fillRoundRect(i, 7, 130, 32, 10, 10);
+      GameCanvas.graphics.setColor(255, 255, 255);
+      GameCanvas.graphics.fillRoundRect(i - 1, 8, 132, 30, 10, 10);
+
+      drawFrame(GameCanvas.centerX + 30, 4, 34, 35, 3);
+
+      drawClip(GameCanvas.centerX + 34, 9, this.cardImages[2], 0, paramInt2 * 30, 28, 29, GameCanvas.graphics);
+      GameCanvas.graphics.setColor(0, 0, 0);
+
+      TextRenderer.setFontSize(1);
+      TextRenderer.wrapText(this.seatIndex + GameCanvas.panelWidth / 2, 18, 30, 2, GameCanvas.data);
+      TextRenderer.drawLines(GameCanvas.graphics, i + 5, 7, 1, 1);
+      return;
+    case 3:
+      GameCanvas.graphics.setColor(0, 0, 0);
+      GameCanvas.graphics.fillRoundRect(GameCanvas.screenWidth - 132 - 40, GameCanvas.centerY - 21, 130, 32, 10, 10);
+      GameCanvas.graphics.setColor(255, 255, 255);
+      GameCanvas.graphics.fillRoundRect(GameCanvas.screenWidth - 131 - 40, GameCanvas.centerY - 20, 128, 30, 10, 10);
+      drawFrame(GameCanvas.screenWidth - 38 - 4, GameCanvas.centerY - 21 - 3, 34, 35, 3);
+      drawClip(GameCanvas.screenWidth - 38, GameCanvas.centerY - 19, this.cardImages[3], 0, paramInt2 * 30, 28, 29, GameCanvas.graphics);
+      GameCanvas.graphics.setColor(0, 0, 0);
+
+      TextRenderer.setFontSize(1);
+      TextRenderer.wrapText(this.seatIndex + GameCanvas.panelWidth / 2, 18, 30, 2, GameCanvas.data);
+      TextRenderer.drawLines(GameCanvas.graphics, GameCanvas.screenWidth - 129 - 40, GameCanvas.centerY - 21, 1, 1);
+      break;
+    }
+  }
+
+  // Replaces broke opponents with a fresh character of the current level.
+  public final void checkBankrupt()
+  {
+    this.betState = 0;
+    if (instance.scoreHistory[0] <= 0L) {
+      this.betState = 2;
+      return;
+    }
+    for (int i = 1; i < 4; ++i) {
+      if (instance.scoreHistory[this.hands[i].kind] <= 0L) {
+        this.cardImages[i] = null;
+        instance.counters[this.hands[i].kind]++;
+        if (this.hands[i].kind < 6) {
+          instance.scoreHistory[this.hands[i].kind] = 10000000L;
+          instance.scoreHistory[this.hands[i].kind] *= 100L;
+        } else {
+          instance.scoreHistory[this.hands[i].kind] = 30000000L;
+          instance.scoreHistory[this.hands[i].kind] *= 100L;
+        }
+        int kind = 1 + GameCanvas.choiceFlags[1] * 5;
+        while (kind < 6 + GameCanvas.choiceFlags[1] * 5) {
+          if ((kind == this.hands[1].kind) || (kind == this.hands[2].kind) || (kind == this.hands[3].kind)) {
+            ++kind;
+            continue;
+          }
+          this.hands[i].kind = kind;
+          if (instance.scoreHistory[this.hands[i].kind] <= 0L) {
+            --i;
+          }
+          break;
+        }
+        this.betState = 1;
+      }
+    }
+    System.gc();
+  }
+
+  public final void dealHands()
+  {
+    int[] order = new int[5];
+
+    for (int i = 1; i < 6; ++i) {
+      order[(i - 1)] = i;
+    }
+
+    for (int i = 0; i < 5; ++i) {
+      int j = order[i];
+      int n = Math.abs(this.random.nextInt() % 5);
+      order[i] = order[n];
+      order[n] = j;
+    }
+
+    this.hands[0].kind = 0;
+    this.hands[1].kind = (order[0] + 5 * GameCanvas.choiceFlags[1]);
+
+    this.hands[2].kind = (order[1] + 5 * GameCanvas.choiceFlags[1]);
+
+    this.hands[3].kind = (order[2] + 5 * GameCanvas.choiceFlags[1]);
+  }
+
+  // Ranks the hand of the given player; 65 marks an empty card slot.
+  public final void evaluateHand(int paramInt)
+  {
+    for (int i = 0; i < 7; ++i) {
+      if (i >= cardLimit) {
+        this.sortedHand[i] = 65;
+      } else {
+        this.sortedHand[i] = this.hands[paramInt].slots7B[i];
+      }
+    }
+    // highest rank first
+    for (int i = 1; i < 7; ++i) {
+      for (int j = i; (j > 0) && (this.sortedHand[j] % 13 > this.sortedHand[(j - 1)] % 13); --j) {
+        int tmp = this.sortedHand[(j - 1)];
+        this.sortedHand[(j - 1)] = this.sortedHand[j];
+        this.sortedHand[j] = tmp;
+      }
+    }
+
+    // flush and straight flush
+    int flushResult = 0;
+    int flushSuit = 0;
+    int[] flushCards = new int[7];
+    int[] suitCounts = new int[4];
+    for (int i = 0; i < 4; ++i)
+      suitCounts[i] = 0;
+    for (int i = 0; i < 7; ++i) {
+      if (this.sortedHand[i] != 65) {
+        flushSuit = this.sortedHand[i] / 13;
+        ++suitCounts[flushSuit];
+      }
+    }
+    for (int i = 0; i < 4; ++i) {
+      if (suitCounts[i] >= 5) {
+        flushResult = 108;
+        flushSuit = i;
+        break;
+      }
+    }
+    int flushCount = 0;
+    if (flushResult == 108) {
+      for (int i = 0; i < 7; ++i) {
+        if ((this.sortedHand[i] != 65) && (this.sortedHand[i] / 13 == flushSuit)) {
+          this.hands[paramInt].slots7C[flushCount] = flushCards[flushCount] = this.sortedHand[i];
+          ++flushCount;
+        }
+      }
+      if ((flushCards[0] % 13 == 12) && (flushCards[(suitCounts[flushSuit] - 1)] % 13 == 0) && (flushCards[(suitCounts[flushSuit] - 2)] % 13 == 1) && (flushCards[(suitCounts[flushSuit] - 3)] % 13 == 2) && (flushCards[(suitCounts[flushSuit] - 4)] % 13 == 3))
+      {
+        if (GameCanvas.choiceFlags[1] == 2) {
+          this.hands[paramInt].slots5[0] = flushCards[0];
+          this.hands[paramInt].slots5[1] = flushCards[(suitCounts[flushSuit] - 1)];
+          this.hands[paramInt].slots5[2] = flushCards[(suitCounts[flushSuit] - 2)];
+          this.hands[paramInt].slots5[3] = flushCards[(suitCounts[flushSuit] - 3)];
+          this.hands[paramInt].slots5[4] = flushCards[(suitCounts[flushSuit] - 4)];
+        } else {
+          this.hands[paramInt].slots7C[0] = flushCards[0];
+          this.hands[paramInt].slots7C[1] = flushCards[(suitCounts[flushSuit] - 1)];
+          this.hands[paramInt].slots7C[2] = flushCards[(suitCounts[flushSuit] - 2)];
+          this.hands[paramInt].slots7C[3] = flushCards[(suitCounts[flushSuit] - 3)];
+          this.hands[paramInt].slots7C[4] = flushCards[(suitCounts[flushSuit] - 4)];
+        }
+        flushResult = 111;
+      } else {
+        for (int start = 0; start < suitCounts[flushSuit] - 4; ++start) {
+          int run = 0;
+          for (int k = 0; (k < 4) && (flushCards[(start + k)] - 1 == flushCards[(start + k + 1)]); ++k) {
+            ++run;
+          }
+          if (run == 4) {
+            if (GameCanvas.choiceFlags[1] == 2) {
+              this.hands[paramInt].slots5[0] = flushCards[start];
+              this.hands[paramInt].slots5[1] = flushCards[(start + 1)];
+              this.hands[paramInt].slots5[2] = flushCards[(start + 2)];
+              this.hands[paramInt].slots5[3] = flushCards[(start + 3)];
+              this.hands[paramInt].slots5[4] = flushCards[(start + 4)];
+            } else {
+              this.hands[paramInt].slots7C[0] = flushCards[start];
+              this.hands[paramInt].slots7C[1] = flushCards[(start + 1)];
+              this.hands[paramInt].slots7C[2] = flushCards[(start + 2)];
+              this.hands[paramInt].slots7C[3] = flushCards[(start + 3)];
+              this.hands[paramInt].slots7C[4] = flushCards[(start + 4)];
+            }
+            flushResult = 111;
+            break;
+          }
+        }
+      }
+    }
+    evalScore = flushResult;
+    if (flushResult != 0) {
+      return;
+    }
+
+    // four of a kind
+    int quadResult = 0;
+    for (int i = 0; i < 4; ++i) {
+      if (this.sortedHand[i] != 65) {
+        int same = 1;
+        for (int j = 1; j < cardLimit - i; ++j) {
+          if ((this.sortedHand[(i + j)] != 65) && (this.sortedHand[i] % 13 == this.sortedHand[(i + j)] % 13)) {
+            ++same;
+          }
+        }
+        if (same == 4) {
+          if (GameCanvas.choiceFlags[1] == 2) {
+            int slot = 0;
+            for (int k = 0; k < 7; ++k) {
+              if (this.sortedHand[i] % 13 == this.sortedHand[k] % 13) {
+                this.hands[paramInt].slots5[slot] = this.sortedHand[k];
+                ++slot;
+              }
+            }
+            for (int k = 0; k < 5; ++k) {
+              if (this.sortedHand[i] % 13 != this.sortedHand[k] % 13) {
+                this.hands[paramInt].slots5[4] = this.sortedHand[k];
+                break;
+              }
+            }
+          } else {
+            int slot = 0;
+            for (int k = 0; k < 7; ++k) {
+              if (this.sortedHand[i] % 13 == this.sortedHand[k] % 13) {
+                this.hands[paramInt].slots7C[slot] = this.sortedHand[k];
+                ++slot;
+              }
+            }
+            for (int k = 0; k < 5; ++k) {
+              if (this.sortedHand[i] % 13 != this.sortedHand[k] % 13) {
+                this.hands[paramInt].slots7C[4] = this.sortedHand[k];
+                break;
+              }
+            }
+          }
+          quadResult = 110;
+          break;
+        }
+      }
+    }
+    evalScore = quadResult;
+    if (quadResult != 0) {
+      return;
+    }
+
+    // full house
+    int fullResult = 0;
+    for (int i = 0; i < 5; ++i) {
+      if (this.sortedHand[i] != 65) {
+        int same = 1;
+        for (int j = 1; j < 7 - i; ++j) {
+          if ((this.sortedHand[i] % 13 == this.sortedHand[(i + j)] % 13) && (this.sortedHand[(i + j)] != 65)) {
+            ++same;
+          }
+        }
+        if (same == 3) {
+          if (GameCanvas.choiceFlags[1] == 2) {
+            int slot = 0;
+            for (int k = 0; k < 5; ++k) {
+              if (this.sortedHand[i] % 13 == this.sortedHand[k] % 13) {
+                this.hands[paramInt].slots5[slot] = this.sortedHand[k];
+                ++slot;
+              }
+            }
+          } else {
+            int slot = 0;
+            for (int k = 0; k < 5; ++k) {
+              if (this.sortedHand[i] % 13 == this.sortedHand[k] % 13) {
+                this.hands[paramInt].slots7C[slot] = this.sortedHand[k];
+                ++slot;
+              }
+            }
+          }
+          for (int k = 0; k < 6; ++k) {
+            if ((this.sortedHand[i] % 13 != this.sortedHand[k] % 13) && (this.sortedHand[k] != 65)) {
+              int pair = 1;
+              for (int n = 1; n < 7 - k; ++n) {
+                if (this.sortedHand[(k + n)] != 65) {
+                  if (this.sortedHand[k] % 13 == this.sortedHand[(k + n)] % 13) {
+                    ++pair;
+                  }
+                  if (pair == 2) {
+                    if (GameCanvas.choiceFlags[1] == 2) {
+                      this.hands[paramInt].slots5[3] = this.sortedHand[k];
+                      this.hands[paramInt].slots5[4] = this.sortedHand[(k + n)];
+                    } else {
+                      this.hands[paramInt].slots7C[3] = this.sortedHand[k];
+                      this.hands[paramInt].slots7C[4] = this.sortedHand[(k + n)];
+                    }
+                    fullResult = 109;
+                    break;
+                  }
+                }
+              }
+            }
+          }
+          break;
+        }
+      }
+    }
+    evalScore = fullResult;
+    if (fullResult != 0) {
+      return;
+    }
+
+    // straight: collapse equal ranks, keeping the highest card of each
+    int straightFound = 0;
+    int[] rankCards = new int[7];
+    int rankCount = 0;
+    for (int i = 0; i < 6; ++i) {
+      if (this.sortedHand[i] != 65) {
+        int same = 0;
+        for (int j = 1; (j < 3) && (this.sortedHand[(i + j)] != 65); ++j) {
+          if (this.sortedHand[i] % 13 == this.sortedHand[(i + j)] % 13) {
+            ++same;
+          }
+          if (i == 5) {
+            break;
+          }
+        }
+        if (same == 1) {
+          if (this.sortedHand[i] > this.sortedHand[(i + 1)])
+            rankCards[rankCount] = this.sortedHand[i];
+          else
+            rankCards[rankCount] = this.sortedHand[(i + 1)];
+          ++rankCount;
+          ++i;
+        } else if (same == 2) {
+          if (this.sortedHand[i] > this.sortedHand[(i + 1)]) {
+            if (this.sortedHand[i] > this.sortedHand[(i + 2)])
+              rankCards[rankCount] = this.sortedHand[i];
+            else
+              rankCards[rankCount] = this.sortedHand[(i + 2)];
+          }
+          else if (this.sortedHand[(i + 1)] > this.sortedHand[(i + 2)])
+            rankCards[rankCount] = this.sortedHand[(i + 1)];
+          else {
+            rankCards[rankCount] = this.sortedHand[(i + 2)];
+          }
+          ++rankCount;
+          i += 2;
+        } else if (this.sortedHand[i] != 65) {
+          rankCards[rankCount] = this.sortedHand[i];
+          ++rankCount;
+        }
+        if (i == 5) {
+          rankCards[rankCount] = this.sortedHand[6];
+          ++rankCount;
+        }
+      }
+    }
+    int straightResult;
+    if (rankCount < 5) {
+      straightResult = 0;
+    } else {
+      if ((rankCards[0] % 13 != 12) || (rankCards[(rankCount - 1)] % 13 != 0) || (rankCards[(rankCount - 2)] % 13 != 1) || (rankCards[(rankCount - 3)] % 13 != 2) || (rankCards[(rankCount - 4)] % 13 != 3) || (rankCards[(rankCount - 1)] == 65))
+      {
+        for (int start = 0; start < rankCount - 4; ++start) {
+          int run = 0;
+          int k = 0;
+          while ((k < 4) && (rankCards[(start + k)] % 13 - 1 == rankCards[(start + k + 1)] % 13) && (rankCards[(start + k + 1)] != 65)) {
+            if (++run != 4) {
+              ++k;
+              continue;
+            }
+            if (GameCanvas.choiceFlags[1] == 2) {
+              this.hands[paramInt].slots5[0] = rankCards[start];
+              this.hands[paramInt].slots5[1] = rankCards[(start + 1)];
+              this.hands[paramInt].slots5[2] = rankCards[(start + 2)];
+              this.hands[paramInt].slots5[3] = rankCards[(start + 3)];
+              this.hands[paramInt].slots5[4] = rankCards[(start + 4)];
+            } else {
+              this.hands[paramInt].slots7C[0] = rankCards[start];
+              this.hands[paramInt].slots7C[1] = rankCards[(start + 1)];
+              this.hands[paramInt].slots7C[2] = rankCards[(start + 2)];
+              this.hands[paramInt].slots7C[3] = rankCards[(start + 3)];
+              this.hands[paramInt].slots7C[4] = rankCards[(start + 4)];
+            }
+            if (rankCards[start] % 13 == 12)
+              straightFound = 107;
+            else
+              straightFound = 106;
+            break;
+          }
+          if (run == 4) {
+            break;
+          }
+        }
+      } else {
+        if (GameCanvas.choiceFlags[1] == 2) {
+          this.hands[paramInt].slots5[0] = rankCards[0];
+          this.hands[paramInt].slots5[1] = rankCards[(rankCount - 1)];
+          this.hands[paramInt].slots5[2] = rankCards[(rankCount - 2)];
+          this.hands[paramInt].slots5[3] = rankCards[(rankCount - 3)];
+          this.hands[paramInt].slots5[4] = rankCards[(rankCount - 4)];
+        } else {
+          this.hands[paramInt].slots7C[0] = rankCards[0];
+          this.hands[paramInt].slots7C[1] = rankCards[(rankCount - 1)];
+          this.hands[paramInt].slots7C[2] = rankCards[(rankCount - 2)];
+          this.hands[paramInt].slots7C[3] = rankCards[(rankCount - 3)];
+          this.hands[paramInt].slots7C[4] = rankCards[(rankCount - 4)];
+        }
+        straightFound = 106;
+      }
+      straightResult = straightFound;
+    }
+    evalScore = straightResult;
+    if (straightResult != 0) {
+      return;
+    }
+
+    // three of a kind
+    int tripsResult = 0;
+    for (int i = 0; i < 5; ++i) {
+      if (this.sortedHand[i] != 65) {
+        int same = 0;
+        for (int j = 1; j < 3; ++j) {
+          if ((this.sortedHand[(i + j)] != 65) && (this.sortedHand[i] % 13 == this.sortedHand[(i + j)] % 13)) {
+            ++same;
+          }
+        }
+        if (same == 2) {
+          if (GameCanvas.choiceFlags[1] == 2) {
+            this.hands[paramInt].slots5[0] = this.sortedHand[i];
+            this.hands[paramInt].slots5[1] = this.sortedHand[(i + 1)];
+            this.hands[paramInt].slots5[2] = this.sortedHand[(i + 2)];
+            int slot = 3;
+            for (int k = 0; k < 5; ++k) {
+              if (this.hands[paramInt].slots5[0] % 13 != this.sortedHand[k] % 13) {
+                this.hands[paramInt].slots5[slot] = this.sortedHand[k];
+                ++slot;
+              }
+            }
+          } else {
+            this.hands[paramInt].slots7C[0] = this.sortedHand[i];
+            this.hands[paramInt].slots7C[1] = this.sortedHand[(i + 1)];
+            this.hands[paramInt].slots7C[2] = this.sortedHand[(i + 2)];
+            int slot = 3;
+            for (int k = 0; k < 5; ++k) {
+              if (this.hands[paramInt].slots7C[0] % 13 != this.sortedHand[k] % 13) {
+                this.hands[paramInt].slots7C[slot] = this.sortedHand[k];
+                ++slot;
+              }
+            }
+          }
+          tripsResult = 105;
+          break;
+        }
+      }
+    }
+    evalScore = tripsResult;
+    if (tripsResult != 0) {
+      return;
+    }
+
+    // two pair, one pair or high card
+    int pairResult = 0;
+    int pairSlots = 0;
+    for (int i = 0; i < 6; ++i) {
+      if (this.sortedHand[i] != 65) {
+        if ((this.sortedHand[i] % 13 == this.sortedHand[(i + 1)] % 13) && (this.sortedHand[(i + 1)] != 65)) {
+          if (GameCanvas.choiceFlags[1] == 2) {
+            this.hands[paramInt].slots5[pairSlots] = this.sortedHand[i];
+            this.hands[paramInt].slots5[(pairSlots + 1)] = this.sortedHand[(i + 1)];
+          } else {
+            this.hands[paramInt].slots7C[pairSlots] = this.sortedHand[i];
+            this.hands[paramInt].slots7C[(pairSlots + 1)] = this.sortedHand[(i + 1)];
+          }
+          pairSlots += 2;
+        }
+        if (pairSlots == 4) {
+          pairResult = 104;
+          if (GameCanvas.choiceFlags[1] == 2) {
+            for (int k = 0; k < 5; ++k) {
+              if ((this.hands[paramInt].slots5[0] % 13 != this.sortedHand[k] % 13) && (this.hands[paramInt].slots5[2] % 13 != this.sortedHand[k] % 13)) {
+                this.hands[paramInt].slots5[4] = this.sortedHand[k];
+                break;
+              }
+            }
+            break;
+          }
+          for (int k = 0; k < 5; ++k) {
+            if ((this.hands[paramInt].slots7C[0] % 13 != this.sortedHand[k] % 13) && (this.hands[paramInt].slots7C[2] % 13 != this.sortedHand[k] % 13)) {
+              this.hands[paramInt].slots7C[4] = this.sortedHand[k];
+              break;
+            }
+          }
+          break;
+        }
+      }
+    }
+
+    if (pairSlots == 2) {
+      pairResult = 103;
+      int slot = 2;
+      if (GameCanvas.choiceFlags[1] == 2) {
+        for (int k = 0; k < 7; ++k) {
+          if (this.hands[paramInt].slots5[0] % 13 != this.sortedHand[k] % 13) {
+            this.hands[paramInt].slots5[slot] = this.sortedHand[k];
+            ++slot;
+          }
+          if (slot == 5) break;
+        }
+      } else {
+        for (int k = 0; k < 7; ++k) {
+          if (this.hands[paramInt].slots7C[0] % 13 != this.sortedHand[k] % 13) {
+            this.hands[paramInt].slots7C[slot] = this.sortedHand[k];
+            ++slot;
+          }
+          if (slot == 5) break;
+        }
+      }
+    } else if (pairSlots == 0) {
+      if (GameCanvas.choiceFlags[1] == 2) {
+        for (int k = 0; k < 5; ++k) {
+          this.hands[paramInt].slots5[k] = this.sortedHand[k];
+        }
+      } else {
+        for (int k = 0; k < 5; ++k) {
+          this.hands[paramInt].slots7C[k] = this.sortedHand[k];
+        }
+      }
+      pairResult = 102;
+    }
+    evalScore = pairResult;
+  }
+
+  // Returns 0 when the first player's hand wins, 1 otherwise.
+  public final int compareHands(int paramInt1, int paramInt2)
+  {
+    int i = -1;
+    switch (GameCanvas.choiceFlags[1] == 2 ? this.bestCards[0] : this.hands[paramInt1].score) {
+    case 102:
+    case 108:
+      for (int j = 0; j < 5; ++j) {
+        if (this.hands[paramInt1].slots5[j] % 13 != this.hands[paramInt2].slots5[j] % 13) {
+          if (this.hands[paramInt1].slots5[j] % 13 > this.hands[paramInt2].slots5[j] % 13)
+            i = 0;
+          else
+            i = 1;
+          break;
+        }
+      }
+      if (i == -1) {
+        if (this.hands[paramInt1].slots5[0] > this.hands[paramInt2].slots5[0])
+          i = 0;
+        else
+          i = 1;
+      }
+      break;
+    case 103:
+      if (this.hands[paramInt1].slots5[0] % 13 != this.hands[paramInt2].slots5[0] % 13) {
+        if (this.hands[paramInt1].slots5[0] % 13 > this.hands[paramInt2].slots5[0] % 13)
+          i = 0;
+        else
+          i = 1;
+      }
+      else {
+        for (int j = 2; j < 5; ++j) {
+          if (this.hands[paramInt1].slots5[j] % 13 == this.hands[paramInt2].slots5[j] % 13)
+            continue;
+          if (this.hands[paramInt1].slots5[j] % 13 > this.hands[paramInt2].slots5[j] % 13)
+            i = 0;
+          else
+            i = 1;
+          break;
+        }
+        if (i == -1) {
+          if (this.hands[paramInt1].slots5[2] > this.hands[paramInt2].slots5[2])
+            i = 0;
+          else
+            i = 1;
+        }
+      }
+      break;
+    case 104:
+      if (this.hands[paramInt1].slots5[0] % 13 != this.hands[paramInt2].slots5[0] % 13) {
+        if (this.hands[paramInt1].slots5[0] % 13 > this.hands[paramInt2].slots5[0] % 13)
+          i = 0;
+        else
+          i = 1;
+      }
+      else if (this.hands[paramInt1].slots5[2] % 13 != this.hands[paramInt2].slots5[2] % 13) {
+        if (this.hands[paramInt1].slots5[2] % 13 > this.hands[paramInt2].slots5[2] % 13)
+          i = 0;
+        else
+          i = 1;
+      }
+      else if (this.hands[paramInt1].slots5[4] % 13 != this.hands[paramInt2].slots5[4] % 13) {
+        if (this.hands[paramInt1].slots5[4] % 13 > this.hands[paramInt2].slots5[4] % 13)
+          i = 0;
+        else
+          i = 1;
+      }
+      else if (this.hands[paramInt1].slots5[4] > this.hands[paramInt2].slots5[4])
+        i = 0;
+      else
+        i = 1;
+      break;
+    case 105:
+    case 109:
+      if (this.hands[paramInt1].slots5[0] % 13 > this.hands[paramInt2].slots5[0] % 13)
+        i = 0;
+      else
+        i = 1;
+      break;
+    case 106:
+    case 111:
+      if (this.hands[paramInt1].slots5[0] % 13 != this.hands[paramInt2].slots5[0] % 13) {
+        if (this.hands[paramInt1].slots5[0] % 13 > this.hands[paramInt2].slots5[0] % 13)
+          i = 0;
+        else
+          i = 1;
+      }
+      else if (this.hands[paramInt1].slots5[0] > this.hands[paramInt2].slots5[0])
+        i = 0;
+      else
+        i = 1;
+      break;
+    case 107:
+    case 112:
+      if (this.hands[paramInt1].slots5[0] > this.hands[paramInt2].slots5[0])
+        i = 0;
+      else {
+        i = 1;
+      }
+      break;
+    case 110:
+      if (this.hands[paramInt1].slots5[0] % 13 > this.hands[paramInt2].slots5[0] % 13)
+        i = 0;
+      else {
+        i = 1;
+      }
+      break;
+    default:
+      break;
+    }
+    return i;
+  }
+
+  public final void resetRound()
+  {
+    this.blinkTick = 0;
+    GameCanvas.choiceFlags[3] = 0;
+    GameCanvas.gamePhase = 1;
+  }
+
+  public final void drawMenu()
+  {
+    if (GameCanvas.gamePhase == 1) {
+      if (GameCanvas.screenId != 20) {
+        drawPanel(100, 150, 0);
+        int i;
+        for (i = 0; i < 6; ++i) {
+          drawClip(GameCanvas.centerX + 10 - 38 - 11, GameCanvas.centerY - 79 + i * 21 + 40 - 11, this.numberImages[3], 0, 0 + i * 17, 78, 16, GameCanvas.graphics);
+        }
+        ++this.blinkTick;
+        if (this.blinkTick % 2 == 0) {
+          drawClip(GameCanvas.centerX + 10 - 38 - 11, GameCanvas.centerY - 79 + GameCanvas.choiceFlags[3] * 21 + 40 - 11, this.numberImages[3], 79, 0 + GameCanvas.choiceFlags[3] * 17, 78, 16, GameCanvas.graphics);
+        }
+      }
+      else {
+        drawPanel(100, 130, 0);
+        int i;
+        for (i = 0; i < 5; ++i) {
+          if (i > 0) {
+            drawClip(GameCanvas.centerX + 10 - 38 + 5 - 15, GameCanvas.centerY - 79 + (i - 1) * 21 + 40 + 21, this.numberImages[3], 0, 0 + (i + 1) * 17, 78, 16, GameCanvas.graphics);
+          }
+          else {
+            drawClip(GameCanvas.centerX + 10 - 38 + 5 - 15, GameCanvas.centerY - 79 + i * 21 + 40, this.numberImages[3], 0, 0 + i * 17, 78, 16, GameCanvas.graphics);
+          }
+        }
+        ++this.blinkTick;
+        if (this.blinkTick % 2 == 0) {
+          if (GameCanvas.choiceFlags[3] > 0)
+            drawClip(GameCanvas.centerX + 10 - 38 + 5 - 15, GameCanvas.centerY - 79 + (GameCanvas.choiceFlags[3] - 1) * 21 + 40 + 21, this.numberImages[3], 79, 0 + (1 + GameCanvas.choiceFlags[3]) * 17, 78, 16, GameCanvas.graphics);
+          else {
+            drawClip(GameCanvas.centerX + 10 - 38 + 5 - 15, GameCanvas.centerY - 79 + GameCanvas.choiceFlags[3] * 21 + 40, this.numberImages[3], 79, 0 + GameCanvas.choiceFlags[3] * 17, 78, 16, GameCanvas.graphics);
+          }
+        }
+        GameCanvas.drawBottomBar();
+        GameCanvas.graphics.drawImage(GameCanvas.bottomImage, GameCanvas.screenWidth, GameCanvas.screenHeight, 40);
+
+        GameCanvas.drawLeftLabel();
+      }
+    }
+    else if (GameCanvas.gamePhase == 2)
+    {
+      instance.drawHand();
+    }
+    else if (GameCanvas.gamePhase == 3) {
+      instance.drawBetPanel();
+    } else if (GameCanvas.gamePhase == 4)
+    {
+      int i;
+      if (this.menuState == 2) {
+        GameCanvas.blocked = 0;
+        instance.redrawTable();
+        instance.startScene(20);
+        GameCanvas.gamePhase = 0;
+      } else {
+        drawPanel(120, 100, 0);
+        GameCanvas.drawNumber(KeyCodes.returnPrompt, GameCanvas.centerX, GameCanvas.centerY - 35 + 13, 1 + 1 + 16, 2 - 1, 0);
+        GameCanvas.graphics.setColor(0, 0, 0);
+        for (i = 0; i < 2; ++i) {
+          drawClip(GameCanvas.centerX - 46 + i * 50, GameCanvas.centerY + 33, GameCanvas.overlayImage, 0 + i * 42, 0, 42, 20, GameCanvas.graphics);
+        }
+      }
+    }
+    else if (GameCanvas.gamePhase == 5) {
+      drawPanel(120, 100, 0);
+      GameCanvas.drawNumber(KeyCodes.exitPrompt, GameCanvas.centerX, GameCanvas.centerY - 35 + 13, 15, 2 - 1, 0);
+      for (int i = 0; i < 2; ++i)
+        drawClip(GameCanvas.centerX - 46 + i * 50, GameCanvas.centerY + 33, GameCanvas.overlayImage, 0 + i * 42, 0, 42, 20, GameCanvas.graphics);
+    }
+  }
+
+  public final void drawOptions()
+  {
+    if (GameCanvas.gamePhase == 1) {
+      drawPanel(100, 100, 0);
+      int i;
+      for (i = 0; i < 4; ++i) {
+        drawClip(GameCanvas.centerX + 10 - 38 - 11, GameCanvas.centerY - 79 + i * 21 + 60 - 11, this.numberImages[3], 0, 0 + i * 17, 78, 16, GameCanvas.graphics);
+      }
+      ++this.blinkTick;
+      if (this.blinkTick % 2 == 0) {
+        drawClip(GameCanvas.centerX + 10 - 38 - 11, GameCanvas.centerY - 79 + GameCanvas.choiceFlags[3] * 21 + 60 - 11, this.numberImages[3], 79, 0 + GameCanvas.choiceFlags[3] * 17, 78, 16, GameCanvas.graphics);
+      }
+      GameCanvas.drawBottomBar();
+
+      GameCanvas.drawLeftLabel();
+    }
+    else if (GameCanvas.gamePhase == 2)
+    {
+      instance.drawHand();
+    }
+    else if (GameCanvas.gamePhase == 3) {
+      instance.drawBetPanel();
+    } else if (GameCanvas.gamePhase == 4)
+    {
+      int i;
+      if (this.menuState == 2) {
+        this.buttonImages[0] = null;
+        this.buttonImages[1] = null;
+        this.buttonImages[2] = null;
+        this.bgImages = null;
+        this.tableImage = null;
+        freeCardImages();
+        freeBackImages();
+        freeNumberImages();
+        try {
+          this.numberImages[3] = Image.createImage("/img/inmenu_" + KeyCodes.menuSkin + ".png");
+          this.numberImages[4] = Image.createImage("/img/22.png");
+          this.numberImages[5] = Image.createImage("/img/mark_0.png");
+        } catch (Exception localException) {
+        }
+        GameCanvas.blocked = 0;
+        GameCanvas.screenId = 10;
+        instance.redrawTable();
+        GameCanvas.gamePhase = 0;
+        instance.startScene(2);
+
+        GameCanvas.loadMainText(KeyCodes.mainText);
+      } else {
+        drawPanel(120, 100, 0);
+        if (KeyCodes.gameIndex == 0) {
+          GameCanvas.drawNumber(KeyCodes.leavePrompt0, GameCanvas.centerX, GameCanvas.centerY - 35 + 13, 1 + 1 + 16, 2 - 1, 0);
+        }
+        else if (KeyCodes.gameIndex == 1) {
+          GameCanvas.drawNumber(KeyCodes.leavePrompt1, GameCanvas.centerX, GameCanvas.centerY - 35 + 13, 1 + 1 + 16, 2 - 1, 0);
+        }
+        else if (KeyCodes.gameIndex == 2) {
+          GameCanvas.drawNumber(KeyCodes.leavePrompt2, GameCanvas.centerX, GameCanvas.centerY - 35 + 13, 1 + 1 + 16, 2 - 1, 0);
+        } else if (KeyCodes.gameIndex == 3)
+          GameCanvas.drawNumber(KeyCodes.leavePrompt3, GameCanvas.centerX, GameCanvas.centerY - 35 + 13, 1 + 1 + 16, 2 - 1, 0);
+        else if (KeyCodes.gameIndex == 4)
+          GameCanvas.drawNumber(KeyCodes.leavePrompt4, GameCanvas.centerX, GameCanvas.centerY - 35 + 13, 1 + 1 + 16, 2 - 1, 0);
+        for (i = 0; i < 2; ++i)
+          drawClip(GameCanvas.centerX - 46 + i * 50, GameCanvas.centerY + 33, GameCanvas.overlayImage, 0 + i * 42, 0, 42, 20, GameCanvas.graphics);
+      }
+    }
+  }
+
+  public final void onKeyPressed(int paramInt)
+  {
+    if (GameCanvas.gamePhase == 1)
+    {
+      switch (paramInt)
+      {
+      case -7:
+        if (GameCanvas.subScreen == 11)
+        {
+          if (GameCanvas.blocked == 0)
+            try
+            {
+              if (instance.introImages[0] == null)
+                instance.introImages[0] = Image.createImage("/img/tale.png");
+            }
+            catch (Exception localException)
+            {
+            }
+          GameCanvas.subScreen = 0;
+          return;
+        }
+        GameCanvas.choiceFlags[3] = (GameCanvas.screenId != 20 ? GameCanvas.choiceFlags[3] : GameCanvas.choiceFlags[3] > 0 ? GameCanvas.choiceFlags[3] - 1 : 0);
+        instance.redrawFlag = 1;
+        break;
+      case -6:
+      case -5:
+        GameCanvas.choiceFlags[3] = (GameCanvas.screenId != 20 ? GameCanvas.choiceFlags[3] : GameCanvas.choiceFlags[3] > 0 ? GameCanvas.choiceFlags[3] + 1 : 0);
+        // falls through to the selection handling
+      case 49:
+      case 50:
+      case 51:
+      case 52:
+      case 53:
+      case 54:
+        if (GameCanvas.screenId == 20)
+        {
+          if (paramInt == 49)
+            GameCanvas.choiceFlags[3] = 0;
+          if (paramInt == 50)
+            GameCanvas.choiceFlags[3] = 2;
+          if (paramInt == 51)
+            GameCanvas.choiceFlags[3] = 3;
+          if (paramInt == 52)
+            GameCanvas.choiceFlags[3] = 4;
+          if (paramInt == 53)
+            GameCanvas.choiceFlags[3] = 5;
+          if (paramInt == 54)
+          {
+            return;
+          }
+        }
+        else
+        {
+          if (paramInt == 49)
+            GameCanvas.choiceFlags[3] = 0;
+          if (paramInt == 50)
+            GameCanvas.choiceFlags[3] = 1;
+          if (paramInt == 51)
+            GameCanvas.choiceFlags[3] = 2;
+          if (paramInt == 52)
+            GameCanvas.choiceFlags[3] = 3;
+          if (paramInt == 53)
+            GameCanvas.choiceFlags[3] = 4;
+          if (paramInt == 54)
+            GameCanvas.choiceFlags[3] = 5;
+        }
+        GameCanvas.playSound(14);
+        switch (GameCanvas.choiceFlags[3])
+        {
+        case 0:
+          if (GameCanvas.subScreen == 11)
+          {
+            if (GameCanvas.blocked == 0)
+              try
+              {
+                if (instance.introImages[0] == null)
+                  instance.introImages[0] = Image.createImage("/img/tale.png");
+              }
+              catch (Exception localException2)
+              {
+              }
+            GameCanvas.subScreen = 0;
+            return;
+          }
+          instance.redrawFlag = 1;
+          GameCanvas.gamePhase = 1;
+          return;
+        case 1:
+          this.buttonImages[0] = null;
+          this.buttonImages[1] = null;
+          this.buttonImages[2] = null;
+          this.bgImages = null;
+          this.tableImage = null;
+          freeCardImages();
+          freeBackImages();
+          freeNumberImages();
+          try
+          {
+            this.numberImages[3] = Image.createImage("/img/inmenu_" + KeyCodes.menuSkin + ".png");
+            this.numberImages[4] = Image.createImage("/img/22.png");
+            this.numberImages[5] = Image.createImage("/img/mark_0.png");
+          }
+          catch (Exception localException3)
+          {
+          }
+          GameCanvas.blocked = 0;
+          GameCanvas.screenId = 10;
+          instance.redrawTable();
+          GameCanvas.gamePhase = 0;
+          instance.startScene(2);
+
+          GameCanvas.loadMainText(KeyCodes.mainText);
+          return;
+        case 2:
+          instance.loadSceneImages(5);
+          GameCanvas.choiceFlags[4] = 0;
+          GameCanvas.gamePhase = 2;
+          return;
+        case 3:
+          instance.loadSceneImages(6);
+          GameCanvas.choiceFlags[4] = 0;
+          GameCanvas.gamePhase = 3;
+          return;
+        case 4:
+          GameCanvas.gamePhase = 4;
+          this.menuState = 1;
+          return;
+        case 5:
+          GameCanvas.gamePhase = 5;
+          this.menuState = 1;
+          break;
+        default:
+          break;
+        }
+        return;
+      case -2:
+        GameCanvas.playSound(13);
+        if (++GameCanvas.choiceFlags[3] > (GameCanvas.screenId != 20 ? 5 : 4))
+        {
+          GameCanvas.choiceFlags[3] = 0;
+          return;
+        }
+        return;
+      case -1:
+        GameCanvas.playSound(13);
+        if (--GameCanvas.choiceFlags[3] < 0)
+        {
+          GameCanvas.choiceFlags[3] = (GameCanvas.screenId != 20 ? 5 : 4);
+          return;
+        }
+        return;
+      default:
+        break;
+      }
+      return;
+    }
+    if (GameCanvas.gamePhase == 2)
+    {
+      instance.handleKey2(paramInt);
+      return;
+    }
+    if (GameCanvas.gamePhase == 3)
+    {
+      instance.handleKey(paramInt);
+      return;
+    }
+    if (GameCanvas.gamePhase == 4)
+    {
+      if (this.menuState == 2) {
+        return;
+      }
+      switch (paramInt)
+      {
+      case -7:
+      case -5:
+        if (this.menuState == 0)
+        {
+          this.menuState = 2;
+          return;
+        }
+        goToMenu();
+        return;
+      case -4:
+        this.menuState = 1;
+        return;
+      case -3:
+        this.menuState = 0;
+        return;
+      case 49:
+        this.menuState = 2;
+        return;
+      case 50:
+        goToMenu();
+        break;
+      default:
+        break;
+      }
+      return;
+    }
+    if (GameCanvas.gamePhase == 5)
+    {
+      if (this.menuState >= 2) {
+        return;
+      }
+      switch (paramInt)
+      {
+      case -7:
+      case -5:
+        if (this.menuState == 1)
+        {
+          goToMenu();
+          return;
+        }
+        if (this.menuState == 0)
+          ((MIDlet) instance.casino).notifyDestroyed();
+        break;
+      case -4:
+        this.menuState = 1;
+        return;
+      case -3:
+        this.menuState = 0;
+        return;
+      case 49:
+        ((MIDlet) instance.casino).notifyDestroyed();
+        return;
+      case 50:
+        goToMenu();
+        return;
+      default:
+        break;
+      }
+    }
+  }
+
+  public final void onKeyBasic(int paramInt)
+  {
+    if (GameCanvas.gamePhase == 1)
+    {
+      switch (paramInt)
+      {
+      case -7:
+        if (GameCanvas.subScreen == 11)
+        {
+          if (GameCanvas.blocked == 0)
+            try
+            {
+              if (instance.introImages[0] == null)
+                instance.introImages[0] = Image.createImage("/img/tale.png");
+            }
+            catch (Exception localException)
+            {
+            }
+          GameCanvas.subScreen = 0;
+          return;
+        }
+        GameCanvas.choiceFlags[3] = (GameCanvas.screenId != 20 ? GameCanvas.choiceFlags[3] : GameCanvas.choiceFlags[3] > 0 ? GameCanvas.choiceFlags[3] - 1 : 0);
+        instance.redrawFlag = 1;
+        break;
+      case -6:
+      case -5:
+      case 49:
+      case 50:
+      case 51:
+      case 52:
+      case 53:
+      case 54:
+        if (paramInt == 49)
+          GameCanvas.choiceFlags[3] = 0;
+        if (paramInt == 50)
+          GameCanvas.choiceFlags[3] = 1;
+        if (paramInt == 51)
+          GameCanvas.choiceFlags[3] = 2;
+        if (paramInt == 52)
+          GameCanvas.choiceFlags[3] = 3;
+        if (paramInt == 53)
+          GameCanvas.choiceFlags[3] = 4;
+        if (paramInt == 54)
+          GameCanvas.choiceFlags[3] = 5;
+        GameCanvas.playSound(14);
+        switch (GameCanvas.choiceFlags[3])
+        {
+        case 0:
+          if (GameCanvas.subScreen == 11)
+          {
+            if (GameCanvas.blocked == 0)
+              try
+              {
+                if (instance.introImages[0] == null)
+                  instance.introImages[0] = Image.createImage("/img/tale.png");
+              }
+              catch (Exception localException2)
+              {
+              }
+            GameCanvas.subScreen = 0;
+            return;
+          }
+          instance.redrawFlag = 1;
+          GameCanvas.gamePhase = 1;
+          return;
+        case 1:
+          GameCanvas.gamePhase = 4;
+          this.menuState = 1;
+          return;
+        case 2:
+          instance.loadSceneImages(5);
+          GameCanvas.choiceFlags[4] = 0;
+          GameCanvas.gamePhase = 2;
+          return;
+        case 3:
+          instance.loadSceneImages(6);
+          GameCanvas.choiceFlags[4] = 0;
+          GameCanvas.gamePhase = 3;
+          break;
+        default:
+          break;
+        }
+        return;
+      case -2:
+        GameCanvas.playSound(13);
+        if (++GameCanvas.choiceFlags[3] > 3)
+        {
+          GameCanvas.choiceFlags[3] = 0;
+          return;
+        }
+        return;
+      case -1:
+        GameCanvas.playSound(13);
+        if (--GameCanvas.choiceFlags[3] < 0)
+        {
+          GameCanvas.choiceFlags[3] = 3;
+          return;
+        }
+        return;
+      default:
+        break;
+      }
+      return;
+    }
+    if (GameCanvas.gamePhase == 2)
+    {
+      instance.handleKey2(paramInt);
+      return;
+    }
+    if (GameCanvas.gamePhase == 3)
+    {
+      instance.handleKey(paramInt);
+      return;
+    }
+    if (GameCanvas.gamePhase == 4)
+    {
+      if (this.menuState == 2) {
+        return;
+      }
+      switch (paramInt)
+      {
+      case -7:
+      case -5:
+        if (this.menuState == 0)
+        {
+          this.menuState = 2;
+          return;
+        }
+        goToMenu();
+        return;
+      case -4:
+        this.menuState = 1;
+        return;
+      case -3:
+        this.menuState = 0;
+        return;
+      case 49:
+        this.menuState = 2;
+        return;
+      case 50:
+        goToMenu();
+        break;
+      default:
+        break;
+      }
+    }
+  }
+
+  public static void goToMenu()
+  {
+    GameCanvas.choiceFlags[3] = (GameCanvas.screenId != 20 ? GameCanvas.choiceFlags[3] : GameCanvas.choiceFlags[3] > 0 ? GameCanvas.choiceFlags[3] - 1 : 0);
+    GameCanvas.gamePhase = 1;
+    instance.redrawFlag = 1;
+  }
+
+  public void setScreenId(int paramInt)
+  {
+    sceneId = paramInt;
+    stepCount = 0;
+    instance.cycleIndex = 0;
+    GameCanvas.screenId = -1;
+  }
+
+  public final void loadStageImages(int paramInt)
+  {
+    try {
+      switch (paramInt) {
+      case 3:
+        try {
+          this.cardImages[20] = Image.createImage("/img/cclover_176.png");
+          this.cardImages[21] = Image.createImage("/img/cheart_176.png");
+          this.cardImages[22] = Image.createImage("/img/cdiamond_176.png");
+          this.cardImages[23] = Image.createImage("/img/cspace_176.png");
+          this.cardImages[24] = Image.createImage("/img/cback2_176.png");
+          return;
+        } catch (Exception localException) {
+          break;
+        }
+      case 10:
+        try {
+          System.gc();
+          this.numberImages[1] = Image.createImage("/img/smallnum.png");
+          this.numberImages[2] = Image.createImage("/img/nornum.png");
+          this.numberImages[3] = Image.createImage("/img/inmenu_" + KeyCodes.menuSkin + ".png");
+          this.numberImages[4] = Image.createImage("/img/22.png");
+          this.numberImages[5] = Image.createImage("/img/mark_0.png");
+          return;
+        } catch (Exception localException1) {
+          return;
+        }
+      case 27:
+        this.backImages[10] = Image.createImage("/img/arrowhiden.png");
+        this.backImages[11] = Image.createImage("/img/hidden.png");
+        return;
+      case 28:
+        this.backImages[10] = Image.createImage("/img/plus.png");
+        this.backImages[11] = Image.createImage("/img/allin.png");
+        return;
+      default:
+        break;
+      }
+      return;
+    } catch (Exception localException2) {
+      return;
+    }
+  }
+
+  // Loads one step of the current scene's images per call.
+  public final void loadSceneImages()
+  {
+    int k;
+    try {
+      switch (sceneId) {
+      case 0:
+        if (stepCount == 1) {
+          this.cardImages[10] = Image.createImage("/img/cclover.png");
+          this.cardImages[11] = Image.createImage("/img/cheart.png");
+          this.cardImages[12] = Image.createImage("/img/cdiamond.png");
+          this.cardImages[13] = Image.createImage("/img/cspace.png");
+          this.cardImages[15] = Image.createImage("/img/cback0.png");
+
+          this.cardImages[19] = Image.createImage("/img/moneybar.png");
+          if (sceneId == 6) {
+            this.cardImages[16] = Image.createImage("/img/jokbo.png");
+
+            this.cardImages[17] = Image.createImage("/img/cardch.png");
+
+            this.cardImages[20] = Image.createImage("/img/bg_1.png");
+          }
+          else {
+            this.cardImages[16] = Image.createImage("/img/hitstand.png");
+            this.cardImages[17] = Image.createImage("/img/blackjack.png");
+            this.cardImages[18] = Image.createImage("/img/burst.png");
+            this.cardImages[20] = Image.createImage("/img/bg_2.png");
+          }
+        }
+        else if (stepCount == 2) {
+          this.cardImages[0] = Image.createImage("/img/mchar.png");
+
+          this.cardImages[2] = Image.createImage("/img/hold.png");
+
+          this.cardImages[3] = Image.createImage("/img/pile.png");
+
+          this.cardImages[4] = Image.createImage("/img/kimbet.png");
+
+          this.cardImages[6] = Image.createImage("/img/batnum.png");
+        }
+        break;
+      case 2:
+        if (stepCount == 1) {
+          this.cardImages[0] = Image.createImage("/img/screen.png");
+          for (k = 0; k < 9; ++k) {
+            this.cardImages[(k + 1)] = Image.createImage("/img/" + k + ".png");
+          }
+          this.cardImages[10] = Image.createImage("/img/credit.png");
+          this.cardImages[11] = Image.createImage("/img/bat.png");
+        }
+        else if (stepCount == 2) {
+          for (k = 0; k < 2; ++k) {
+            this.cardImages[(k + 12)] = Image.createImage("/img/s_bg_" + k + ".png");
+            this.cardImages[(k + 14)] = Image.createImage("/img/s_button_" + k + ".png");
+
+            this.cardImages[(k + 18)] = Image.createImage("/img/hilow_" + k + ".png");
+
+            this.backImages[k] = Image.createImage("/img/rill_" + k + ".png");
+          }
+          this.cardImages[16] = Image.createImage("/img/button_1.png");
+
+          this.cardImages[17] = Image.createImage("/img/batnum.png");
+        }
+        else if (stepCount == 3) {
+          for (k = 0; k < 2; ++k) {
+            this.backImages[(k + 16)] = Image.createImage("/img/big_num_" + k + ".png");
+          }
+          this.backImages[2] = Image.createImage("/img/dil2_176.png");
+          this.backImages[3] = Image.createImage("/img/win.png");
+          this.backImages[4] = Image.createImage("/img/lose.png");
+          this.backImages[18] = Image.createImage("/img/slot_side.png");
+          this.backImages[19] = Image.createImage("/img/Even.png");
+          this.backImages[7] = Image.createImage("/img/5th.png");
+
+          this.backImages[8] = Image.createImage("/img/last.png");
+
+          this.backImages[9] = Image.createImage("/img/hilow_num.png");
+
+          this.backImages[10] = Image.createImage("/img/next.png");
+
+          for (k = 0; k < 5; ++k)
+          {
+            this.backImages[(k + 11)] = Image.createImage("/img/slot_" + k + ".png");
+          }
+
+          this.cardImages[25] = Image.createImage("/img/arrow.png");
+
+          this.cardImages[26] = Image.createImage("/img/bet_txt.png");
+          this.cardImages[27] = Image.createImage("/img/stop.png");
+          this.cardImages[29] = Image.createImage("/img/pay_slot.png");
+          if (instance.cycleIndex < 5)
+            stepCount = 3;
+        }
+        break;
+      case 3:
+        if (stepCount == 1) {
+          for (k = 0; k < 4; ++k) {
+            this.cardImages[k] = Image.createImage("/img/r_font_" + k + ".png");
+          }
+
+          for (k = 0; k < 3; ++k) {
+            this.cardImages[(k + 4)] = Image.createImage("/img/Roll_" + (k + 1) + ".png");
+          }
+
+          this.cardImages[7] = Image.createImage("/img/chatbox.png");
+          this.cardImages[8] = Image.createImage("/img/win.png");
+          this.cardImages[9] = Image.createImage("/img/lose.png");
+          this.cardImages[10] = Image.createImage("/img/ball.png");
+
+          this.backImages[0] = Image.createImage("/img/mchar.png");
+
+          this.backImages[2] = Image.createImage("/img/coin.png");
+          this.backImages[3] = Image.createImage("/img/spin_focus.png");
+
+          this.backImages[5] = Image.createImage("/img/roll_bg_0.png");
+          this.backImages[6] = Image.createImage("/img/roll_bg_1.png");
+
+          this.cardImages[19] = Image.createImage("/img/moneybar.png");
+
+          this.numberImages[2] = Image.createImage("/img/nornum.png");
+        }
+        break;
+      case 10:
+        if (stepCount == 0) {
+          freeCardImages();
+          freeBackImages();
+        }
+        else if (stepCount == 1) {
+          GameCanvas.blocked = 0;
+          GameCanvas.screenId = 10;
+          instance.redrawTable();
+          instance.startScene(2);
+        }
+        break;
+      case 20:
+        if (stepCount == 0) {
+          freeCardImages();
+          freeBackImages();
+        }
+        else if (stepCount == 1) {
+          instance.loadSceneImages(2);
+        }
+        else if (stepCount == 2) {
+          GameCanvas.backGraphics.setColor(0, 0, 0);
+          GameCanvas.backGraphics.fillRect(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
+          GameCanvas.backGraphics.drawImage(instance.introImages[0], 0, 0, 20);
+          instance.introImages[0] = null;
+          System.gc();
+        }
+        else if ((stepCount > 3) && (instance.cycleIndex > 5)) {
+          instance.loadMenuImages(0);
+        }
+        break;
+      default:
+        break;
+      }
+    } catch (Exception localException2) {
+    }
+
+    stepCount += 1;
+    ++instance.cycleIndex;
+    GameCanvas.drawProgressBar(instance.cycleIndex);
+  }
+
+  public final void initRound()
+  {
+    this.coinFace[0] = Math.abs(this.random.nextInt() % 2);
+    this.coolDown = 0;
+    this.betState = 0;
+  }
+
+  public final void drawBettingScreen()
+  {
+    int i;
+    if (GameCanvas.blocked != 2)
+      i = 10;
+    else {
+      i = 9;
+    }
+    GameCanvas.graphics.drawImage(GameCanvas.backgroundImage, 0, 0, 0x10 | 0x4);
+    drawMoneyBar();
+    if (this.betState == 0) {
+      if (this.coinFace[0] == 0) {
+        drawBetPanel(KeyCodes.betPrompt, 0, this.cardImages[1]);
+      }
+      else {
+        drawBetPanel(KeyCodes.betPrompt + 1, 0, this.cardImages[1]);
+
+        TextRenderer.drawText(GameCanvas.graphics, ("Betting starts from ".length() << 3) + GameCanvas.centerX - 160, GameCanvas.screenHeight - 35 - 240, GameCanvas.playerSide == 0 ? "$100k ~ " : "$1mill ~ ", 2, 1);
+      }
+
+      drawFrame(GameCanvas.centerX - 50, GameCanvas.centerY - 25 + 8, 100, 50, 1);
+      GameCanvas.drawNumber(KeyCodes.betAmountLabel, GameCanvas.centerX, GameCanvas.centerY - 15 + i, 15, 2 - 1, 0);
+
+      if (this.pendingBet > 0)
+      {
+        TextRenderer.drawText(GameCanvas.graphics, GameCanvas.playerSide == 0 ? GameCanvas.centerX + 35 - 12 : GameCanvas.centerX + 35, GameCanvas.centerY + 4 + i, GameCanvas.playerSide == 0 ? this.pendingBet + "00K $ " : this.pendingBet + " m $", 0, 1);
+      }
+      else if (betDigits == 0) {
+        if (GameCanvas.elapsed % 2L == 0L) {
+          GameCanvas.graphics.fillRect(GameCanvas.centerX - 12, GameCanvas.centerY + 15 - 1 + i, 8 + 2, 1 + 1);
+        }
+
+        TextRenderer.drawText(GameCanvas.graphics, GameCanvas.playerSide == 0 ? GameCanvas.centerX + 35 - 12 : GameCanvas.centerX + 35, GameCanvas.centerY + 4 + i, GameCanvas.playerSide == 0 ? "0K $" : " m $", 0, 1);
+      } else {
+        TextRenderer.drawText(GameCanvas.graphics, GameCanvas.playerSide == 0 ? GameCanvas.centerX + 35 - 12 : GameCanvas.centerX + 35, GameCanvas.centerY + 4 + i, GameCanvas.playerSide == 0 ? betDigits + "00K $" : betDigits + " m $", 0, 1);
+      }
+
+      GameCanvas.graphics.drawImage(this.cardImages[4], GameCanvas.centerX, GameCanvas.centerY + 37, 1 | 0x10);
+
+      TextRenderer.setFontSize(0);
+      for (int j = 0; j < 5; ++j) {
+        GameCanvas.graphics.setColor(14548923);
+        GameCanvas.graphics.fillRect(20 + j * 40, 230, 6 + 29, 30);
+        GameCanvas.graphics.setColor(1122816);
+        GameCanvas.graphics.drawLine(20 + j * 40 + 1, 231, 20 + j * 40 + (6 + 26) + 1, 231);
+        GameCanvas.graphics.drawLine(20 + j * 40 + 1, 258, 20 + j * 40 + (6 + 26) + 1, 258);
+        GameCanvas.graphics.drawLine(20 + j * 40 + 1, 231, 20 + j * 40 + 1, 258);
+        GameCanvas.graphics.drawLine(20 + j * 40 + (6 + 26) + 1, 231, 20 + j * 40 + (6 + 26) + 1, 258);
+
+        GameCanvas.graphics.setColor(8973858);
+        GameCanvas.graphics.fillRect(20 + j * 40 + 2, 232, 6 + 24, 25);
+        TextRenderer.drawText(GameCanvas.graphics, 33 + j * 40, 237, j + "", 1, 0);
+
+        GameCanvas.graphics.setColor(14548923);
+        GameCanvas.graphics.fillRect(20 + j * 40, 265, 6 + 29, 30);
+        GameCanvas.graphics.setColor(1122816);
+        GameCanvas.graphics.drawLine(20 + j * 40 + 1, 266, 20 + j * 40 + (6 + 26) + 1, 266);
+        GameCanvas.graphics.drawLine(20 + j * 40 + 1, 293, 20 + j * 40 + (6 + 26) + 1, 293);
+        GameCanvas.graphics.drawLine(20 + j * 40 + 1, 266, 20 + j * 40 + 1, 293);
+        GameCanvas.graphics.drawLine(20 + j * 40 + (6 + 26) + 1, 266, 20 + j * 40 + (6 + 26) + 1, 293);
+
+        GameCanvas.graphics.setColor(8973858);
+        GameCanvas.graphics.fillRect(20 + j * 40 + 2, 267, 6 + 24, 25);
+        TextRenderer.drawText(GameCanvas.graphics, 33 + j * 40, 272, j + 5 + "", 1, 0);
+      }
+    }
+    else if (this.betState == 1) {
+      drawBetPanel(KeyCodes.betPrompt + 2, 0, this.cardImages[1]);
+    }
+    else if (this.betState == 2)
+      drawBetPanel(KeyCodes.betPrompt + 3, 0, this.cardImages[1]);
+  }
+
+  public final void handleBetKey(int paramInt)
+  {
+    if (this.betState == 0) {
+      if ((paramInt >= 48) && (paramInt <= 57)) {
+        GameCanvas.playSound(20);
+        int i = paramInt - 48;
+        this.pendingBet = 0;
+        if ((betDigits != 0) && (betDigits < (GameCanvas.playerSide == 0 ? 10 : 100)))
+          betDigits = (betDigits * 10 + i);
+        else {
+          betDigits = i;
+        }
+        return;
+      }
+      if (paramInt == -7)
+      {
+        if (betDigits != 0) {
+          betDigits /= 10;
+          this.pendingBet = betDigits;
+        }
+      }
+      else if ((paramInt == -5) || (paramInt == -6))
+      {
+        GameCanvas.playSound(14);
+        if (this.pendingBet > 0)
+          betDigits = this.pendingBet;
+        this.pendingBet = betDigits;
+        long l1 = this.pendingBet;
+        long amount = l1 * (GameCanvas.playerSide == 0 ? 100000 : 1000000);
+        if (amount == 0L) {
+          this.betState = 1;
+          return;
+        }
+        if (amount > instance.scoreHistory[0]) {
+          this.betState = 2;
+          return;
+        }
+        this.betState = 0;
+        this.coolDown = 10;
+        potAmount = amount << 1;
+        instance.scoreHistory[0] -= amount;
+        instance.redrawTable();
+        shuffleDeck();
+        for (int i = 0; i < 5; ++i) {
+          this.hands[0].slots7B[i] = this.deck[i];
+          this.hands[1].slots7B[i] = this.deck[(i + 5)];
+        }
+        this.coolDown = -1;
+      }
+    } else if (this.betState == 1) {
+      betDigits = 0;
+      this.betState = 0;
+      this.betState = 0;
+    } else if (this.betState == 2) {
+      betDigits = 0;
+      this.betState = 0;
+    }
+  }
+
+  public final void drawNumber(long value, int x, int y, int unusedA, int unusedB, Image image, Graphics gfx)
+  {
+    this.numText = Long.toString(value);
+    int n = this.numText.length();
+
+    long l2 = 10L;
+    long l3;
+    if (value > 9L) {
+      for (int i1 = 1; i1 < n; ++i1)
+      {
+        long l4 = value / l2;
+        l3 = l4 % 10L;
+        l2 *= 10L;
+
+        drawClip(x - i1 * 7, y, image, (int)(7L * l3), this.digitOffset, 7, 9, gfx);
+      }
+    }
+    drawClip(x, y, image, (int)(7L * (value % 10L)), this.digitOffset, 7, 9, gfx);
+  }
+
+  public final void drawPanel(int i, int j, int k)
+  {
+    int m = 0;
+    if (GameCanvas.blocked != 2)
+      m = 24;
+    else if (GameCanvas.blocked == 2) {
+      if (GameCanvas.gamePhase >= 0) m = 24;
+      if (this.betState != 0) m = 24;
+    }
+    int n = i >> 1;
+    int i1 = j >> 1;
+    if (k != 0)
+    {
+      GameCanvas.graphics.setColor(this.palette[k][0]);
+      GameCanvas.graphics.fillRect(GameCanvas.centerX - n, GameCanvas.centerY - i1 + m - 10 - 3, i + 2, j + 2);
+      GameCanvas.graphics.setColor(this.palette[k][1]);
+      GameCanvas.graphics.fillRect(GameCanvas.centerX - n, GameCanvas.centerY - i1 + m - 10 - 3, i, j);
+      GameCanvas.graphics.setColor(this.palette[k][2]);
+      GameCanvas.graphics.drawRect(GameCanvas.centerX - n + 1, GameCanvas.centerY - i1 + 1 + m - 10 - 3, i - 3, j - 3);
+      GameCanvas.graphics.setColor(this.palette[k][3]);
+      GameCanvas.graphics.drawRect(GameCanvas.centerX - n + 2, GameCanvas.centerY - i1 + 2 + m - 10 - 3, i - 5, j - 5);
+      GameCanvas.graphics.setColor(this.palette[k][4]);
+      GameCanvas.graphics.drawRect(GameCanvas.centerX - n + 3, GameCanvas.centerY - i1 + 3 + m - 10 - 3, i - 6, j - 6);
+      GameCanvas.graphics.setColor(this.palette[k][5]);
+      GameCanvas.graphics.fillRect(GameCanvas.centerX - n + 3, GameCanvas.centerY - i1 + 3 + m - 10 - 3, i - 6, j - 6);
+    }
+    else
+    {
+      GameCanvas.graphics.setColor(33, 105, 115);
+      GameCanvas.graphics.fillRect(GameCanvas.centerX - n + 4, GameCanvas.centerY - i1 + 4 + 10, i - 8, j - 8);
+      GameCanvas.graphics.setColor(132, 162, 173);
+      GameCanvas.graphics.drawLine(GameCanvas.centerX - n, GameCanvas.centerY - i1 + 10 + 10, GameCanvas.centerX - n, GameCanvas.centerY + i1 - 10 + 10);
+      GameCanvas.graphics.drawLine(GameCanvas.centerX - n + 10 - 1, GameCanvas.centerY - i1 + 10 + 1, GameCanvas.centerX + n - 10 + 1, GameCanvas.centerY - i1 + 10 + 1);
+
+      GameCanvas.graphics.setColor(0, 0, 0);
+      GameCanvas.graphics.drawLine(GameCanvas.centerX + n, GameCanvas.centerY - i1 + 10 + 10, GameCanvas.centerX + n, GameCanvas.centerY + i1 - 10 + 10);
+      GameCanvas.graphics.drawLine(GameCanvas.centerX - n + 10 - 1, GameCanvas.centerY + i1 + 10, GameCanvas.centerX + n - 10 + 1, GameCanvas.centerY + i1 + 10);
+
+      GameCanvas.graphics.setColor(33, 105, 155);
+      GameCanvas.graphics.drawLine(GameCanvas.centerX - n + 1, GameCanvas.centerY - i1 + 10 + 10, GameCanvas.centerX - n + 1, GameCanvas.centerY + i1 - 10 + 10);
+      GameCanvas.graphics.drawLine(GameCanvas.centerX - n + 10 - 1, GameCanvas.centerY - i1 + 2 + 10, GameCanvas.centerX + n - 10 + 1, GameCanvas.centerY - i1 + 2 + 10);
+
+      GameCanvas.graphics.setColor(16, 69, 74);
+      GameCanvas.graphics.drawLine(GameCanvas.centerX + n - 4, GameCanvas.centerY - i1 + 10 + 10, GameCanvas.centerX + n - 4, GameCanvas.centerY + i1 - 10 + 10);
+      GameCanvas.graphics.drawLine(GameCanvas.centerX - n + 10 - 1, GameCanvas.centerY + i1 - 4 + 10, GameCanvas.centerX + n - 10 + 1, GameCanvas.centerY + i1 - 4 + 10);
+
+      GameCanvas.graphics.drawLine(GameCanvas.centerX - n + 2, GameCanvas.centerY - i1 + 10 + 10, GameCanvas.centerX - n + 2, GameCanvas.centerY + i1 - 10 + 10);
+      GameCanvas.graphics.drawLine(GameCanvas.centerX - n + 10 - 1, GameCanvas.centerY - i1 + 3 + 10, GameCanvas.centerX + n - 10 + 1, GameCanvas.centerY - i1 + 3 + 10);
+
+      GameCanvas.graphics.setColor(132, 162, 173);
+      GameCanvas.graphics.drawLine(GameCanvas.centerX + n - 3, GameCanvas.centerY - i1 + 10 + 10, GameCanvas.centerX + n - 3, GameCanvas.centerY + i1 - 10 + 10);
+      GameCanvas.graphics.drawLine(GameCanvas.centerX - n + 10 - 1, GameCanvas.centerY + i1 - 3 + 10, GameCanvas.centerX + n - 10 + 1, GameCanvas.centerY + i1 - 3 + 10);
+
+      GameCanvas.graphics.drawLine(GameCanvas.centerX - n + 3, GameCanvas.centerY - i1 + 10 + 10, GameCanvas.centerX - n + 3, GameCanvas.centerY + i1 - 10 + 10);
+      GameCanvas.graphics.drawLine(GameCanvas.centerX - n + 10 - 1, GameCanvas.centerY - i1 + 4 + 10, GameCanvas.centerX + n - 10 + 1, GameCanvas.centerY - i1 + 4 + 10);
+
+      GameCanvas.graphics.setColor(33, 105, 115);
+      GameCanvas.graphics.drawLine(GameCanvas.centerX + n - 2, GameCanvas.centerY - i1 + 10 + 10, GameCanvas.centerX + n - 2, GameCanvas.centerY + i1 - 10 + 10);
+      GameCanvas.graphics.drawLine(GameCanvas.centerX - n + 10 - 1, GameCanvas.centerY + i1 - 2 + 10, GameCanvas.centerX + n - 10 + 1, GameCanvas.centerY + i1 - 2 + 10);
+
+      GameCanvas.graphics.drawLine(GameCanvas.centerX - n + 4, GameCanvas.centerY - i1 + 10 + 10, GameCanvas.centerX - n + 4, GameCanvas.centerY + i1 - 10 + 10);
+      GameCanvas.graphics.drawLine(GameCanvas.centerX - n + 10 - 1, GameCanvas.centerY - i1 + 5 + 10, GameCanvas.centerX + n - 10 + 1, GameCanvas.centerY - i1 + 5 + 10);
+
+      GameCanvas.graphics.setColor(16, 69, 74);
+      GameCanvas.graphics.drawLine(GameCanvas.centerX + n - 1, GameCanvas.centerY - i1 + 10 + 10, GameCanvas.centerX + n - 1, GameCanvas.centerY + i1 - 10 + 10);
+      GameCanvas.graphics.drawLine(GameCanvas.centerX - n + 10 - 1, GameCanvas.centerY + i1 - 1 + 10, GameCanvas.centerX + n - 10 + 1, GameCanvas.centerY + i1 - 1 + 10);
+
+      drawClip(GameCanvas.centerX - n, GameCanvas.centerY - i1 + 10 + 1, this.numberImages[4], 0, 0, 10 + 1, 10 + 1, GameCanvas.graphics);
+
+      drawClip(GameCanvas.centerX + n - 10, GameCanvas.centerY - i1 + 10 + 1, this.numberImages[4], 10 + 1, 0, 10 + 1, 10 + 1, GameCanvas.graphics);
+
+      drawClip(GameCanvas.centerX - n, GameCanvas.centerY + i1, this.numberImages[4], 0, 10 + 1, 10 + 1, 10 + 1, GameCanvas.graphics);
+
+      drawClip(GameCanvas.centerX + n - 10, GameCanvas.centerY + i1, this.numberImages[4], 10 + 1, 10 + 1, 10 + 1, 10 + 1, GameCanvas.graphics);
+    }
+
+    if (GameCanvas.blocked != 2) {
+      GameCanvas.graphics.drawImage(this.numberImages[5], GameCanvas.centerX, GameCanvas.centerY - i1 - 29, 0x10 | 1);
+      return;
+    }
+    if (GameCanvas.gamePhase > 0) {
+      GameCanvas.graphics.drawImage(this.numberImages[5], GameCanvas.centerX, GameCanvas.centerY - i1 - 29, 0x10 | 1);
+    }
+  }
+
+  public final void drawFrame(int i, int j, int k, int m, int n)
+  {
+    GameCanvas.graphics.setColor(this.palette[n][1]);
+    GameCanvas.graphics.fillRect(i, j + 2, k, m);
+    GameCanvas.graphics.setColor(this.palette[n][2]);
+    GameCanvas.graphics.drawRect(i + 1, j + 1 + 2, k - 3, m - 3);
+    GameCanvas.graphics.setColor(this.palette[n][3]);
+    GameCanvas.graphics.drawRect(i + 2, j + 2 + 2, k - 5, m - 5);
+    GameCanvas.graphics.setColor(this.palette[n][4]);
+    GameCanvas.graphics.drawRect(i + 3, j + 3 + 2, k - 6, m - 6);
+    GameCanvas.graphics.setColor(this.palette[n][5]);
+    GameCanvas.graphics.fillRect(i + 3, j + 3 + 2, k - 6, m - 6);
+  }
+}

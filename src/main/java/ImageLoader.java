@@ -1,0 +1,19 @@
+import java.util.Random;
+
+import javax.microedition.lcdui.Image;
+
+public final class ImageLoader {
+
+   public ImageLoader(GameCanvas game1) {
+      new Random();
+   }
+
+   public static Image loadImage(String name) {
+      try {
+         return Image.createImage("/img/" + name + ".png");
+      } catch (Exception e) {
+         System.gc();
+         return null;
+      }
+   }
+}

@@ -1,0 +1,4119 @@
+import java.io.IOException;
+
+import javax.microedition.lcdui.Image;
+
+/**
+ * PokerScreen - 포커 게임 화면 클래스
+ *
+ * CardGame을 확장하여 4인 7장 포커를 구현한다.
+ * 플레이어(좌석 0)와 AI 3명이 카드를 받아 족보를 비교한다.
+ *
+ * 기본 배팅 금액: choiceFlags[1]에 따라 100 또는 10000
+ */
+public final class PokerScreen extends CardGame
+{
+    // 기본 배팅 금액
+    private static long stake = 0L;
+
+    // 무늬별 큰 카드 이미지 이름
+    private String[] suitNames = { "cclover", "cdiamond", "cheart", "cspace" };
+
+    /**
+     * 생성자 - 스테이지 이미지 로딩, 로딩 화면(5) 진입,
+     * 현재 모드(choiceFlags[1])에 따라 기본 배팅 금액 설정
+     */
+    public PokerScreen()
+    {
+        this.bgImages = new Image[6];
+        CardGame.counter = -1;
+
+        try {
+            this.loadStageImages(10);
+            this.setScreenId(5);
+            PokerScreen.stake = (long)((GameCanvas.choiceFlags[1] == 0) ? 100 : 10000);
+        }
+        catch (Exception e) {}
+    }
+
+    /**
+     * prepareRound() - 새 라운드 준비
+     *
+     * betState에 따라 분기한다:
+     *   - betState==2: 화면 10으로 전환하고 끝난다
+     *   - betState==1: 비어 있는 캐릭터 이미지를 다시 읽는다
+     *   - betState==0 && modeFlag==1: betState=3으로 바꾸고 임의의 AI 좌석을 고른다
+     * 이후 카드를 섞고 네 좌석의 족보를 평가해 순위를 매긴 뒤
+     * 딜 시작 화면(counter=22)으로 전환한다.
+     */
+    private void prepareRound()
+    {
+        this.coinFace[2] = 0;
+        CardGame.resultCode = 0;
+
+        if (this.betState == 2) {
+            GameCanvas.blocked = 0;
+            this.setScreenId(10);
+            GameCanvas.loadMainText(KeyCodes.slotB);
+            return;
+        }
+        else if (this.betState == 1) {
+            try {
+                for (int seat = 1; seat < 4; ++seat) {
+                    if (this.cardImages[seat] == null) {
+                        if (GameCanvas.choiceFlags[1] == 0)
+                            this.cardImages[seat] = Image.createImage("/img/nc" + this.hands[seat].kind + ".png");
+                        else if (GameCanvas.choiceFlags[1] == 1)
+                            this.cardImages[seat] = Image.createImage("/img/rc" + (this.hands[seat].kind - 5) + ".png");
+
+                        this.coinFace[2] = seat;
+                    }
+                }
+
+                this.seatIndex = this.winCounts[this.hands[this.coinFace[2]].kind];
+                GameCanvas.voiceIndex = 12;
+            }
+            catch (IOException e) {}
+            catch (Exception e) {}
+
+            CardGame.instance.redrawTable();
+        }
+        else if (this.betState == 0 && CardGame.modeFlag == 1) {
+            this.betState = 3;
+
+            try {
+                this.coinFace[2] = Math.abs(this.random.nextInt() % 3) + 1;
+                this.seatIndex = this.winCounts[this.hands[this.coinFace[2]].kind];
+                GameCanvas.voiceIndex = 12;
+                CardGame.instance.drawBackdrop();
+            }
+            catch (Exception e) {}
+        }
+
+        GameCanvas.playSound(KeyCodes.slotB);
+
+        if (GameCanvas.choiceFlags[1] == 0) {
+            this.drawTable();
+        }
+        else if (GameCanvas.choiceFlags[1] == 1) {
+            this.redrawTable();
+        }
+
+        for (int seat = 0; seat < 4; ++seat) {
+            this.hands[seat].enabled = false;
+            this.hands[seat].endTime = 0L;
+            this.hands[seat].level = 0;
+        }
+
+        this.shuffleDeck();
+
+        for (int seat = 0; seat < 4; ++seat) {
+            this.sortHand(seat);
+            GameStats state = this.hands[seat];
+            int category;
+            // 스트레이트 플러시의 최고 카드가 A, 다음이 K이면 로열 스트레이트 플러시
+            if ((category = this.evaluateFlush(seat)) == 111 && this.hands[seat].slots5[0] % 13 == 12 && this.hands[seat].slots5[1] % 13 == 11) {
+                category = 112;
+            }
+
+            if (category == 0
+                    && (category = this.evaluateFourOfKind(seat)) == 0
+                    && (category = this.evaluateFullHouse(seat)) == 0
+                    && (category = this.evaluateStraight(seat)) == 0
+                    && (category = this.evaluateThreeOfKind(seat)) == 0) {
+                category = this.evaluatePairs(seat);
+            }
+
+            state.score = category;
+        }
+
+        this.rankSeats();
+        CardGame.shownCount = 0;
+        CardGame.cardLimit = 0;
+        CardGame.animTimer = 0L;
+        CardGame.elapsed = 0L;
+        CardGame.counter = 22;
+    }
+
+    /**
+     * drawStartScreen() - 딜 시작 화면 그리기 (counter=22)
+     *
+     *   - betState==0: 시작 버튼 표시, cursorAnchor가 있으면 메뉴도 그린다
+     *   - betState==1: coinFace[2] 좌석 버튼 표시
+     *   - betState==3: coinFace[2] 좌석 버튼 표시 (모드 1)
+     */
+    private void drawStartScreen()
+    {
+        GameCanvas.graphics.drawImage(GameCanvas.backgroundImage, 0, 0, 20);
+        this.drawSeatImages();
+
+        try {
+            if (this.betState == 0) {
+                GameCanvas.graphics.drawImage(this.cardImages[7], GameCanvas.centerX, GameCanvas.centerY, 3);
+
+                if (GameCanvas.elapsed % 2L == 1L) {
+                    GameCanvas.drawNumber(KeyCodes.slotBk, GameCanvas.centerX, GameCanvas.centerY - 7, 15, 0, 0);
+                }
+
+                if (CardGame.cursorAnchor != 0) {
+                    this.drawMenu();
+                    GameCanvas.graphics.drawImage(GameCanvas.bottomImage, GameCanvas.screenWidth, GameCanvas.screenHeight, 40);
+                }
+                else {
+                    GameCanvas.graphics.drawImage(GameCanvas.buttonImage, GameCanvas.screenWidth, GameCanvas.screenHeight, 40);
+                }
+            }
+            else if (this.betState == 1) {
+                this.drawButton(this.coinFace[2], 0);
+                GameCanvas.graphics.drawImage(GameCanvas.buttonImage, GameCanvas.screenWidth, GameCanvas.screenHeight, 40);
+            }
+            else if (this.betState == 3) {
+                this.drawButton(this.coinFace[2], 1);
+            }
+        }
+        catch (Exception e) {}
+    }
+
+    /**
+     * openOverlay() - 게임 메뉴 오버레이 열기 (counter=9)
+     *
+     * 현재 counter를 pendingScreen에 저장한 후 counter=9로 전환한다.
+     */
+    private static void openOverlay()
+    {
+        GameCanvas.pendingScreen = CardGame.counter;
+        CardGame.counter = 9;
+    }
+
+    /**
+     * startDealing() - 참가비 코인 애니메이션 시작 (counter=23)
+     *
+     * 각 좌석의 코인 목표 위치(midlet, retryCount)를 무작위로 정하고
+     * 좌석에서 목표까지의 이동량(splitCount, dealerCards)을 계산한다.
+     * 좌석마다 기본 배팅 금액(stake)을 잔액에서 빼 판돈(animTimer)에 넣는다.
+     */
+    private void startDealing()
+    {
+        this.coinFace[0] = 0;
+
+        for (int seat = 0; seat < 4; ++seat) {
+            this.midlet[seat] = Math.abs(this.random.nextInt() % 65) + 90;
+            this.retryCount[seat] = Math.abs(this.random.nextInt() % 100) + 100;
+            this.hands[seat].endTime += stake;
+            CardGame.instance.balances[this.hands[seat].kind] -= stake;
+        }
+
+        CardGame.animTimer = stake << 2;
+        this.splitCount[0] = (this.midlet[0] - (GameCanvas.centerX + 20)) / 5;
+        this.dealerCards[0] = (this.retryCount[0] - (GameCanvas.screenHeight - 60)) / 5;
+        this.splitCount[1] = (this.midlet[1] - 50) / 5;
+        this.dealerCards[1] = (this.retryCount[1] - GameCanvas.centerY) / 5;
+        this.splitCount[2] = (this.midlet[2] - GameCanvas.centerX) / 5;
+        this.dealerCards[2] = (this.retryCount[2] - 50) / 5;
+        this.splitCount[3] = (this.midlet[3] - (GameCanvas.screenWidth - 40)) / 5;
+        this.dealerCards[3] = (this.retryCount[3] - GameCanvas.centerY) / 5;
+        CardGame.counter = 23;
+    }
+
+    /**
+     * animateDealing() - 참가비 코인 이동 애니메이션 프레임 (counter=23)
+     *
+     * coinFace[0] 단계에 따라 코인 위치를 보간한다.
+     * coinFace[0]가 5를 넘으면 코인을 배경에 고정하고 카드 딜(counter=24)로 넘어간다.
+     */
+    private void animateDealing()
+    {
+        GameCanvas.graphics.drawImage(GameCanvas.backgroundImage, 0, 0, 20);
+        this.drawSeatImages();
+        this.drawBalances();
+        CardGame.drawClip(GameCanvas.centerX + this.splitCount[0] * this.coinFace[0], GameCanvas.screenHeight - 40 + this.dealerCards[0] * this.coinFace[0], this.cardImages[14], 0, 0, 16, 15, GameCanvas.graphics);
+        CardGame.drawClip(50 + this.splitCount[1] * this.coinFace[0], GameCanvas.centerY + this.dealerCards[1] * this.coinFace[0], this.cardImages[14], 0, 0, 16, 15, GameCanvas.graphics);
+        CardGame.drawClip(GameCanvas.centerX + this.splitCount[2] * this.coinFace[0], 50 + this.dealerCards[2] * this.coinFace[0], this.cardImages[14], 0, 0, 16, 15, GameCanvas.graphics);
+        CardGame.drawClip(GameCanvas.screenWidth - 40 + this.splitCount[3] * this.coinFace[0], GameCanvas.centerY + this.dealerCards[3] * this.coinFace[0], this.cardImages[14], 0, 0, 16, 15, GameCanvas.graphics);
+
+        if (CardGame.counter == 23) {
+            ++this.coinFace[0];
+        }
+
+        if (this.coinFace[0] > 5) {
+            for (int seat = 0; seat < 4; ++seat) {
+                CardGame.drawClip(this.midlet[seat], this.retryCount[seat], this.cardImages[14], 0, 0, 16, 15, GameCanvas.backGraphics);
+            }
+
+            CardGame.counter = 100;
+            this.resetDealCounters();
+        }
+    }
+
+    /**
+     * resetDealCounters() - 카드 딜 단계 진입 (counter=24)
+     *
+     * coinFace[0](프레임 카운터)와 coinFace[1](좌석 순서 카운터)를 리셋한다.
+     */
+    private void resetDealCounters()
+    {
+        this.coinFace[0] = 0;
+        this.coinFace[1] = 0;
+        CardGame.counter = 24;
+    }
+
+    /**
+     * runTurns() - 좌석별 카드 한 장 딜 애니메이션 (counter=24)
+     *
+     * 현재 좌석(seat = (spareCount + coinFace[1]) % 4)에 카드를 날려 보낸다.
+     * 네 좌석을 한 바퀴 돌면 cardLimit을 늘리고,
+     * 3장이면 카드 선택(beginPicking), 4~6장이면 배팅(showPlayerHand),
+     * 7장이면 플레이어가 남아 있을 때 마지막 카드 공개(openNumberEntry), 아니면 배팅으로 간다.
+     */
+    private void runTurns()
+    {
+        int seat = (CardGame.spareCount + this.coinFace[1]) % 4;
+
+        if (this.hands[seat].enabled) {
+            ++this.coinFace[1];
+
+            if (this.coinFace[1] > 3) {
+                ++CardGame.cardLimit;
+                this.coinFace[1] = 0;
+
+                if (CardGame.cardLimit == 3) {
+                    beginPicking();
+                }
+                else if (CardGame.cardLimit > 3 && CardGame.cardLimit < 7) {
+                    this.showPlayerHand();
+                }
+                else if (CardGame.cardLimit == 7) {
+                    if (!this.hands[0].enabled) {
+                        this.openNumberEntry();
+                    }
+                    else {
+                        this.showPlayerHand();
+                    }
+                }
+            }
+            return;
+        }
+        else {
+            if (CardGame.counter == 24) {
+                ++this.coinFace[0];
+            }
+
+            if (this.coinFace[0] == 2) {
+                CardGame.resetScreen(16);
+
+                if (CardGame.cardLimit < 3) {
+                    this.drawSeatCard(seat, 1);
+                }
+                else if (CardGame.cardLimit > 2 && CardGame.cardLimit < 6) {
+                    this.drawSeatCard(seat, 0);
+                }
+                else if (CardGame.cardLimit == 6) {
+                    this.drawSeatCard(seat, 1);
+                }
+
+                GameCanvas.graphics.drawImage(GameCanvas.backgroundImage, 0, 0, 20);
+                this.drawBalances();
+                ++this.coinFace[1];
+                this.coinFace[0] = 0;
+
+                if (this.coinFace[1] > 3) {
+                    ++CardGame.cardLimit;
+                    this.coinFace[1] = 0;
+
+                    if (CardGame.cardLimit == 3) {
+                        beginPicking();
+                    }
+                    else if (CardGame.cardLimit > 3 && CardGame.cardLimit < 7) {
+                        this.showPlayerHand();
+                    }
+                    else if (CardGame.cardLimit == 7) {
+                        if (!this.hands[0].enabled) {
+                            this.openNumberEntry();
+                        }
+                        else {
+                            this.showPlayerHand();
+                        }
+                    }
+                }
+
+                this.drawSeatImages();
+            }
+            else if (this.coinFace[0] == 1) {
+                GameCanvas.graphics.drawImage(GameCanvas.backgroundImage, 0, 0, 20);
+                this.drawSeatImages();
+                this.drawBalances();
+
+                switch (seat) {
+                    case 0:
+                        GameCanvas.graphics.drawImage(this.cardImages[15], GameCanvas.centerX + this.coinFace[0] * 15, GameCanvas.centerY + this.coinFace[0] * 30, 3);
+                        break;
+                    case 1:
+                        GameCanvas.graphics.drawImage(this.cardImages[15], GameCanvas.centerX - this.coinFace[0] * 30, GameCanvas.centerY + (this.coinFace[0] << 3), 3);
+                        break;
+                    case 2:
+                        GameCanvas.graphics.drawImage(this.cardImages[15], GameCanvas.centerX - this.coinFace[0] * 15, GameCanvas.centerY - this.coinFace[0] * 30, 3);
+                        break;
+                    case 3:
+                        GameCanvas.graphics.drawImage(this.cardImages[15], GameCanvas.centerX + this.coinFace[0] * 30, GameCanvas.centerY - (this.coinFace[0] << 3), 3);
+                }
+            }
+        }
+
+        if (this.hands[0].enabled) {
+            GameCanvas.graphics.setColor(255, 255, 255);
+            GameCanvas.drawNumber(KeyCodes.slotBl, 2, GameCanvas.screenHeight - 12, 15, 0, 1);
+        }
+    }
+
+    /**
+     * drawSeatCard() - 좌석에 cardLimit번째 카드 한 장을 배경 버퍼에 그린다
+     *
+     * @param seat 좌석 번호 (0=자신, 1/2/3=AI)
+     * @param faceDown 0=앞면, 그 외=뒷면
+     */
+    private void drawSeatCard(int seat, int faceDown)
+    {
+        int imageIndex = this.hands[seat].slots7B[CardGame.cardLimit] / 13 + 10;
+        int rank = this.hands[seat].slots7B[CardGame.cardLimit] % 13;
+
+        switch (seat) {
+            case 0:
+                if (faceDown == 0) {
+                    CardGame.drawClip(65 + 16 * CardGame.cardLimit, GameCanvas.screenHeight - 95, this.cardImages[imageIndex], rank * 15, 0, 15, 20, GameCanvas.backGraphics);
+                }
+                else {
+                    GameCanvas.backGraphics.drawImage(this.cardImages[15], 65 + 16 * CardGame.cardLimit, GameCanvas.screenHeight - 95, 20);
+                }
+                break;
+            case 1:
+                if (faceDown == 0) {
+                    CardGame.drawClip(65 - 2 * CardGame.cardLimit, 110 + 14 * CardGame.cardLimit, this.cardImages[imageIndex], rank * 15, 0, 15, 20, GameCanvas.backGraphics);
+                }
+                else {
+                    GameCanvas.backGraphics.drawImage(this.cardImages[15], 65 - 2 * CardGame.cardLimit, 110 + 14 * CardGame.cardLimit, 20);
+                }
+                break;
+            case 2:
+                if (faceDown == 0) {
+                    CardGame.drawClip(65 + 16 * CardGame.cardLimit, 70, this.cardImages[imageIndex], rank * 15, 0, 15, 20, GameCanvas.backGraphics);
+                }
+                else {
+                    GameCanvas.backGraphics.drawImage(this.cardImages[15], 65 + 16 * CardGame.cardLimit, 70, 20);
+                }
+                break;
+            case 3:
+                if (faceDown == 0) {
+                    CardGame.drawClip(GameCanvas.screenWidth - 75 + 1 * CardGame.cardLimit, 110 + 14 * CardGame.cardLimit, this.cardImages[imageIndex], rank * 15, 0, 15, 20, GameCanvas.backGraphics);
+                }
+                else {
+                    GameCanvas.backGraphics.drawImage(this.cardImages[15], GameCanvas.screenWidth - 75 + 1 * CardGame.cardLimit, 110 + 14 * CardGame.cardLimit, 20);
+                }
+        }
+    }
+
+    /**
+     * beginPicking() - 카드 선택 단계 진입 (counter=25)
+     * 커서를 가운데 카드(pageIndex=1)에 둔다.
+     */
+    private static void beginPicking()
+    {
+        CardGame.pageIndex = 1;
+        CardGame.phase = 0;
+        CardGame.counter = 25;
+    }
+
+    /**
+     * drawCardPick() - 카드 선택 UI 그리기 (counter=25)
+     *
+     * 플레이어가 받은 3장을 크게 보여주고,
+     * pageIndex(0/1/2)에 따라 노란/빨간 테두리로 커서를 표시한다.
+     */
+    private void drawCardPick()
+    {
+        GameCanvas.graphics.drawImage(GameCanvas.backgroundImage, 0, 0, 20);
+        this.drawSeatImages();
+        this.drawBalances();
+        this.drawPanel(190, 78, 4);
+        CardGame.drawClip(GameCanvas.centerX - 19 - 60, GameCanvas.centerY - 24 + 12, ImageLoader.loadImage(this.suitNames[this.hands[0].slots7B[0] / 13]), 38 * (this.hands[0].slots7B[0] % 13), 0, 38, 48, GameCanvas.graphics);
+        CardGame.drawClip(GameCanvas.centerX - 19, GameCanvas.centerY - 24 + 12, ImageLoader.loadImage(this.suitNames[this.hands[0].slots7B[1] / 13]), 38 * (this.hands[0].slots7B[1] % 13), 0, 38, 48, GameCanvas.graphics);
+        CardGame.drawClip(GameCanvas.centerX - 19 + 60, GameCanvas.centerY - 24 + 12, ImageLoader.loadImage(this.suitNames[this.hands[0].slots7B[2] / 13]), 38 * (this.hands[0].slots7B[2] % 13), 0, 38, 48, GameCanvas.graphics);
+        GameCanvas.graphics.setColor(255, 255, 0);
+        GameCanvas.graphics.drawRect(GameCanvas.centerX - 82 + 60 * CardGame.pageIndex, GameCanvas.centerY - 27 + 12, 43, 54);
+        GameCanvas.graphics.setColor(255, 0, 0);
+        GameCanvas.graphics.drawRect(GameCanvas.centerX - 81 + 60 * CardGame.pageIndex, GameCanvas.centerY - 26 + 12, 41, 52);
+    }
+
+    /**
+     * confirmCardChoice() - 카드 선택 완료 처리
+     *
+     * pageIndex(0=좌, 1=중, 2=우)로 고른 카드를 세 번째 자리(slots7B[2])로 옮기고
+     * slots4[0]에 보관한다. 앞 2장을 앞면으로 그리고,
+     * 모든 좌석의 세 번째 카드를 공개한 뒤 rankHands()로 순위를 정하고 딜을 이어간다.
+     */
+    private void confirmCardChoice()
+    {
+        int imageIndex;
+        int rank;
+
+        if (CardGame.pageIndex == 0) {
+            this.hands[0].slots4[0] = this.hands[0].slots7B[0];
+            this.hands[0].slots7B[0] = this.hands[0].slots7B[1];
+            this.hands[0].slots7B[1] = this.hands[0].slots7B[2];
+            this.hands[0].slots7B[2] = this.hands[0].slots4[0];
+        }
+        else if (CardGame.pageIndex == 1) {
+            this.hands[0].slots4[0] = this.hands[0].slots7B[1];
+            this.hands[0].slots7B[1] = this.hands[0].slots7B[2];
+            this.hands[0].slots7B[2] = this.hands[0].slots4[0];
+        }
+        else {
+            this.hands[0].slots4[0] = this.hands[0].slots7B[2];
+        }
+
+        imageIndex = this.hands[0].slots7B[0] / 13;
+        rank = this.hands[0].slots7B[0] % 13;
+        CardGame.drawClip(65, GameCanvas.screenHeight - 95, this.cardImages[imageIndex + 10], rank * 15, 0, 15, 20, GameCanvas.backGraphics);
+        imageIndex = this.hands[0].slots7B[1] / 13;
+        rank = this.hands[0].slots7B[1] % 13;
+        CardGame.drawClip(81, GameCanvas.screenHeight - 95, this.cardImages[imageIndex + 10], rank * 15, 0, 15, 20, GameCanvas.backGraphics);
+        CardGame.cardLimit = 2;
+
+        for (int seat = 0; seat < 4; ++seat) {
+            this.drawSeatCard(seat, 0);
+        }
+
+        CardGame.cardLimit = 3;
+        this.rankHands();
+        this.resetDealCounters();
+    }
+
+    /**
+     * showPlayerHand() - 배팅 단계 진입 (counter=26)
+     *
+     * resetHands()로 배팅 상태를 리셋하고 rankHands()로 순위를 다시 정한다.
+     * 플레이어가 남아 있으면 플레이어 카드 줄을 다시 그린다.
+     * coinFace[2]=0(턴 카운터), coinFace[3]=0(타이머), lastCode=0(배팅 대기) 설정.
+     */
+    private void showPlayerHand()
+    {
+        this.resetHands();
+        this.rankHands();
+
+        if (!this.hands[0].enabled) {
+            this.refreshSeat(0);
+
+            int category;
+            if (CardGame.cardLimit < 7) {
+                category = CardGame.resultCode;
+            }
+            else {
+                category = this.hands[0].score;
+            }
+
+            if (category != 102) {
+                try {
+                    GameCanvas.backGraphics.setClip(65, GameCanvas.screenHeight - 95 - 5, 177, 25);
+                    this.drawTable();
+
+                    for (int card = 0; card < CardGame.cardLimit; ++card) {
+                        int imageIndex;
+                        int rank;
+                        switch (category) {
+                            case 103:
+                                imageIndex = this.hands[0].slots7B[card] / 13 + 10;
+                                rank = this.hands[0].slots7B[card] % 13;
+                                if (this.hands[0].slots7B[card] != this.hands[0].slots7C[0] && this.hands[0].slots7B[card] != this.hands[0].slots7C[1]) {
+                                    CardGame.drawClip(65 + card * 16, GameCanvas.screenHeight - 95, this.cardImages[imageIndex], rank * 15, 0, 15, 20, GameCanvas.backGraphics);
+                                }
+                                else {
+                                    CardGame.drawClip(65 + card * 16, GameCanvas.screenHeight - 95, this.cardImages[imageIndex], rank * 15, 0, 15, 20, GameCanvas.backGraphics);
+                                }
+                                break;
+                            case 104:
+                                imageIndex = this.hands[0].slots7B[card] / 13 + 10;
+                                rank = this.hands[0].slots7B[card] % 13;
+                                if (this.hands[0].slots7B[card] != this.hands[0].slots7C[0] && this.hands[0].slots7B[card] != this.hands[0].slots7C[1] && this.hands[0].slots7B[card] != this.hands[0].slots7C[2] && this.hands[0].slots7B[card] != this.hands[0].slots7C[3]) {
+                                    CardGame.drawClip(65 + card * 16, GameCanvas.screenHeight - 95, this.cardImages[imageIndex], rank * 15, 0, 15, 20, GameCanvas.backGraphics);
+                                }
+                                else {
+                                    CardGame.drawClip(65 + card * 16, GameCanvas.screenHeight - 95, this.cardImages[imageIndex], rank * 15, 0, 15, 20, GameCanvas.backGraphics);
+                                }
+                                break;
+                            case 105:
+                                imageIndex = this.hands[0].slots7B[card] / 13 + 10;
+                                rank = this.hands[0].slots7B[card] % 13;
+                                if (this.hands[0].slots7B[card] != this.hands[0].slots7C[0] && this.hands[0].slots7B[card] != this.hands[0].slots7C[1] && this.hands[0].slots7B[card] != this.hands[0].slots7C[2]) {
+                                    CardGame.drawClip(65 + card * 16, GameCanvas.screenHeight - 95, this.cardImages[imageIndex], rank * 15, 0, 15, 20, GameCanvas.backGraphics);
+                                }
+                                else {
+                                    CardGame.drawClip(65 + card * 16, GameCanvas.screenHeight - 95, this.cardImages[imageIndex], rank * 15, 0, 15, 20, GameCanvas.backGraphics);
+                                }
+                                break;
+                            case 106:
+                            case 107:
+                            case 108:
+                            case 109:
+                            case 111:
+                            case 112:
+                                imageIndex = this.hands[0].slots7B[card] / 13 + 10;
+                                rank = this.hands[0].slots7B[card] % 13;
+                                if (this.hands[0].slots7B[card] != this.hands[0].slots7C[0] && this.hands[0].slots7B[card] != this.hands[0].slots7C[1] && this.hands[0].slots7B[card] != this.hands[0].slots7C[2] && this.hands[0].slots7B[card] != this.hands[0].slots7C[3] && this.hands[0].slots7B[card] != this.hands[0].slots7C[4]) {
+                                    CardGame.drawClip(65 + card * 16, GameCanvas.screenHeight - 95, this.cardImages[imageIndex], rank * 15, 0, 15, 20, GameCanvas.backGraphics);
+                                }
+                                else {
+                                    CardGame.drawClip(65 + card * 16, GameCanvas.screenHeight - 95, this.cardImages[imageIndex], rank * 15, 0, 15, 20, GameCanvas.backGraphics);
+                                }
+                                break;
+                            case 110:
+                                imageIndex = this.hands[0].slots7B[card] / 13 + 10;
+                                rank = this.hands[0].slots7B[card] % 13;
+                                if (this.hands[0].slots7B[card] != this.hands[0].slots7C[0] && this.hands[0].slots7B[card] != this.hands[0].slots7C[1] && this.hands[0].slots7B[card] != this.hands[0].slots7C[2] && this.hands[0].slots7B[card] != this.hands[0].slots7C[3]) {
+                                    CardGame.drawClip(65 + card * 16, GameCanvas.screenHeight - 95, this.cardImages[imageIndex], rank * 15, 0, 15, 20, GameCanvas.backGraphics);
+                                }
+                                else {
+                                    CardGame.drawClip(65 + card * 16, GameCanvas.screenHeight - 95, this.cardImages[imageIndex], rank * 15, 0, 15, 20, GameCanvas.backGraphics);
+                                }
+                                break;
+                            default:
+                                break;
+                        }
+
+                        System.gc();
+                    }
+                }
+                catch (Exception e) {
+                    GameCanvas.backGraphics.setColor(255, 0, 0);
+                    GameCanvas.backGraphics.drawString(new StringBuffer().append(e).toString(), 5, 5, 20);
+                }
+            }
+        }
+
+        CardGame.lastCode = 0;
+        this.coinFace[2] = 0;
+        this.coinFace[3] = 0;
+        CardGame.counter = 26;
+    }
+
+    /**
+     * drawHandLabel() - 족보 이름 옆에 대표 카드의 숫자/문자를 그린다
+     *
+     * seat가 0이 아니면 slots5를 slots7C로 복사한 뒤 slots7C[0]을 사용한다.
+     * 하이카드(102)는 그리지 않는다.
+     *
+     * @param x 그리기 X 좌표
+     * @param y 그리기 Y 좌표
+     * @param handCode 족보 코드
+     * @param seat 좌석 번호
+     */
+    private void drawHandLabel(int x, int y, int handCode, int seat)
+    {
+        if (handCode != 102) {
+            if (seat != 0) {
+                for (int card = 0; card < 5; ++card) {
+                    this.hands[seat].slots7C[card] = this.hands[seat].slots5[card];
+                }
+            }
+
+            int rowOffset;
+            int suitImage;
+            if ((suitImage = this.hands[seat].slots7C[0] / 13 + 10) != 11 && suitImage != 12) {
+                rowOffset = 10;
+                DIGIT_OFFSET = 10;
+            }
+            else {
+                rowOffset = 0;
+                DIGIT_OFFSET = 0;
+            }
+
+            switch (this.hands[seat].slots7C[0] % 13 + 2) {
+                case 11:
+                case 12:
+                case 13:
+                case 14:
+                    CardGame.drawClip(x, y, this.cardImages[6], (this.hands[seat].slots7C[0] % 13 + 1) * 7, rowOffset, 7, 9, GameCanvas.graphics);
+                    break;
+                default:
+                    drawNumber(this.hands[seat].slots7C[0] % 13 + 2, x, y, 7, 9, this.cardImages[6], GameCanvas.graphics);
+            }
+        }
+    }
+
+    /**
+     * drawBettingUi() - 배팅 UI 그리기 (counter=26)
+     *
+     * 현재 lastCode 값에 따라 분기한다:
+     *   - lastCode==1: 플레이어 배팅 선택 버튼 6개 표시
+     *   - lastCode==2: 배팅한 좌석의 금액 표시와 코인 이동 애니메이션
+     *   - lastCode==10: 아무것도 그리지 않음
+     */
+    private void drawBettingUi()
+    {
+        if (CardGame.lastCode != 10) {
+            GameCanvas.graphics.drawImage(GameCanvas.backgroundImage, 0, 0, 20);
+            this.drawSeatImages();
+            this.drawBalances();
+
+            if (!this.hands[0].enabled) {
+                int category;
+                if (CardGame.cardLimit < 7) {
+                    category = CardGame.resultCode;
+                }
+                else {
+                    category = this.hands[0].score;
+                }
+
+                if (CardGame.resultCode == 102) {
+                    CardGame.drawClip(GameCanvas.centerX - 95 - 18, GameCanvas.screenHeight - 30 + 10, this.cardImages[16], 0, 17 * (category - 102), this.cardImages[16].getWidth(), 17, GameCanvas.graphics);
+                }
+                else {
+                    CardGame.drawClip(GameCanvas.centerX - 95 - 18, GameCanvas.screenHeight - 30 + 10, this.cardImages[16], 0, 187, 18, 17, GameCanvas.graphics);
+                    CardGame.drawClip(GameCanvas.centerX - 95 - 18 + 18, GameCanvas.screenHeight - 30 + 10, this.cardImages[16], 3, 17 * (category - 102), 64, 17, GameCanvas.graphics);
+                    this.drawHandLabel(GameCanvas.centerX - 95 - 18 + 18 - 10, GameCanvas.screenHeight - 30 + 14, category, 0);
+                }
+            }
+
+            if (CardGame.lastCode == 1) {
+                this.drawPanel(162, 70, 4);
+                CardGame.drawClip(GameCanvas.centerX - 25 - 52, GameCanvas.centerY - 16, this.cardImages[17], 0, 25 - 25 * this.hands[0].bet, 50, 25, GameCanvas.graphics);
+                CardGame.drawClip(GameCanvas.centerX - 25, GameCanvas.centerY - 16, this.cardImages[17], 0, 25 - 25 * this.hands[0].bet, 50, 25, GameCanvas.graphics);
+                CardGame.drawClip(GameCanvas.centerX + 25 + 2, GameCanvas.centerY - 16, this.cardImages[17], 0, 25 - 25 * this.hands[0].index, 50, 25, GameCanvas.graphics);
+                CardGame.drawClip(GameCanvas.centerX - 25 - 52, GameCanvas.centerY - 16 + 27, this.cardImages[17], 0, 25 - 25 * this.hands[0].streak, 50, 25, GameCanvas.graphics);
+                CardGame.drawClip(GameCanvas.centerX - 25, GameCanvas.centerY - 16 + 27, this.cardImages[17], 0, 25 - 25 * this.hands[0].rank, 50, 25, GameCanvas.graphics);
+                CardGame.drawClip(GameCanvas.centerX + 25 + 2, GameCanvas.centerY - 16 + 27, this.cardImages[17], 0, 0, 50, 25, GameCanvas.graphics);
+                if (CardGame.counter != 29 && ++this.coinFace[5] % 2 == 0) {
+                    CardGame.drawClip(GameCanvas.centerX - 25 - 52 + CardGame.pageIndex % 3 * 52, GameCanvas.centerY - 17 + CardGame.pageIndex / 3 * 27, this.cardImages[17], 0, 50, 50, 25, GameCanvas.graphics);
+                }
+
+                CardGame.drawClip(GameCanvas.centerX - 25 - 52, GameCanvas.centerY - 16, this.cardImages[18], 0 + 50 * this.hands[0].bet, 0, 50, 23, GameCanvas.graphics);
+                CardGame.drawClip(GameCanvas.centerX - 25, GameCanvas.centerY - 16, this.cardImages[18], 0 + 50 * this.hands[0].bet, 23, 50, 23, GameCanvas.graphics);
+                CardGame.drawClip(GameCanvas.centerX + 25 + 2, GameCanvas.centerY - 16, this.cardImages[18], 0 + 50 * this.hands[0].index, 46, 50, 23, GameCanvas.graphics);
+                CardGame.drawClip(GameCanvas.centerX - 25 - 52, GameCanvas.centerY - 16 + 27, this.cardImages[18], 0 + 50 * this.hands[0].streak, 69, 50, 23, GameCanvas.graphics);
+                CardGame.drawClip(GameCanvas.centerX - 25, GameCanvas.centerY - 16 + 27, this.cardImages[18], 0 + 50 * this.hands[0].rank, 92, 50, 23, GameCanvas.graphics);
+                CardGame.drawClip(GameCanvas.centerX + 25 + 2, GameCanvas.centerY - 16 + 27, this.cardImages[18], 50, 115, 50, 23, GameCanvas.graphics);
+            }
+            else if (CardGame.lastCode == 2) {
+                if (CardGame.counter == 26) {
+                    ++this.coinFace[3];
+                }
+
+                if (this.coinFace[3] == 1) {
+                    // 배팅 금액에 따라 코인 모양 선택
+                    if (CardGame.lastTick < 2000L) {
+                        this.pot = 0;
+                    }
+                    else if (CardGame.lastTick < 50000L) {
+                        this.pot = 1;
+                    }
+                    else if (CardGame.lastTick < 700000L) {
+                        this.pot = 2;
+                    }
+                    else if (CardGame.lastTick < 10000000L) {
+                        this.pot = 3;
+                    }
+                    else {
+                        this.pot = 4;
+                    }
+
+                    this.midlet[0] = Math.abs(this.random.nextInt() % 65) + 90;
+                    this.retryCount[0] = Math.abs(this.random.nextInt() % 100) + 100;
+                    switch (CardGame.shownCount) {
+                        case 0:
+                            CardGame.resetScreen(CardGame.scoreSum);
+                            this.splitCount[0] = (this.midlet[0] - (GameCanvas.centerX + 20)) / 5;
+                            this.dealerCards[0] = (this.retryCount[0] - (GameCanvas.screenHeight - 60)) / 5;
+                            break;
+                        case 1:
+                            CardGame.resetScreen(CardGame.scoreSum);
+                            this.splitCount[1] = (this.midlet[0] - 50) / 5;
+                            this.dealerCards[1] = (this.retryCount[0] - GameCanvas.centerY) / 5;
+                            break;
+                        case 2:
+                            CardGame.resetScreen(CardGame.scoreSum);
+                            this.splitCount[2] = (this.midlet[0] - GameCanvas.centerX) / 5;
+                            this.dealerCards[2] = (this.retryCount[0] - 50) / 5;
+                            break;
+                        case 3:
+                            CardGame.resetScreen(CardGame.scoreSum);
+                            this.splitCount[3] = (this.midlet[0] - (GameCanvas.screenWidth - 40)) / 5;
+                            this.dealerCards[3] = (this.retryCount[0] - GameCanvas.centerY) / 5;
+                    }
+
+                    if (CardGame.scoreSum == 5) {
+                        int dealt = CardGame.cardLimit;
+
+                        for (CardGame.cardLimit = 0; CardGame.cardLimit < dealt; ++CardGame.cardLimit) {
+                            this.drawSeatCard(CardGame.shownCount, 1);
+                        }
+                    }
+                }
+
+                if (this.coinFace[3] < 5) {
+                    String amountText = Long.toString(CardGame.lastTick);
+                    int length = amountText.length();
+                    long divisor = 10L;
+                    switch (CardGame.shownCount) {
+                        case 0:
+                            CardGame.drawClip(GameCanvas.centerX - 90, GameCanvas.screenHeight - 106, this.cardImages[4], 0, 0, 85, 41, GameCanvas.graphics);
+                            CardGame.drawClip(GameCanvas.centerX - 90 + 30, GameCanvas.screenHeight - 106 + 19, this.cardImages[5], 0, 16 * CardGame.scoreSum, 44, 16, GameCanvas.graphics);
+                            CardGame.drawClip(GameCanvas.centerX - 90 + 72, GameCanvas.screenHeight - 106 + 2, this.cardImages[6], 0, 0, 7, 9, GameCanvas.graphics);
+
+                            for (int pos = 1; pos < length; ++pos) {
+                                long digit = CardGame.lastTick / divisor % 10L;
+                                divisor *= 10L;
+                                CardGame.drawClip(GameCanvas.centerX - 90 + 72 - pos * 7, GameCanvas.screenHeight - 106 + 2, this.cardImages[6], (int)(7L * digit), 0, 7, 9, GameCanvas.graphics);
+                            }
+
+                            if (CardGame.lastTick != 0L) {
+                                CardGame.drawClip(GameCanvas.centerX + this.splitCount[0] * this.coinFace[3] + 12, GameCanvas.screenHeight - 40 + this.dealerCards[0] * this.coinFace[3], this.cardImages[14], 0, 15 * this.pot, 16, 15, GameCanvas.graphics);
+                            }
+                            break;
+                        case 1:
+                            CardGame.drawClip(28, GameCanvas.centerY - 51, this.cardImages[4], 85, 0, 85, 41, GameCanvas.graphics);
+                            CardGame.drawClip(42, GameCanvas.centerY - 51 + 19, this.cardImages[5], 0, 16 * CardGame.scoreSum, 44, 16, GameCanvas.graphics);
+                            CardGame.drawClip(100, GameCanvas.centerY - 51 + 2, this.cardImages[6], 0, 0, 7, 9, GameCanvas.graphics);
+
+                            for (int pos = 1; pos < length; ++pos) {
+                                long digit = CardGame.lastTick / divisor % 10L;
+                                divisor *= 10L;
+                                CardGame.drawClip(100 - pos * 7, GameCanvas.centerY - 51 + 2, this.cardImages[6], (int)(7L * digit), 0, 7, 9, GameCanvas.graphics);
+                            }
+
+                            if (CardGame.lastTick != 0L) {
+                                CardGame.drawClip(40 + this.splitCount[1] * this.coinFace[3], GameCanvas.centerY + this.dealerCards[1] * this.coinFace[3], this.cardImages[14], 0, 15 * this.pot, 16, 15, GameCanvas.graphics);
+                            }
+                            break;
+                        case 2:
+                            CardGame.drawClip(GameCanvas.centerX - 95, 0, this.cardImages[4], 0, 0, 85, 41, GameCanvas.graphics);
+                            CardGame.drawClip(GameCanvas.centerX - 95 + 30, 19, this.cardImages[5], 0, 16 * CardGame.scoreSum, 44, 16, GameCanvas.graphics);
+                            CardGame.drawClip(GameCanvas.centerX - 95 + 72, 2, this.cardImages[6], 0, 0, 7, 9, GameCanvas.graphics);
+
+                            for (int pos = 1; pos < length; ++pos) {
+                                long digit = CardGame.lastTick / divisor % 10L;
+                                divisor *= 10L;
+                                CardGame.drawClip(GameCanvas.centerX - 95 + 72 - pos * 7, 2, this.cardImages[6], (int)(7L * digit), 0, 7, 9, GameCanvas.graphics);
+                            }
+
+                            if (CardGame.lastTick != 0L) {
+                                CardGame.drawClip(GameCanvas.centerX + this.splitCount[2] * this.coinFace[3] - 12, 50 + this.dealerCards[2] * this.coinFace[3], this.cardImages[14], 0, 15 * this.pot, 16, 15, GameCanvas.graphics);
+                            }
+                            break;
+                        case 3:
+                            CardGame.drawClip(GameCanvas.screenWidth - 112, GameCanvas.centerY - 55, this.cardImages[4], 0, 0, 85, 41, GameCanvas.graphics);
+                            CardGame.drawClip(GameCanvas.screenWidth - 112 + 30, GameCanvas.centerY - 55 + 19, this.cardImages[5], 0, 16 * CardGame.scoreSum, 44, 16, GameCanvas.graphics);
+                            CardGame.drawClip(GameCanvas.screenWidth - 112 + 72, GameCanvas.centerY - 55 + 2, this.cardImages[6], 0, 0, 7, 9, GameCanvas.graphics);
+
+                            for (int pos = 1; pos < length; ++pos) {
+                                long digit = CardGame.lastTick / divisor % 10L;
+                                divisor *= 10L;
+                                CardGame.drawClip(GameCanvas.screenWidth - 112 + 72 - pos * 7, GameCanvas.centerY - 55 + 2, this.cardImages[6], (int)(7L * digit), 0, 7, 9, GameCanvas.graphics);
+                            }
+
+                            if (CardGame.lastTick != 0L) {
+                                CardGame.drawClip(GameCanvas.screenWidth - 40 + this.splitCount[3] * this.coinFace[3], GameCanvas.centerY + this.dealerCards[3] * this.coinFace[3], this.cardImages[14], 0, 15 * this.pot, 16, 15, GameCanvas.graphics);
+                            }
+                    }
+                }
+                else if (this.coinFace[3] == 5 && CardGame.lastTick != 0L) {
+                    CardGame.drawClip(this.midlet[0] - 12, this.retryCount[0], this.cardImages[14], 0, 15 * this.pot, 16, 15, GameCanvas.graphics);
+                    CardGame.drawClip(this.midlet[0] - 12, this.retryCount[0], this.cardImages[14], 0, 15 * this.pot, 16, 15, GameCanvas.backGraphics);
+                }
+
+                if (this.coinFace[3] > 8) {
+                    if (CardGame.scoreSum == 5) {
+                        this.hands[CardGame.shownCount].enabled = true;
+                    }
+
+                    CardGame.lastCode = 0;
+                }
+            }
+
+            if (this.hands[0].enabled) {
+                GameCanvas.graphics.setColor(255, 255, 255);
+                GameCanvas.drawNumber(KeyCodes.slotBl, 2, GameCanvas.screenHeight - 12, 15, 0, 1);
+            }
+        }
+    }
+
+    /**
+     * applyAction() - 플레이어(좌석 0) 배팅 액션 처리
+     *
+     * @param action 배팅 액션 코드:
+     *   0 = 금액 없이 넘김 (모든 좌석의 0번 선택지를 끄고 자신의 bet을 끈다)
+     *   1 = 기본 금액(stake) 배팅
+     *   2 = 앞 좌석 금액(startTime)만큼 따라가기, 잔액이 모자라면 잔액 전부
+     *   3 = 따라간 뒤 판돈의 1/4 추가
+     *   4 = 따라간 뒤 판돈의 1/2 추가
+     *   5 = 포기 (금액 변화 없음)
+     * 처리 후 lastCode=2(배팅 표시 모드)로 전환.
+     */
+    private void applyAction(int action)
+    {
+        if (action == 0) {
+            for (int seat = 0; seat < 4; ++seat) {
+                this.hands[seat].rank = 0;
+                this.hands[seat].index = 1;
+            }
+
+            this.hands[0].bet = 0;
+        }
+        else if (action == 1) {
+            for (int seat = 0; seat < 4; ++seat) {
+                this.hands[seat].rank = 0;
+                this.hands[seat].streak = 0;
+                this.hands[seat].index = 1;
+                this.hands[seat].startTime = stake;
+            }
+
+            CardGame.animTimer += stake;
+            this.hands[0].endTime += stake;
+            CardGame.instance.balances[0] -= stake;
+            CardGame.lastTick += stake;
+        }
+        else if (action == 2) {
+            this.hands[0].bet = 0;
+            if (this.hands[0].startTime > CardGame.instance.balances[0]) {
+                CardGame.animTimer += CardGame.instance.balances[0];
+                this.hands[0].endTime += CardGame.instance.balances[0];
+                CardGame.lastTick += CardGame.instance.balances[0];
+                CardGame.instance.balances[0] = 0L;
+            }
+            else {
+                CardGame.animTimer += this.hands[0].startTime;
+                CardGame.instance.balances[0] -= this.hands[0].startTime;
+                this.hands[0].endTime += this.hands[0].startTime;
+                CardGame.lastTick += this.hands[0].startTime;
+            }
+        }
+        else if (action == 4 || action == 3) {
+            CardGame.animTimer += this.hands[0].startTime;
+            CardGame.instance.balances[0] -= this.hands[0].startTime;
+            this.hands[0].endTime += this.hands[0].startTime;
+            CardGame.lastTick += this.hands[0].startTime;
+            long share;
+            if (action == 4) {
+                share = CardGame.animTimer >> 1;
+            }
+            else {
+                share = CardGame.animTimer >> 2;
+            }
+
+            // 10 단위로 내림
+            long raise;
+            if ((raise = share / 10L * 10L) > CardGame.instance.balances[0]) {
+                raise = CardGame.instance.balances[0];
+                CardGame.instance.balances[0] = 0L;
+            }
+            else {
+                CardGame.instance.balances[0] -= raise;
+            }
+
+            CardGame.animTimer += raise;
+            this.hands[0].endTime += raise;
+            CardGame.lastTick += raise;
+
+            for (int seat = 0; seat < 4; ++seat) {
+                this.hands[seat].rank = 0;
+                this.hands[seat].streak = 0;
+                this.hands[seat].index = 1;
+                this.hands[seat].startTime += raise;
+            }
+
+            ++CardGame.betDigits;
+        }
+
+        this.hands[0].startTime = 0L;
+        CardGame.lastCode = 2;
+    }
+
+    /**
+     * drawBalances() - 판돈/잔액 바 그리기
+     *
+     * 위쪽 바에는 판돈(animTimer), 아래쪽 바에는 플레이어 잔액(balances[0])을 표시한다.
+     * 일의 자리는 항상 0으로 그린다.
+     */
+    private void drawBalances()
+    {
+        CardGame.drawClip(0, 92, this.cardImages[19], 0, 0, 130, 15, GameCanvas.graphics);
+        CardGame.drawClip(GameCanvas.screenWidth - 130, 280, this.cardImages[19], 0, 15, 130, 15, GameCanvas.graphics);
+        CardGame.drawClip(121, 95, this.numberImages[2], 0, 0, 7, 9, GameCanvas.graphics);
+        CardGame.drawClip(GameCanvas.screenWidth - 8, 283, this.numberImages[2], 0, 0, 7, 9, GameCanvas.graphics);
+        String digits = Long.toString(CardGame.animTimer);
+        int length = digits.length();
+        long divisor = 10L;
+
+        for (int pos = 1; pos < length; ++pos) {
+            long digit = CardGame.animTimer / divisor % 10L;
+            divisor *= 10L;
+            CardGame.drawClip(141 - pos * 7 - pos / 3 * 3 - 20, 95, this.numberImages[2], (int)(digit * 7L), 0, 7, 9, GameCanvas.graphics);
+        }
+
+        digits = Long.toString(CardGame.instance.balances[0]);
+        length = digits.length();
+        divisor = 10L;
+
+        for (int pos = 1; pos < length; ++pos) {
+            long digit = CardGame.instance.balances[0] / divisor % 10L;
+            divisor *= 10L;
+            CardGame.drawClip(GameCanvas.screenWidth - 8 - pos * 7 - pos / 3 * 3, 283, this.numberImages[2], (int)(digit * 7L), 0, 7, 9, GameCanvas.graphics);
+        }
+    }
+
+    /**
+     * openNumberEntry() - 마지막 카드 공개 단계 진입 (counter=27)
+     */
+    private void openNumberEntry()
+    {
+        this.loadStageImages(27);
+        CardGame.phase = 0;
+        this.coinFace[3] = GameCanvas.centerY - 20;
+        this.coinFace[1] = 0;
+        this.coinFace[2] = 0;
+        CardGame.counter = 27;
+    }
+
+    /**
+     * drawNumberEntry() - 마지막(7번째) 카드 공개 화면 (counter=27)
+     *
+     * 7번째 카드 위에 뒷면 카드를 겹쳐 그리고, coinFace[3] 위치만큼 밀어낸다.
+     * phase==1이 된 뒤 7프레임이 지나면 카드를 자리에 그리고 배팅 단계로 넘어간다.
+     */
+    private void drawNumberEntry()
+    {
+        int suitImage = this.hands[0].slots7B[6] / 13 + 10;
+        int rank = this.hands[0].slots7B[6] % 13;
+        GameCanvas.graphics.drawImage(GameCanvas.backgroundImage, 0, 0, 20);
+        this.drawSeatImages();
+        this.drawBalances();
+        CardGame.drawClip(GameCanvas.centerX - 19, GameCanvas.centerY - 20, ImageLoader.loadImage(this.suitNames[suitImage - 10]), rank * 38, 0, 38, 48, GameCanvas.graphics);
+        CardGame.drawClip(GameCanvas.centerX - 19, this.coinFace[3], ImageLoader.loadImage("cback0"), 0, 0, 38, 49, GameCanvas.graphics);
+        GameCanvas.graphics.drawImage(this.backImages[11], GameCanvas.centerX, GameCanvas.centerY - 35, 17);
+        CardGame.drawClip(GameCanvas.centerX + 21, GameCanvas.centerY - 5, this.backImages[10], 0, 0, 25, 27, GameCanvas.graphics);
+        if (this.coinFace[2] % 2 == 1) {
+            CardGame.drawClip(GameCanvas.centerX + 21, GameCanvas.centerY - 5, this.backImages[10], 25, 0, 25, 27, GameCanvas.graphics);
+        }
+
+        if (CardGame.counter == 27) {
+            ++this.coinFace[2];
+        }
+
+        if (CardGame.phase == 1) {
+            if (CardGame.counter == 27) {
+                ++this.coinFace[1];
+            }
+
+            if (this.coinFace[1] > 6) {
+                CardGame.cardLimit = 6;
+                this.drawSeatCard(0, 0);
+                CardGame.cardLimit = 7;
+                CardGame.counter = 100;
+                this.backImages[10] = null;
+                this.backImages[11] = null;
+                System.gc();
+                this.showPlayerHand();
+            }
+        }
+    }
+
+    /**
+     * settleRound() - 라운드 결과 정산 및 결과 화면 진입 (counter=28)
+     *
+     *   1. 남아 있는 좌석 중 순위(maxValue)가 가장 높은 좌석을 승자(coinFace[0])로 정한다
+     *   2. 승자는 menuState, 나머지는 seatIndex 기록을 늘린다
+     *   3. 승자 잔액이 0 이하이면 각 좌석에서 승자가 건 금액까지만 가져오고,
+     *      초과분은 다음 순위의 남은 좌석에게 돌려준다
+     *   4. coinFace[4]에 남은 좌석 수를 세고, 2명 이상이면 AI 카드를 모두 공개한다
+     *   5. 획득 금액을 승자 잔액에 더한다
+     */
+    private void settleRound()
+    {
+        boolean found = false;
+        long excess = 0L;
+        GameCanvas.delayLimit = GameCanvas.difficulty2 * 50 + 100;
+        this.loadStageImages(28);
+
+        for (int place = 0; place < 4; ++place) {
+            for (int seat = 0; seat < 4; ++seat) {
+                if (this.hands[seat].maxValue == place && !this.hands[seat].enabled) {
+                    found = true;
+                    this.coinFace[0] = seat;
+                    break;
+                }
+            }
+
+            if (found) {
+                break;
+            }
+        }
+
+        CardGame.spareCount = this.coinFace[0];
+
+        for (int seat = 0; seat < 4; ++seat) {
+            if (seat == this.coinFace[0]) {
+                CardGame.instance.menuState[this.hands[seat].kind]++;
+            }
+            else {
+                CardGame.instance.seatIndex[this.hands[seat].kind]++;
+            }
+        }
+
+        CardGame.elapsed = 0L;
+        if (CardGame.instance.balances[this.hands[this.coinFace[0]].kind] <= 0L) {
+            for (int seat = 0; seat < 4; ++seat) {
+                if (seat != this.coinFace[0]) {
+                    if (this.hands[seat].endTime > this.hands[this.coinFace[0]].endTime) {
+                        excess += this.hands[seat].endTime - this.hands[this.coinFace[0]].endTime;
+                        CardGame.elapsed += this.hands[this.coinFace[0]].endTime;
+                    }
+                    else {
+                        CardGame.elapsed += this.hands[seat].endTime;
+                    }
+                }
+            }
+
+            if (excess != 0L) {
+                boolean refunded = false;
+
+                for (int place = 1; place < 4; ++place) {
+                    for (int seat = 0; seat < 4; ++seat) {
+                        if (this.hands[seat].maxValue == place && !this.hands[seat].enabled && seat != this.coinFace[0]) {
+                            CardGame.instance.balances[this.hands[seat].kind] += excess;
+                            refunded = true;
+                            break;
+                        }
+                    }
+
+                    if (refunded) {
+                        break;
+                    }
+                }
+            }
+        }
+        else {
+            CardGame.elapsed = this.hands[0].endTime + this.hands[1].endTime + this.hands[2].endTime + this.hands[3].endTime - this.hands[this.coinFace[0]].endTime;
+        }
+
+        this.coinFace[4] = 0;
+        for (int seat = 0; seat < 4; ++seat) {
+            if (!this.hands[seat].enabled) {
+                ++this.coinFace[4];
+            }
+        }
+
+        for (int seat = 1; seat < 4; ++seat) {
+            if (!this.hands[seat].enabled && this.coinFace[4] >= 2) {
+                for (CardGame.cardLimit = 0; CardGame.cardLimit < 7; ++CardGame.cardLimit) {
+                    this.drawSeatCard(seat, 0);
+                }
+            }
+        }
+
+        if (this.coinFace[4] >= 2) {
+            this.seatIndex = this.winCounts[this.hands[this.coinFace[0]].kind];
+            if (CardGame.elapsed < 1000000L) {
+                GameCanvas.voiceIndex = 0;
+            }
+            else if (CardGame.elapsed < 10000000L) {
+                GameCanvas.voiceIndex = 2;
+            }
+            else {
+                GameCanvas.voiceIndex = 4;
+            }
+
+            this.coinFace[1] = 0;
+        }
+        else {
+            this.seatIndex = this.winCounts[this.hands[this.coinFace[0]].kind];
+            GameCanvas.voiceIndex = 6;
+            this.coinFace[1] = 1;
+        }
+
+        CardGame.instance.balances[this.hands[this.coinFace[0]].kind] += CardGame.elapsed;
+        CardGame.instance.balances[this.hands[this.coinFace[0]].kind] += this.hands[this.coinFace[0]].endTime;
+        if (this.coinFace[0] == 0) {
+            CardGame.resetScreen(36);
+        }
+        else {
+            CardGame.resetScreen(37);
+        }
+
+        this.coinFace[2] = 0;
+        CardGame.counter = 28;
+    }
+
+    /**
+     * drawSettlement() - 라운드 결과 화면 그리기 (counter=28)
+     *
+     * coinFace[1] 단계에 따라 그린다:
+     *   0: 10프레임 동안 승자 버튼, 이후 승자 족보와 5장 카드
+     *   1: 좌석별 족보와 건 금액(승자는 획득 금액) 표시
+     *      (남은 좌석이 1명이면 10프레임 동안 승자 버튼 먼저)
+     *   2: 잔액이 0 이하인 좌석 표시 후 해당 좌석 버튼
+     */
+    private void drawSettlement()
+    {
+        GameCanvas.graphics.drawImage(GameCanvas.backgroundImage, 0, 0, 20);
+        this.drawSeatImages();
+        if (this.coinFace[1] == 0) {
+            if (this.coinFace[2] >= 10) {
+                this.drawPanel(120, 110, 4);
+                GameCanvas.graphics.setColor(36, 109, 170);
+                GameCanvas.graphics.fillRect(GameCanvas.centerX + 14 + 4 + 1 + 7, GameCanvas.centerY - 38 + 10 - 8 + 1, 29, 30);
+                GameCanvas.graphics.setColor(0, 73, 85);
+                GameCanvas.graphics.drawRect(GameCanvas.centerX + 13 + 4 + 1 + 7, GameCanvas.centerY - 39 + 10 - 8 + 1, 30, 31);
+                GameCanvas.graphics.setColor(109, 182, 170);
+                GameCanvas.graphics.drawLine(GameCanvas.centerX + 14 + 4 + 1 + 7, GameCanvas.centerY - 6 + 10 - 10, GameCanvas.centerX + 45 + 2, GameCanvas.centerY - 6 + 10 - 10);
+                GameCanvas.graphics.drawLine(GameCanvas.centerX + 45 + 2, GameCanvas.centerY - 38 + 10 - 8 + 1, GameCanvas.centerX + 45 + 2, GameCanvas.centerY - 6 + 10 - 10);
+                CardGame.drawClip(GameCanvas.centerX + 15 + 11, GameCanvas.centerY - 37 + 10 - 8, this.cardImages[this.coinFace[0]], 0, 29, 28, 29, GameCanvas.graphics);
+                CardGame.drawClip(GameCanvas.centerX - 56, GameCanvas.centerY - 32 + 10 - 8, this.cardImages[16], 0, 187, 18, 17, GameCanvas.graphics);
+                CardGame.drawClip(GameCanvas.centerX - 56 + 18, GameCanvas.centerY - 32 + 10 - 8, this.cardImages[16], 3, 17 * (this.hands[this.coinFace[0]].score - 102), 64, 17, GameCanvas.graphics);
+                this.drawHandLabel(GameCanvas.centerX - 56 + 8, GameCanvas.centerY - 32 + 10 - 8 + 4, this.hands[this.coinFace[0]].score, this.coinFace[0]);
+
+                for (int card = 0; card < 5; ++card) {
+                    int imageIndex = this.hands[this.coinFace[0]].slots5[card] / 13 + 10;
+                    int rank = this.hands[this.coinFace[0]].slots5[card] % 13;
+                    CardGame.drawClip(GameCanvas.centerX - 50 + card * 18, GameCanvas.centerY - 2 + 12, this.cardImages[imageIndex], rank * 15, 0, 15, 20, GameCanvas.graphics);
+                }
+            }
+            else {
+                this.drawButton(this.coinFace[0], 1);
+            }
+
+            ++this.coinFace[2];
+            return;
+        }
+        else if (this.coinFace[1] == 1) {
+            if (this.coinFace[4] == 1 && this.coinFace[2] < 10) {
+                this.drawButton(this.coinFace[0], 1);
+            }
+            else {
+                // 좌석 0
+                if (!this.hands[0].enabled && this.coinFace[4] >= 2) {
+                    CardGame.drawClip(GameCanvas.centerX - 82, GameCanvas.screenHeight - 34, this.cardImages[16], 0, 187, 18, 17, GameCanvas.graphics);
+                    CardGame.drawClip(GameCanvas.centerX - 82 + 18, GameCanvas.screenHeight - 34, this.cardImages[16], 3, 17 * (this.hands[0].score - 102), 64, 17, GameCanvas.graphics);
+                    this.drawHandLabel(GameCanvas.centerX - 19 + 17 - 72, GameCanvas.screenHeight - 30, this.hands[0].score, 0);
+                }
+
+                String text0;
+                long amount0;
+                if (this.coinFace[0] == 0) {
+                    amount0 = CardGame.elapsed;
+                    text0 = Long.toString(CardGame.elapsed);
+                }
+                else {
+                    amount0 = this.hands[0].endTime;
+                    text0 = Long.toString(this.hands[0].endTime);
+                }
+
+                int length0 = text0.length();
+                CardGame.drawClip(0, GameCanvas.screenHeight - 37, this.coinFace[0] == 0 ? this.cardImages[9] : this.cardImages[8], 0, 0, 39, 37, GameCanvas.graphics);
+
+                int bar0;
+                for (bar0 = 0; bar0 < length0 + 1; ++bar0) {
+                    CardGame.drawClip(39 + 8 * (bar0 + 1) - 8, 20 + GameCanvas.screenHeight - 37, this.coinFace[0] == 0 ? this.cardImages[9] : this.cardImages[8], 9, 38, 8, 17, GameCanvas.graphics);
+                }
+
+                CardGame.drawClip(39 + bar0 * 8, 20 + GameCanvas.screenHeight - 37, this.coinFace[0] == 0 ? this.cardImages[9] : this.cardImages[8], 18, 38, 8, 17, GameCanvas.graphics);
+                long divisor0 = 10L;
+                CardGame.drawClip(7 * (length0 - 1) - bar0 / 3 * 3 + length0 + 10 + 41 + (length0 > 3 ? length0 / 3 : 0), GameCanvas.screenHeight - 14, this.cardImages[6], 0, 0, 7, 9, GameCanvas.graphics);
+
+                int pos0;
+                for (pos0 = 1; pos0 < length0; ++pos0) {
+                    long digit = amount0 / divisor0 % 10L;
+                    divisor0 *= 10L;
+                    CardGame.drawClip(7 * (length0 - 1) - pos0 * 7 - pos0 / 3 * 3 + 10 + 41 + (length0 > 3 ? length0 / 3 : 0), GameCanvas.screenHeight - 14, this.cardImages[6], (int)(7L * digit), 0, 7, 9, GameCanvas.graphics);
+                    // 3자리마다 구분 기호
+                    if (pos0 < length0 - 1 && pos0 % 3 == 2) {
+                        CardGame.drawClip(7 * (length0 - 1) - pos0 * 7 - pos0 / 3 * 3 + 10 + 41 - 2 + (length0 > 3 ? length0 / 3 : 0), GameCanvas.screenHeight - 12, this.cardImages[6], 98, 0, 2, 9, GameCanvas.graphics);
+                    }
+                }
+
+                CardGame.drawClip(42 - pos0 / 3 * 3 + length0 / 3, GameCanvas.screenHeight - 14, this.backImages[10], 0, this.coinFace[0] == 0 ? 0 : 8, 8, 8, GameCanvas.graphics);
+                CardGame.drawClip(GameCanvas.centerX + 14 + 30 - 162, GameCanvas.screenHeight - 46 - 15 + 28, this.cardImages[0], 0, (this.coinFace[0] == 0 ? 1 : 2) * 30, 28, 29, GameCanvas.graphics);
+
+                // 좌석 1
+                if (!this.hands[1].enabled && this.coinFace[4] >= 2) {
+                    CardGame.drawClip(GameCanvas.centerX - 82, GameCanvas.centerY - 2 - 70 - 8, this.cardImages[16], 0, 187, 18, 17, GameCanvas.graphics);
+                    CardGame.drawClip(GameCanvas.centerX - 82 + 18, GameCanvas.centerY - 2 - 70 - 8, this.cardImages[16], 3, 17 * (this.hands[1].score - 102), 64, 17, GameCanvas.graphics);
+                    this.drawHandLabel(GameCanvas.centerX - 19 + 17 - 72, GameCanvas.centerY - 76, this.hands[1].score, 1);
+                }
+
+                String text1;
+                long amount1;
+                if (this.coinFace[0] == 1) {
+                    amount1 = CardGame.elapsed;
+                    text1 = Long.toString(CardGame.elapsed);
+                }
+                else {
+                    amount1 = this.hands[1].endTime;
+                    text1 = Long.toString(this.hands[1].endTime);
+                }
+
+                int length1 = text1.length();
+                CardGame.drawClip(0, 80, this.coinFace[0] == 1 ? this.cardImages[9] : this.cardImages[8], 0, 0, 39, 37, GameCanvas.graphics);
+
+                int bar1;
+                for (bar1 = 0; bar1 < length1 + 1; ++bar1) {
+                    CardGame.drawClip(39 + 8 * (bar1 + 1) - 8, 100, this.coinFace[0] == 1 ? this.cardImages[9] : this.cardImages[8], 9, 38, 8, 17, GameCanvas.graphics);
+                }
+
+                CardGame.drawClip(39 + bar1 * 8, 100, this.coinFace[0] == 1 ? this.cardImages[9] : this.cardImages[8], 18, 38, 8, 17, GameCanvas.graphics);
+                long divisor1 = 10L;
+                CardGame.drawClip(7 * (length1 - 1) - bar1 / 3 * 3 + length1 + 10 + 41 + (length1 > 3 ? length1 / 3 : 0), GameCanvas.centerY + 16 - 73, this.cardImages[6], 0, 0, 7, 9, GameCanvas.graphics);
+
+                int pos1;
+                for (pos1 = 1; pos1 < length1; ++pos1) {
+                    long digit = amount1 / divisor1 % 10L;
+                    divisor1 *= 10L;
+                    CardGame.drawClip(7 * (length1 - 1) - pos1 * 7 - pos1 / 3 * 3 + 10 + 41 + (length1 > 3 ? length1 / 3 : 0), GameCanvas.centerY + 16 - 73, this.cardImages[6], (int)(7L * digit), 0, 7, 9, GameCanvas.graphics);
+                    if (pos1 < length1 - 1 && pos1 % 3 == 2) {
+                        CardGame.drawClip(7 * (length1 - 1) - pos1 * 7 - pos1 / 3 * 3 + 10 + 41 - 2 + (length1 > 3 ? length1 / 3 : 0), GameCanvas.centerY + 16 - 73, this.cardImages[6], 98, 0, 2, 9, GameCanvas.graphics);
+                    }
+                }
+
+                CardGame.drawClip(42 - pos1 / 3 * 3 + length1 / 3, GameCanvas.centerY + 16 - 73, this.backImages[10], 0, this.coinFace[0] == 1 ? 0 : 8, 8, 8, GameCanvas.graphics);
+                CardGame.drawClip(3, GameCanvas.centerY - 16 - 20 - 40, this.cardImages[1], 0, (this.coinFace[0] == 1 ? 1 : 2) * 30, 28, 29, GameCanvas.graphics);
+
+                // 좌석 2
+                if (!this.hands[2].enabled && this.coinFace[4] >= 2) {
+                    CardGame.drawClip(GameCanvas.centerX + 12 - 9, 2, this.cardImages[16], 0, 187, 18, 17, GameCanvas.graphics);
+                    CardGame.drawClip(GameCanvas.centerX + 30 - 9, 2, this.cardImages[16], 3, 17 * (this.hands[2].score - 102), 64, 17, GameCanvas.graphics);
+                    this.drawHandLabel(GameCanvas.centerX + 22 - 9, 5, this.hands[2].score, 2);
+                }
+
+                String text2;
+                long amount2;
+                if (this.coinFace[0] == 2) {
+                    amount2 = CardGame.elapsed;
+                    text2 = Long.toString(CardGame.elapsed);
+                }
+                else {
+                    amount2 = this.hands[2].endTime;
+                    text2 = Long.toString(this.hands[2].endTime);
+                }
+
+                int length2 = text2.length();
+                CardGame.drawClip(GameCanvas.screenWidth - 39, 0, this.coinFace[0] == 2 ? this.cardImages[9] : this.cardImages[8], 39, 0, 40, 37, GameCanvas.graphics);
+
+                int bar2;
+                for (bar2 = 0; bar2 < length2 + 1; ++bar2) {
+                    CardGame.drawClip(GameCanvas.screenWidth - 7 - 39 - bar2 * 8, 20, this.coinFace[0] == 2 ? this.cardImages[9] : this.cardImages[8], 9, 38, 8, 17, GameCanvas.graphics);
+                }
+
+                CardGame.drawClip(GameCanvas.screenWidth - 15 - 39 - 8 * (bar2 - 1), 20, this.coinFace[0] == 2 ? this.cardImages[9] : this.cardImages[8], 0, 38, 8, 17, GameCanvas.graphics);
+                long divisor2 = 10L;
+                CardGame.drawClip(GameCanvas.screenWidth - 15 - 28, 23, this.cardImages[6], 0, 0, 7, 9, GameCanvas.graphics);
+
+                int pos2;
+                for (pos2 = 1; pos2 < length2; ++pos2) {
+                    long digit = amount2 / divisor2 % 10L;
+                    divisor2 *= 10L;
+                    CardGame.drawClip(GameCanvas.screenWidth - 15 - pos2 * 7 - pos2 / 3 * 3 - 28, 23, this.cardImages[6], (int)(7L * digit), 0, 7, 9, GameCanvas.graphics);
+                    if (pos2 < length2 - 1 && pos2 % 3 == 2) {
+                        CardGame.drawClip(GameCanvas.screenWidth - 15 - pos2 * 7 - pos2 / 3 * 3 - 28 - 2, 23, this.cardImages[6], 98, 0, 2, 9, GameCanvas.graphics);
+                    }
+                }
+
+                CardGame.drawClip(GameCanvas.screenWidth - 17 - length2 * 7 - pos2 / 3 * 3 - 28, 23, this.backImages[10], 0, this.coinFace[0] == 2 ? 0 : 8, 8, 8, GameCanvas.graphics);
+                CardGame.drawClip(GameCanvas.centerX + 14 + 30 + 47, 4, this.cardImages[2], 0, (this.coinFace[0] == 2 ? 1 : 2) * 30, 28, 29, GameCanvas.graphics);
+
+                // 좌석 3
+                if (!this.hands[3].enabled && this.coinFace[4] >= 2) {
+                    CardGame.drawClip(GameCanvas.centerX + 30 - 18 - 9, GameCanvas.centerY - 16 + 64, this.cardImages[16], 0, 187, 18, 17, GameCanvas.graphics);
+                    CardGame.drawClip(GameCanvas.centerX + 30 - 9, GameCanvas.centerY - 16 + 64, this.cardImages[16], 3, 17 * (this.hands[3].score - 102), 64, 17, GameCanvas.graphics);
+                    this.drawHandLabel(GameCanvas.centerX + 22 - 9, GameCanvas.centerY - 16 + 64 + 4 - 1, this.hands[3].score, 3);
+                }
+
+                String text3;
+                long amount3;
+                if (this.coinFace[0] == 3) {
+                    amount3 = CardGame.elapsed;
+                    text3 = Long.toString(CardGame.elapsed);
+                }
+                else {
+                    amount3 = this.hands[3].endTime;
+                    text3 = Long.toString(this.hands[3].endTime);
+                }
+
+                int length3 = text3.length();
+                CardGame.drawClip(GameCanvas.screenWidth - 39, GameCanvas.screenHeight - 37 - 64 - 15, this.coinFace[0] == 3 ? this.cardImages[9] : this.cardImages[8], 39, 0, 40, 37, GameCanvas.graphics);
+
+                int bar3;
+                for (bar3 = 0; bar3 < length3 + 1; ++bar3) {
+                    CardGame.drawClip(GameCanvas.screenWidth - 7 - 39 - bar3 * 8, GameCanvas.screenHeight - 37 + 20 - 64 - 15, this.coinFace[0] == 3 ? this.cardImages[9] : this.cardImages[8], 9, 38, 8, 17, GameCanvas.graphics);
+                }
+
+                CardGame.drawClip(GameCanvas.screenWidth - 15 - 39 - 8 * (bar3 - 1), GameCanvas.screenHeight - 37 + 20 - 64 - 15, this.coinFace[0] == 3 ? this.cardImages[9] : this.cardImages[8], 0, 38, 8, 17, GameCanvas.graphics);
+                long divisor3 = 10L;
+                CardGame.drawClip(GameCanvas.screenWidth - 15 - 28, GameCanvas.centerY + 2 + 65, this.cardImages[6], 0, 0, 7, 9, GameCanvas.graphics);
+
+                int pos3;
+                for (pos3 = 1; pos3 < length3; ++pos3) {
+                    long digit = amount3 / divisor3 % 10L;
+                    divisor3 *= 10L;
+                    CardGame.drawClip(GameCanvas.screenWidth - 15 - pos3 * 7 - pos3 / 3 * 3 - 28, GameCanvas.centerY + 2 + 65, this.cardImages[6], (int)(7L * digit), 0, 7, 9, GameCanvas.graphics);
+                    if (pos3 < length3 - 1 && pos3 % 3 == 2) {
+                        CardGame.drawClip(GameCanvas.screenWidth - 15 - pos3 * 7 - pos3 / 3 * 3 - 28 - 2, GameCanvas.centerY + 2 + 65, this.cardImages[6], 98, 0, 2, 9, GameCanvas.graphics);
+                    }
+                }
+
+                CardGame.drawClip(GameCanvas.screenWidth - 17 - length3 * 7 - pos3 / 3 * 3 - 28, GameCanvas.centerY + 2 + 65, this.backImages[10], 0, this.coinFace[0] == 3 ? 0 : 8, 8, 8, GameCanvas.graphics);
+                CardGame.drawClip(GameCanvas.screenWidth - 38 + 8, GameCanvas.centerY - 20 - 32 + 100, this.cardImages[3], 0, (this.coinFace[0] == 3 ? 1 : 2) * 30, 28, 29, GameCanvas.graphics);
+                return;
+            }
+        }
+        else if (this.coinFace[1] == 2) {
+            if (this.coinFace[2] == 1) {
+                CardGame.resetScreen(28);
+            }
+
+            if (this.coinFace[2] < 4) {
+                if (CardGame.instance.balances[this.hands[0].kind] <= 0L) {
+                    CardGame.drawClip(GameCanvas.centerX - 26, GameCanvas.screenHeight - 40, this.backImages[11], 0, 0, 53, 32, GameCanvas.graphics);
+                }
+
+                if (CardGame.instance.balances[this.hands[1].kind] <= 0L) {
+                    CardGame.drawClip(0, GameCanvas.centerY, this.backImages[11], 0, 0, 53, 32, GameCanvas.graphics);
+                }
+
+                if (CardGame.instance.balances[this.hands[2].kind] <= 0L) {
+                    CardGame.drawClip(GameCanvas.centerX - 26, 6, this.backImages[11], 0, 0, 53, 32, GameCanvas.graphics);
+                }
+
+                if (CardGame.instance.balances[this.hands[3].kind] <= 0L) {
+                    CardGame.drawClip(GameCanvas.screenWidth - 53, GameCanvas.centerY - 35, this.backImages[11], 0, 0, 53, 32, GameCanvas.graphics);
+                }
+            }
+            else if (this.coinFace[2] < 7) {
+                if (CardGame.instance.balances[this.hands[0].kind] <= 0L) {
+                    CardGame.drawClip(GameCanvas.centerX - 26, GameCanvas.screenHeight - 40, this.backImages[11], 0, 32, 53, 32, GameCanvas.graphics);
+                }
+
+                if (CardGame.instance.balances[this.hands[1].kind] <= 0L) {
+                    CardGame.drawClip(0, GameCanvas.centerY, this.backImages[11], 0, 32, 53, 32, GameCanvas.graphics);
+                }
+
+                if (CardGame.instance.balances[this.hands[2].kind] <= 0L) {
+                    CardGame.drawClip(GameCanvas.centerX - 26, 6, this.backImages[11], 0, 32, 53, 32, GameCanvas.graphics);
+                }
+
+                if (CardGame.instance.balances[this.hands[3].kind] <= 0L) {
+                    CardGame.drawClip(GameCanvas.screenWidth - 53, GameCanvas.centerY - 35, this.backImages[11], 0, 32, 53, 32, GameCanvas.graphics);
+                }
+
+                if (this.coinFace[2] == 6) {
+                    for (int seat = 0; seat < 4; ++seat) {
+                        if (CardGame.instance.balances[this.hands[seat].kind] <= 0L) {
+                            this.seatIndex = this.winCounts[this.hands[seat].kind];
+                            GameCanvas.voiceIndex = 8;
+                            break;
+                        }
+                    }
+                }
+            }
+            else if (this.coinFace[2] > 6) {
+                for (int seat = 0; seat < 4; ++seat) {
+                    if (CardGame.instance.balances[this.hands[seat].kind] <= 0L) {
+                        this.drawButton(seat, 2);
+                        break;
+                    }
+                }
+            }
+        }
+        else {
+            return;
+        }
+
+        ++this.coinFace[2];
+    }
+
+    /**
+     * evaluateFlush() - 7장 중 같은 무늬 5장 이상이면 플러시 판정
+     * 같은 무늬 카드가 연속 5장이면 (A-2-3-4-5 포함) 스트레이트 플러시
+     *
+     * @param seat 좌석(0~3)
+     * @return 111=스트레이트 플러시, 108=플러시, 0=없음
+     */
+    private int evaluateFlush(int seat)
+    {
+        int result = 0;
+        int flushSuit = 0;
+        int[] suitCards = new int[7];
+        int[] suitCounts = new int[4];
+
+        int i;
+        for (i = 0; i < 4; ++i) {
+            suitCounts[i] = 0;
+        }
+
+        for (i = 0; i < 7; ++i) {
+            flushSuit = this.hands[seat].slots7A[i] / 13;
+            ++suitCounts[flushSuit];
+        }
+
+        for (i = 0; i < 4; ++i) {
+            if (suitCounts[i] >= 5) {
+                result = 108;
+                flushSuit = i;
+                break;
+            }
+        }
+
+        int count = 0;
+        if (result == 108)
+        {
+            for (i = 0; i < 7; ++i) {
+                if (this.hands[seat].slots7A[i] / 13 == flushSuit) {
+                    suitCards[count] = this.hands[seat].slots7A[i];
+                    if (count < 5) {
+                        this.hands[seat].slots5[count] = this.hands[seat].slots7A[i];
+                    }
+
+                    ++count;
+                }
+            }
+
+            int total = suitCounts[flushSuit];
+            if (suitCards[0] % 13 == 12 && suitCards[total - 1] % 13 == 0 && suitCards[total - 2] % 13 == 1 && suitCards[total - 3] % 13 == 2 && suitCards[total - 4] % 13 == 3) {
+                this.hands[seat].slots5[0] = suitCards[0];
+                this.hands[seat].slots5[1] = suitCards[total - 1];
+                this.hands[seat].slots5[2] = suitCards[total - 2];
+                this.hands[seat].slots5[3] = suitCards[total - 3];
+                this.hands[seat].slots5[4] = suitCards[total - 4];
+                return 111;
+            }
+
+            for (i = 0; i < total - 4; ++i) {
+                int run = 0;
+
+                for (int j = 0; j < 4 && suitCards[i + j] - 1 == suitCards[i + j + 1]; ++j) {
+                    ++run;
+                }
+
+                if (run == 4) {
+                    this.hands[seat].slots5[0] = suitCards[i];
+                    this.hands[seat].slots5[1] = suitCards[i + 1];
+                    this.hands[seat].slots5[2] = suitCards[i + 2];
+                    this.hands[seat].slots5[3] = suitCards[i + 3];
+                    this.hands[seat].slots5[4] = suitCards[i + 4];
+                    return 111;
+                }
+            }
+
+            return result;
+        }
+        else {
+            return result;
+        }
+    }
+
+    /**
+     * evaluateFourOfKind() - 7장 중 같은 숫자 4장이면 포카드 판정
+     *
+     * @param seat 좌석(0~3)
+     * @return 110=포카드, 0=없음
+     */
+    private int evaluateFourOfKind(int seat)
+    {
+        int result = 0;
+
+        for (int i = 0; i < 4; ++i) {
+            int matches = 1;
+
+            int j;
+            for (j = 1; j < 7 - i; ++j) {
+                if (this.hands[seat].slots7A[i] % 13 == this.hands[seat].slots7A[i + j] % 13) {
+                    ++matches;
+                }
+            }
+
+            if (matches == 4) {
+                j = 0;
+
+                int k;
+                for (k = 0; k < 7; ++k) {
+                    if (this.hands[seat].slots7A[i] % 13 == this.hands[seat].slots7A[k] % 13) {
+                        this.hands[seat].slots5[j] = this.hands[seat].slots7A[k];
+                        ++j;
+                    }
+                }
+
+                for (k = 0; k < 5; ++k) {
+                    if (this.hands[seat].slots7A[i] % 13 != this.hands[seat].slots7A[k] % 13) {
+                        this.hands[seat].slots5[4] = this.hands[seat].slots7A[k];
+                        return 110;
+                    }
+                }
+
+                return result;
+            }
+        }
+
+        return result;
+    }
+
+    /**
+     * evaluateFullHouse() - 트리플 + 페어 조합이면 풀하우스 판정
+     *
+     * @param seat 좌석(0~3)
+     * @return 109=풀하우스, 0=없음
+     */
+    private int evaluateFullHouse(int seat)
+    {
+        int result = 0;
+
+        for (int i = 0; i < 5; ++i) {
+            int matches = 1;
+
+            int j;
+            for (j = 1; j < 7 - i; ++j) {
+                if (this.hands[seat].slots7A[i] % 13 == this.hands[seat].slots7A[i + j] % 13) {
+                    ++matches;
+                }
+            }
+
+            if (matches == 3) {
+                j = 0;
+
+                int k;
+                for (k = 0; k < 7; ++k) {
+                    if (this.hands[seat].slots7A[i] % 13 == this.hands[seat].slots7A[k] % 13) {
+                        this.hands[seat].slots5[j] = this.hands[seat].slots7A[k];
+                        ++j;
+                    }
+                }
+
+                for (k = 0; k < 6; ++k) {
+                    if (this.hands[seat].slots5[0] % 13 != this.hands[seat].slots7A[k] % 13) {
+                        int pairCount = 1;
+
+                        for (int offset = 1; offset < 7 - k; ++offset) {
+                            if (this.hands[seat].slots7A[k] % 13 == this.hands[seat].slots7A[k + offset] % 13) {
+                                ++pairCount;
+                            }
+
+                            if (pairCount == 2) {
+                                this.hands[seat].slots5[3] = this.hands[seat].slots7A[k];
+                                this.hands[seat].slots5[4] = this.hands[seat].slots7A[k + offset];
+                                result = 109;
+                                break;
+                            }
+                        }
+
+                        if (result != 0) {
+                            return result;
+                        }
+                    }
+                }
+
+                return result;
+            }
+        }
+
+        return result;
+    }
+
+    /**
+     * evaluateStraight() - 같은 숫자를 하나로 줄인 뒤 연속 5장이면 스트레이트 판정
+     * A-2-3-4-5도 스트레이트로 인정된다
+     *
+     * @param seat 좌석(0~3)
+     * @return 107=A가 가장 높은 스트레이트, 106=스트레이트, 0=없음
+     */
+    private int evaluateStraight(int seat)
+    {
+        int result = 0;
+        int[] uniq = new int[7];
+        int k = 0;
+
+        for (int i = 0; i < 6; ++i) {
+            int matches = 0;
+
+            for (int j = 1; j < 3; ++j) {
+                if (this.hands[seat].slots7A[i] % 13 == this.hands[seat].slots7A[i + j] % 13) {
+                    ++matches;
+                }
+
+                if (i == 5) {
+                    break;
+                }
+            }
+
+            if (matches == 1) {
+                if (this.hands[seat].slots7A[i] > this.hands[seat].slots7A[i + 1]) {
+                    uniq[k] = this.hands[seat].slots7A[i];
+                }
+                else {
+                    uniq[k] = this.hands[seat].slots7A[i + 1];
+                }
+
+                ++k;
+                ++i;
+            }
+            else if (matches == 2) {
+                if (this.hands[seat].slots7A[i] > this.hands[seat].slots7A[i + 1]) {
+                    if (this.hands[seat].slots7A[i] > this.hands[seat].slots7A[i + 2]) {
+                        uniq[k] = this.hands[seat].slots7A[i];
+                    }
+                    else {
+                        uniq[k] = this.hands[seat].slots7A[i + 2];
+                    }
+                }
+                else if (this.hands[seat].slots7A[i + 1] > this.hands[seat].slots7A[i + 2]) {
+                    uniq[k] = this.hands[seat].slots7A[i + 1];
+                }
+                else {
+                    uniq[k] = this.hands[seat].slots7A[i + 2];
+                }
+
+                ++k;
+                i += 2;
+            }
+            else {
+                uniq[k] = this.hands[seat].slots7A[i];
+                ++k;
+            }
+
+            if (i == 5) {
+                uniq[k] = this.hands[seat].slots7A[i + 1];
+                ++k;
+            }
+        }
+
+        if (k < 5) {
+            return 0;
+        }
+        else {
+            if (uniq[0] % 13 == 12 && uniq[k - 1] % 13 == 0 && uniq[k - 2] % 13 == 1 && uniq[k - 3] % 13 == 2 && uniq[k - 4] % 13 == 3) {
+                this.hands[seat].slots5[0] = uniq[0];
+                this.hands[seat].slots5[1] = uniq[k - 1];
+                this.hands[seat].slots5[2] = uniq[k - 2];
+                this.hands[seat].slots5[3] = uniq[k - 3];
+                this.hands[seat].slots5[4] = uniq[k - 4];
+                result = 106;
+                return result;
+            }
+            else {
+                for (int i = 0; i < k - 4; ++i) {
+                    int run = 0;
+
+                    for (int j = 0; j < 4 && uniq[i + j] % 13 - 1 == uniq[i + j + 1] % 13; ++j) {
+                        ++run;
+                    }
+
+                    if (run == 4) {
+                        this.hands[seat].slots5[0] = uniq[i];
+                        this.hands[seat].slots5[1] = uniq[i + 1];
+                        this.hands[seat].slots5[2] = uniq[i + 2];
+                        this.hands[seat].slots5[3] = uniq[i + 3];
+                        this.hands[seat].slots5[4] = uniq[i + 4];
+                        if (this.hands[seat].slots5[0] % 13 == 12)
+                            result = 107;
+                        else
+                            result = 106;
+                        break;
+                    }
+                }
+
+                return result;
+            }
+        }
+    }
+
+    /**
+     * evaluateThreeOfKind() - 7장 중 같은 숫자 3장이면 트리플 판정
+     *
+     * @param seat 좌석(0~3)
+     * @return 105=트리플, 0=없음
+     */
+    private int evaluateThreeOfKind(int seat)
+    {
+        int result = 0;
+
+        int i;
+        for (i = 0; i < 5; ++i) {
+            int matches = 0;
+
+            for (int j = 1; j < 3; ++j) {
+                if (this.hands[seat].slots7A[i] % 13 == this.hands[seat].slots7A[i + j] % 13) {
+                    ++matches;
+                }
+            }
+
+            if (matches == 2) {
+                this.hands[seat].slots5[0] = this.hands[seat].slots7A[i];
+                this.hands[seat].slots5[1] = this.hands[seat].slots7A[i + 1];
+                this.hands[seat].slots5[2] = this.hands[seat].slots7A[i + 2];
+                result = 105;
+                break;
+            }
+        }
+
+        if (result != 0) {
+            int slot = 3;
+
+            for (int j = 0; j < 7; ++j) {
+                if (this.hands[seat].slots7A[i] % 13 != this.hands[seat].slots7A[j] % 13) {
+                    this.hands[seat].slots5[slot] = this.hands[seat].slots7A[j];
+                    ++slot;
+                }
+
+                if (slot == 5) {
+                    break;
+                }
+            }
+
+            return result;
+        }
+        else {
+            return result;
+        }
+    }
+
+    /**
+     * evaluatePairs() - 7장 중 같은 숫자 페어 개수로 투페어/원페어 판정
+     *
+     * @param seat 좌석(0~3)
+     * @return 104=투페어, 103=원페어, 102=하이카드
+     */
+    private int evaluatePairs(int seat)
+    {
+        int result = 0;
+        int count = 0;
+
+        int i;
+        for (i = 0; i < 6; ++i) {
+            if (this.hands[seat].slots7A[i] % 13 == this.hands[seat].slots7A[i + 1] % 13) {
+                this.hands[seat].slots5[count++] = this.hands[seat].slots7A[i];
+                this.hands[seat].slots5[count++] = this.hands[seat].slots7A[i + 1];
+            }
+
+            if (count == 4) {
+                result = 104;
+
+                for (int j = 0; j < 7; ++j) {
+                    if (this.hands[seat].slots5[0] % 13 != this.hands[seat].slots7A[j] % 13 && this.hands[seat].slots5[2] % 13 != this.hands[seat].slots7A[j] % 13) {
+                        this.hands[seat].slots5[4] = this.hands[seat].slots7A[j];
+                        break;
+                    }
+                }
+                break;
+            }
+        }
+
+        if (count == 2) {
+            result = 103;
+            i = 2;
+
+            for (int j = 0; j < 7; ++j) {
+                if (this.hands[seat].slots5[0] % 13 != this.hands[seat].slots7A[j] % 13) {
+                    this.hands[seat].slots5[i] = this.hands[seat].slots7A[j];
+                    ++i;
+                }
+
+                if (i == 5) {
+                    break;
+                }
+            }
+        }
+        else if (count == 0) {
+            result = 102;
+
+            for (i = 0; i < 5; ++i) {
+                this.hands[seat].slots5[i] = this.hands[seat].slots7A[i];
+            }
+        }
+
+        return result;
+    }
+
+    /**
+     * rankSeats() - 4인 최종 족보 순위 계산
+     *
+     * score가 높을수록 강하다. 삽입 정렬로 내림차순 정렬하고,
+     * 같은 score는 compareHands()로 비교한다.
+     * 각 좌석의 순위(0=1위)를 maxValue에 저장한다.
+     */
+    private void rankSeats()
+    {
+        int[] scores = new int[4];
+        int[] seats = new int[4];
+
+        for (int seat = 0; seat < 4; ++seat) {
+            scores[seat] = this.hands[seat].score;
+            seats[seat] = seat;
+        }
+
+        int i;
+        int j;
+        int tempScore;
+        for (i = 1; i < 4; ++i) {
+            for (j = i; j > 0; --j) {
+                if (scores[j] == scores[j - 1]) {
+                    if (this.compareHands(seats[j - 1], seats[j]) == 1) {
+                        tempScore = scores[j - 1];
+                        int tempSeat = seats[j - 1];
+                        scores[j - 1] = scores[j];
+                        seats[j - 1] = seats[j];
+                        scores[j] = tempScore;
+                        seats[j] = tempSeat;
+                    }
+                }
+                else if (scores[j] > scores[j - 1]) {
+                    tempScore = scores[j - 1];
+                    int tempSeat = seats[j - 1];
+                    scores[j - 1] = scores[j];
+                    seats[j - 1] = seats[j];
+                    scores[j] = tempScore;
+                    seats[j] = tempSeat;
+                }
+                else {
+                    break;
+                }
+            }
+        }
+
+        for (i = 0; i < 4; ++i) {
+            for (j = 0; j < 4; ++j) {
+                if (i == seats[j]) {
+                    this.hands[i].maxValue = j;
+                    break;
+                }
+            }
+        }
+    }
+
+    /**
+     * rankHands() - 공개된 카드(slots4)로 좌석 간 강도를 비교
+     *
+     * cardLimit(공개 카드 수)에 따라 각 좌석의 부분 족보를 handTypes에 매기고,
+     * 가장 센 좌석을 CardGame.spareCount(다음 배팅 시작 좌석)에 저장한다.
+     */
+    private void rankHands()
+    {
+        int seat;
+        int left;
+        int right;
+        for (seat = 0; seat < 4; ++seat) {
+            this.handTypes[seat] = 102;
+        }
+
+        switch (CardGame.cardLimit) {
+            case 3:
+                left = this.pickHigherCard(0, 1, 0);
+                right = this.pickHigherCard(2, 3, 0);
+                CardGame.spareCount = this.pickHigherCard(left, right, 0);
+                break;
+            case 4:
+                for (seat = 0; seat < 4; ++seat) {
+                    if (this.hands[seat].slots4[0] % 13 == this.hands[seat].slots4[1] % 13) {
+                        this.handTypes[seat] = 103;
+                        if (this.hands[seat].slots4[0] < this.hands[seat].slots4[1]) {
+                            int temp = this.hands[seat].slots4[1];
+                            this.hands[seat].slots4[1] = this.hands[seat].slots4[0];
+                            this.hands[seat].slots4[0] = temp;
+                        }
+                    }
+                    else if (this.hands[seat].slots4[0] % 13 < this.hands[seat].slots4[1] % 13) {
+                        int temp = this.hands[seat].slots4[0];
+                        this.hands[seat].slots4[0] = this.hands[seat].slots4[1];
+                        this.hands[seat].slots4[1] = temp;
+                    }
+                }
+
+                left = this.pickBetterHand(0, 1);
+                right = this.pickBetterHand(2, 3);
+                CardGame.spareCount = this.pickBetterHand(left, right);
+                break;
+            case 5:
+                for (seat = 0; seat < 4; ++seat) {
+                    for (int i = 1; i < 3; ++i) {
+                        for (int j = i; j > 0 && this.hands[seat].slots4[j] % 13 > this.hands[seat].slots4[j - 1] % 13; --j) {
+                            int temp = this.hands[seat].slots4[j - 1];
+                            this.hands[seat].slots4[j - 1] = this.hands[seat].slots4[j];
+                            this.hands[seat].slots4[j] = temp;
+                        }
+                    }
+                }
+
+                for (seat = 0; seat < 4; ++seat) {
+                    int matches = 0;
+
+                    for (int i = 1; i < 3; ++i) {
+                        if (this.hands[seat].slots4[0] % 13 == this.hands[seat].slots4[i] % 13) {
+                            ++matches;
+                        }
+                    }
+
+                    if (matches == 2) {
+                        this.handTypes[seat] = 105;
+                    }
+                    else if (matches == 1) {
+                        this.handTypes[seat] = 103;
+                    }
+                    else if (this.hands[seat].slots4[1] % 13 == this.hands[seat].slots4[2] % 13) {
+                        this.handTypes[seat] = 103;
+                        int temp = this.hands[seat].slots4[2];
+                        this.hands[seat].slots4[2] = this.hands[seat].slots4[0];
+                        this.hands[seat].slots4[0] = temp;
+                    }
+                }
+
+                if (this.hands[0].enabled && this.hands[1].enabled) {
+                    CardGame.spareCount = this.pickBetterFive(2, 3);
+                }
+                else {
+                    if (!this.hands[0].enabled && this.hands[1].enabled) {
+                        left = 0;
+                    }
+                    else if (this.hands[0].enabled && !this.hands[1].enabled) {
+                        left = 1;
+                    }
+                    else {
+                        left = this.pickBetterFive(0, 1);
+                    }
+
+                    if (this.hands[2].enabled && this.hands[3].enabled) {
+                        CardGame.spareCount = left;
+                    }
+                    else {
+                        if (!this.hands[2].enabled && this.hands[3].enabled) {
+                            right = 2;
+                        }
+                        else if (this.hands[2].enabled && !this.hands[3].enabled) {
+                            right = 3;
+                        }
+                        else {
+                            right = this.pickBetterFive(2, 3);
+                        }
+
+                        CardGame.spareCount = this.pickBetterFive(left, right);
+                    }
+                }
+                break;
+            case 6:
+                for (seat = 0; seat < 4; ++seat) {
+                    for (int i = 1; i < 4; ++i) {
+                        for (int j = i; j > 0 && this.hands[seat].slots4[j] % 13 > this.hands[seat].slots4[j - 1] % 13; --j) {
+                            int temp = this.hands[seat].slots4[j - 1];
+                            this.hands[seat].slots4[j - 1] = this.hands[seat].slots4[j];
+                            this.hands[seat].slots4[j] = temp;
+                        }
+                    }
+                }
+            case 7:
+                for (seat = 0; seat < 4; ++seat) {
+                    int matches = 0;
+
+                    for (int i = 1; i < 4; ++i) {
+                        if (this.hands[seat].slots4[0] % 13 == this.hands[seat].slots4[i] % 13) {
+                            ++matches;
+                        }
+                    }
+
+                    if (matches == 3) {
+                        this.handTypes[seat] = 110;
+                    }
+                    else if (matches == 2) {
+                        this.handTypes[seat] = 105;
+                    }
+                    else if (matches == 0 && this.hands[seat].slots4[1] % 13 == this.hands[seat].slots4[2] % 13 && this.hands[seat].slots4[1] % 13 == this.hands[seat].slots4[3] % 13) {
+                        this.handTypes[seat] = 105;
+                        int temp = this.hands[seat].slots4[0];
+                        this.hands[seat].slots4[0] = this.hands[seat].slots4[3];
+                        this.hands[seat].slots4[3] = temp;
+                    }
+                }
+
+                for (seat = 0; seat < 4; ++seat) {
+                    if (this.handTypes[seat] < 105) {
+                        if (this.hands[seat].slots4[0] % 13 == this.hands[seat].slots4[1] % 13 && this.hands[seat].slots4[2] % 13 == this.hands[seat].slots4[3] % 13) {
+                            this.handTypes[seat] = 104;
+                            if (this.hands[seat].slots4[0] < this.hands[seat].slots4[1]) {
+                                int temp = this.hands[seat].slots4[0];
+                                this.hands[seat].slots4[0] = this.hands[seat].slots4[1];
+                                this.hands[seat].slots4[1] = temp;
+                            }
+                        }
+                        else if (this.hands[seat].slots4[0] % 13 == this.hands[seat].slots4[1] % 13) {
+                            this.handTypes[seat] = 103;
+                        }
+                        else if (this.hands[seat].slots4[1] % 13 == this.hands[seat].slots4[2] % 13) {
+                            this.handTypes[seat] = 103;
+                            int temp = this.hands[seat].slots4[0];
+                            this.hands[seat].slots4[0] = this.hands[seat].slots4[2];
+                            this.hands[seat].slots4[2] = temp;
+                        }
+                        else if (this.hands[seat].slots4[2] % 13 == this.hands[seat].slots4[3] % 13) {
+                            this.handTypes[seat] = 103;
+                            int first = this.hands[seat].slots4[0];
+                            int second = this.hands[seat].slots4[1];
+                            this.hands[seat].slots4[0] = this.hands[seat].slots4[2];
+                            this.hands[seat].slots4[1] = this.hands[seat].slots4[3];
+                            this.hands[seat].slots4[2] = first;
+                            this.hands[seat].slots4[3] = second;
+                        }
+                    }
+                }
+
+                if (this.hands[0].enabled && this.hands[1].enabled) {
+                    CardGame.spareCount = this.pickBetterSeven(2, 3);
+                }
+                else {
+                    if (!this.hands[0].enabled && this.hands[1].enabled) {
+                        left = 0;
+                    }
+                    else if (this.hands[0].enabled && !this.hands[1].enabled) {
+                        left = 1;
+                    }
+                    else {
+                        left = this.pickBetterSeven(0, 1);
+                    }
+
+                    if (this.hands[2].enabled && this.hands[3].enabled) {
+                        CardGame.spareCount = left;
+                    }
+                    else {
+                        if (!this.hands[2].enabled && this.hands[3].enabled) {
+                            right = 2;
+                        }
+                        else if (this.hands[2].enabled && !this.hands[3].enabled) {
+                            right = 3;
+                        }
+                        else {
+                            right = this.pickBetterSeven(2, 3);
+                        }
+
+                        CardGame.spareCount = this.pickBetterSeven(left, right);
+                    }
+                }
+        }
+
+    }
+
+    /**
+     * pickHigherCard() - 두 좌석의 slots4[index] 카드 중 높은 쪽의 좌석 반환
+     *
+     * 숫자(%13)로 비교하고, 같으면 카드 값 전체로 비교한다.
+     */
+    private int pickHigherCard(int seat1, int seat2, int index)
+    {
+        int winner;
+        if (this.hands[seat1].slots4[index] % 13 == this.hands[seat2].slots4[index] % 13) {
+            if (this.hands[seat1].slots4[index] > this.hands[seat2].slots4[index]) {
+                winner = seat1;
+            }
+            else {
+                winner = seat2;
+            }
+        }
+        else if (this.hands[seat1].slots4[index] % 13 > this.hands[seat2].slots4[index] % 13) {
+            winner = seat1;
+        }
+        else {
+            winner = seat2;
+        }
+
+        return winner;
+    }
+
+    /**
+     * pickBetterHand() - 공개 카드 2장 기준으로 센 좌석 반환 (cardLimit=4)
+     *
+     * 족보가 같으면:
+     *   - 103(원페어): slots4[0] 숫자 비교 → 같으면 카드 값 비교
+     *   - 그 외: slots4[0] 숫자 비교 → slots4[1] 숫자 비교 → slots4[0] 카드 값 비교
+     */
+    private int pickBetterHand(int hand1, int hand2)
+    {
+        int winner;
+        if (this.handTypes[hand1] == this.handTypes[hand2]) {
+            if (this.handTypes[hand1] == 103) {
+                if (this.hands[hand1].slots4[0] % 13 == this.hands[hand2].slots4[0] % 13) {
+                    if (this.hands[hand1].slots4[0] > this.hands[hand2].slots4[0]) {
+                        winner = hand1;
+                    }
+                    else {
+                        winner = hand2;
+                    }
+                }
+                else if (this.hands[hand1].slots4[0] % 13 > this.hands[hand2].slots4[0] % 13) {
+                    winner = hand1;
+                }
+                else {
+                    winner = hand2;
+                }
+            }
+            else if (this.hands[hand1].slots4[0] % 13 == this.hands[hand2].slots4[0] % 13) {
+                if (this.hands[hand1].slots4[1] % 13 == this.hands[hand2].slots4[1] % 13) {
+                    if (this.hands[hand1].slots4[0] > this.hands[hand2].slots4[0]) {
+                        winner = hand1;
+                    }
+                    else {
+                        winner = hand2;
+                    }
+                }
+                else if (this.hands[hand1].slots4[1] % 13 > this.hands[hand2].slots4[1] % 13) {
+                    winner = hand1;
+                }
+                else {
+                    winner = hand2;
+                }
+            }
+            else if (this.hands[hand1].slots4[0] % 13 > this.hands[hand2].slots4[0] % 13) {
+                winner = hand1;
+            }
+            else {
+                winner = hand2;
+            }
+        }
+        else if (this.handTypes[hand1] > this.handTypes[hand2]) {
+            winner = hand1;
+        }
+        else {
+            winner = hand2;
+        }
+
+        return winner;
+    }
+
+    /**
+     * pickBetterFive() - 공개 카드 3장 기준으로 센 좌석 반환 (cardLimit=5)
+     *
+     * 족보가 같으면:
+     *   - 105(트리플): slots4[0] 숫자 비교
+     *   - 103(원페어): slots4[0] 숫자 비교 → 같으면 slots4[2]를 pickHigherCard로 비교
+     *   - 그 외: 상위 3장 숫자 비교 → 모두 같으면 slots4[0] 카드 값 비교
+     */
+    private int pickBetterFive(int hand1, int hand2)
+    {
+        int winner = -1;
+        if (this.handTypes[hand1] == this.handTypes[hand2]) {
+            if (this.handTypes[hand1] == 105) {
+                if (this.hands[hand1].slots4[0] % 13 > this.hands[hand2].slots4[0] % 13) {
+                    winner = hand1;
+                }
+                else {
+                    winner = hand2;
+                }
+            }
+            else if (this.handTypes[hand1] == 103) {
+                if (this.hands[hand1].slots4[0] % 13 == this.hands[hand2].slots4[0] % 13) {
+                    winner = this.pickHigherCard(hand1, hand2, 2);
+                }
+                else if (this.hands[hand1].slots4[0] % 13 > this.hands[hand2].slots4[0] % 13) {
+                    winner = hand1;
+                }
+                else {
+                    winner = hand2;
+                }
+            }
+            else {
+                for (int card = 0; card < 3; ++card) {
+                    if (this.hands[hand1].slots4[card] % 13 != this.hands[hand2].slots4[card] % 13) {
+                        if (this.hands[hand1].slots4[card] % 13 > this.hands[hand2].slots4[card] % 13) {
+                            winner = hand1;
+                        }
+                        else {
+                            winner = hand2;
+                        }
+                        break;
+                    }
+                }
+
+                if (winner == -1) {
+                    if (this.hands[hand1].slots4[0] > this.hands[hand2].slots4[0]) {
+                        winner = hand1;
+                    }
+                    else {
+                        winner = hand2;
+                    }
+                }
+            }
+        }
+        else if (this.handTypes[hand1] > this.handTypes[hand2]) {
+            winner = hand1;
+        }
+        else {
+            winner = hand2;
+        }
+
+        return winner;
+    }
+
+    /**
+     * pickBetterSeven() - 공개 카드 4장 기준으로 센 좌석 반환 (cardLimit=6/7)
+     *
+     * 족보가 같으면:
+     *   - 110(포카드), 105(트리플): slots4[0] 숫자 비교
+     *   - 104(투페어): slots4[0] → slots4[2] 숫자 비교 → slots4[0] 카드 값 비교
+     *   - 103(원페어): slots4[0] → slots4[2] → slots4[3] 숫자 비교 → slots4[2] 카드 값 비교
+     *   - 그 외: 4장 숫자 비교 → 모두 같으면 slots4[0] 카드 값 비교
+     */
+    private int pickBetterSeven(int hand1, int hand2)
+    {
+        int winner = -1;
+        if (this.handTypes[hand1] == this.handTypes[hand2]) {
+            if (this.handTypes[hand1] == 110) {
+                if (this.hands[hand1].slots4[0] % 13 > this.hands[hand2].slots4[0] % 13) {
+                    winner = hand1;
+                }
+                else {
+                    winner = hand2;
+                }
+            }
+            else if (this.handTypes[hand1] == 105) {
+                if (this.hands[hand1].slots4[0] % 13 > this.hands[hand2].slots4[0] % 13) {
+                    winner = hand1;
+                }
+                else {
+                    winner = hand2;
+                }
+            }
+            else if (this.handTypes[hand1] == 104) {
+                if (this.hands[hand1].slots4[0] % 13 == this.hands[hand2].slots4[0] % 13) {
+                    if (this.hands[hand1].slots4[2] % 13 == this.hands[hand2].slots4[2] % 13) {
+                        if (this.hands[hand1].slots4[0] > this.hands[hand2].slots4[0]) {
+                            winner = hand1;
+                        }
+                        else {
+                            winner = hand2;
+                        }
+                    }
+                    else if (this.hands[hand1].slots4[2] % 13 > this.hands[hand2].slots4[2] % 13) {
+                        winner = hand1;
+                    }
+                    else {
+                        winner = hand2;
+                    }
+                }
+                else if (this.hands[hand1].slots4[0] % 13 > this.hands[hand2].slots4[0] % 13) {
+                    winner = hand1;
+                }
+                else {
+                    winner = hand2;
+                }
+            }
+            else if (this.handTypes[hand1] == 103) {
+                if (this.hands[hand1].slots4[0] % 13 == this.hands[hand2].slots4[0] % 13) {
+                    if (this.hands[hand1].slots4[2] % 13 == this.hands[hand2].slots4[2] % 13) {
+                        if (this.hands[hand1].slots4[3] % 13 == this.hands[hand2].slots4[3] % 13) {
+                            if (this.hands[hand1].slots4[2] > this.hands[hand2].slots4[2]) {
+                                winner = hand1;
+                            }
+                            else {
+                                winner = hand2;
+                            }
+                        }
+                        else if (this.hands[hand1].slots4[3] % 13 > this.hands[hand2].slots4[3] % 13) {
+                            winner = hand1;
+                        }
+                        else {
+                            winner = hand2;
+                        }
+                    }
+                    else if (this.hands[hand1].slots4[2] % 13 > this.hands[hand2].slots4[2] % 13) {
+                        winner = hand1;
+                    }
+                    else {
+                        winner = hand2;
+                    }
+                }
+                else if (this.hands[hand1].slots4[0] % 13 > this.hands[hand2].slots4[0] % 13) {
+                    winner = hand1;
+                }
+                else {
+                    winner = hand2;
+                }
+            }
+            else {
+                for (int card = 0; card < 4; ++card) {
+                    if (this.hands[hand1].slots4[card] % 13 != this.hands[hand2].slots4[card] % 13) {
+                        if (this.hands[hand1].slots4[card] % 13 > this.hands[hand2].slots4[card] % 13) {
+                            winner = hand1;
+                        }
+                        else {
+                            winner = hand2;
+                        }
+                        break;
+                    }
+                }
+
+                if (winner == -1) {
+                    if (this.hands[hand1].slots4[0] > this.hands[hand2].slots4[0]) {
+                        winner = hand1;
+                    }
+                    else {
+                        winner = hand2;
+                    }
+                }
+            }
+        }
+        else if (this.handTypes[hand1] > this.handTypes[hand2]) {
+            winner = hand1;
+        }
+        else {
+            winner = hand2;
+        }
+
+        return winner;
+    }
+
+    /**
+     * resetHands() - 배팅 라운드 시작 시 좌석별 배팅 상태 초기화
+     *
+     * streak=1, bet=1, rank=1, index=0, level=0, startTime=0으로 두고
+     * betDigits(레이즈 횟수)를 0으로 리셋한다.
+     */
+    private void resetHands()
+    {
+        for (int seat = 0; seat < 4; ++seat) {
+            this.hands[seat].streak = 1;
+            this.hands[seat].bet = 1;
+            this.hands[seat].rank = 1;
+            this.hands[seat].index = 0;
+            this.hands[seat].level = 0;
+            this.hands[seat].startTime = 0L;
+        }
+
+        CardGame.betDigits = 0;
+    }
+
+    /**
+     * chooseAction() - AI 좌석 자동 배팅 결정 및 적용
+     *
+     * 라운드의 첫 차례(level==1)에 족보 강도(score)와 다른 좌석의 부분 족보(handTypes)를 보고
+     * 전략(count)을 정한 뒤, 전략과 현재 가능한 선택지에 따라 액션을 고르고 금액을 적용한다.
+     *
+     * @param seat 배팅할 AI 좌석 (1~3)
+     * @return 배팅 액션 코드 (applyAction과 같은 의미, 5=포기)
+     */
+    private int chooseAction(int seat)
+    {
+        int action = -1;
+        int roll;
+        ++this.hands[seat].level;
+        if (this.hands[seat].level == 3) {
+            this.hands[seat].bet = 0;
+        }
+
+        if (CardGame.cardLimit == 4 && this.hands[seat].level == 2) {
+            this.hands[seat].bet = 0;
+        }
+
+        if (this.hands[seat].level == 1) {
+            switch (CardGame.cardLimit) {
+                case 4:
+                    if ((roll = Math.abs(this.random.nextInt() % 3)) == 0) {
+                        this.hands[seat].count = 4;
+                    }
+                    else {
+                        this.hands[seat].count = 3;
+                    }
+                    break;
+                case 5:
+                {
+                    int tripleCount = 0;
+
+                    for (int other = 0; other < 4; ++other) {
+                        if (this.handTypes[other] == 105 && other != seat) {
+                            ++tripleCount;
+                        }
+                    }
+
+                    if (this.hands[seat].score < 104) {
+                        roll = Math.abs(this.random.nextInt() % 3);
+                        if (this.handTypes[seat] == 103) {
+                            this.hands[seat].count = 3;
+                        }
+                        else if (roll == 0) {
+                            this.hands[seat].count = 2;
+                        }
+                        else if (roll == 1) {
+                            this.hands[seat].count = 3;
+                        }
+                        else {
+                            this.hands[seat].count = 1;
+                        }
+                    }
+                    else if (this.hands[seat].score < 108) {
+                        if (this.handTypes[seat] == 103) {
+                            this.hands[seat].count = 4;
+                        }
+                        else {
+                            roll = Math.abs(this.random.nextInt() % 7);
+                            if (GameCanvas.choiceFlags[1] == 0) {
+                                if (roll > 5) {
+                                    this.hands[seat].count = 4;
+                                }
+                                else if (roll > 2) {
+                                    this.hands[seat].count = 3;
+                                }
+                                else if (roll > 0) {
+                                    this.hands[seat].count = 2;
+                                }
+                                else {
+                                    this.hands[seat].count = 1;
+                                }
+                            }
+                            else if (roll > 3) {
+                                this.hands[seat].count = 4;
+                            }
+                            else if (roll > 0) {
+                                this.hands[seat].count = 3;
+                            }
+                            else if (roll == 1) {
+                                this.hands[seat].count = 2;
+                            }
+                            else {
+                                this.hands[seat].count = 1;
+                            }
+                        }
+                    }
+                    else if ((roll = Math.abs(this.random.nextInt() % 7)) > 3) {
+                        this.hands[seat].count = 4;
+                    }
+                    else if (roll > 0) {
+                        this.hands[seat].count = 3;
+                    }
+                    else {
+                        this.hands[seat].count = 2;
+                    }
+
+                    if (tripleCount > 0) {
+                        if (this.hands[seat].score >= 105) {
+                            if ((roll = Math.abs(this.random.nextInt() % 4)) == 0) {
+                                this.hands[seat].count = 1;
+                            }
+                            else {
+                                this.hands[seat].count = 2;
+                            }
+                        }
+                        else if ((roll = Math.abs(this.random.nextInt() % 4)) == 0) {
+                            this.hands[seat].count = 0;
+                        }
+                        else {
+                            this.hands[seat].count = 1;
+                        }
+                    }
+                    break;
+                }
+                case 6:
+                {
+                    int strongerCount = 0;
+                    int sameCount = 0;
+
+                    for (int other = 0; other < 4; ++other) {
+                        if (!this.hands[other].enabled && this.handTypes[other] >= this.hands[seat].score && other != seat) {
+                            if (this.handTypes[other] == this.hands[seat].score) {
+                                if (this.hands[other].slots4[0] % 13 > this.hands[seat].slots5[0] % 13) {
+                                    ++strongerCount;
+                                }
+
+                                ++sameCount;
+                            }
+                            else {
+                                ++strongerCount;
+                            }
+                        }
+                    }
+
+                    if (strongerCount > 0) {
+                        if (this.hands[seat].score >= 104) {
+                            this.hands[seat].count = 2;
+                        }
+                        else if (this.hands[seat].score >= 106) {
+                            this.hands[seat].count = 3;
+                        }
+                        else if (strongerCount == sameCount) {
+                            this.hands[seat].count = 1;
+                        }
+                        else if ((roll = Math.abs(this.random.nextInt() % 4)) == 0) {
+                            this.hands[seat].count = 1;
+                        }
+                        else {
+                            this.hands[seat].count = 0;
+                        }
+                    }
+                    else if (this.hands[seat].score == 103) {
+                        this.hands[seat].count = 2;
+                    }
+                    else if (this.hands[seat].score == 102) {
+                        if ((roll = Math.abs(this.random.nextInt() % 4)) == 0) {
+                            this.hands[seat].count = 2;
+                        }
+                        else {
+                            this.hands[seat].count = 1;
+                        }
+                    }
+                    else if ((roll = Math.abs(this.random.nextInt() % 5)) > 2) {
+                        this.hands[seat].count = 4;
+                    }
+                    else if (roll > 0) {
+                        this.hands[seat].count = 3;
+                    }
+                    else {
+                        this.hands[seat].count = 6;
+                    }
+                    break;
+                }
+                case 7:
+                {
+                    int strongerCount = 0;
+
+                    for (int other = 0; other < 4; ++other) {
+                        if (!this.hands[other].enabled && this.handTypes[other] >= this.hands[seat].score && other != seat && (this.handTypes[other] != this.hands[seat].score || this.hands[other].slots4[0] % 13 > this.hands[seat].slots5[0] % 13)) {
+                            ++strongerCount;
+                        }
+                    }
+
+                    if (strongerCount > 0) {
+                        this.hands[seat].count = 0;
+                    }
+                    else if (this.hands[seat].score >= 108) {
+                        if ((roll = Math.abs(this.random.nextInt() % 3)) == 0) {
+                            this.hands[seat].count = 6;
+                        }
+                        else {
+                            this.hands[seat].count = 4;
+                        }
+                    }
+                    else if (this.hands[seat].score >= 105) {
+                        if (this.hands[seat].maxValue == 1) {
+                            if ((roll = Math.abs(this.random.nextInt() % 2)) == 1) {
+                                this.hands[seat].count = 4;
+                            }
+                            else {
+                                this.hands[seat].count = 3;
+                            }
+                        }
+                        else if ((roll = Math.abs(this.random.nextInt() % 3)) == 0) {
+                            this.hands[seat].count = 4;
+                        }
+                        else if (roll == 1) {
+                            this.hands[seat].count = 3;
+                        }
+                        else {
+                            this.hands[seat].count = 2;
+                        }
+                    }
+                    else if (this.hands[seat].score == 104) {
+                        if (this.hands[seat].slots5[0] % 13 > 9) {
+                            if ((roll = Math.abs(this.random.nextInt() % 3)) == 0) {
+                                this.hands[seat].count = 4;
+                            }
+                            else if (roll == 1) {
+                                this.hands[seat].count = 3;
+                            }
+                            else {
+                                this.hands[seat].count = 2;
+                            }
+                        }
+                        else if ((roll = Math.abs(this.random.nextInt() % 3)) == 0) {
+                            this.hands[seat].count = 3;
+                        }
+                        else if (roll == 1) {
+                            this.hands[seat].count = 2;
+                        }
+                        else {
+                            this.hands[seat].count = 1;
+                        }
+                    }
+                    else if (this.hands[seat].score == 103) {
+                        if ((roll = Math.abs(this.random.nextInt() % 4)) == 0) {
+                            this.hands[seat].count = 2;
+                        }
+                        else {
+                            this.hands[seat].count = 1;
+                        }
+                    }
+                    else if ((roll = Math.abs(this.random.nextInt() % 4)) == 0) {
+                        this.hands[seat].count = 1;
+                    }
+                    else {
+                        this.hands[seat].count = 0;
+                    }
+                    break;
+                }
+                default:
+                    break;
+            }
+        }
+
+        long balance = CardGame.instance.balances[this.hands[seat].kind];
+        switch (this.hands[seat].count) {
+            case 0:
+                if (this.hands[seat].rank == 1) {
+                    if ((roll = Math.abs(this.random.nextInt() % 5)) == 0) {
+                        action = 5;
+                    }
+                    else if (roll > 2) {
+                        action = 0;
+                    }
+                    else {
+                        action = 0L >= balance ? 0 : 1;
+                    }
+                }
+                else if (this.hands[seat].streak == 1) {
+                    if ((roll = Math.abs(this.random.nextInt() % 4)) == 0) {
+                        action = 0L >= balance ? 2 : 1;
+                    }
+                    else if (roll <= 1) {
+                        action = 5;
+                    }
+                    else {
+                        action = 2;
+                    }
+                }
+                else {
+                    action = 5;
+                }
+                break;
+            case 1:
+                if (this.hands[seat].rank == 1) {
+                    if ((roll = Math.abs(this.random.nextInt() % 5)) > 1) {
+                        action = 0;
+                    }
+                    else {
+                        action = 0L >= balance ? 0 : 1;
+                    }
+                }
+                else if (this.hands[seat].streak == 1) {
+                    if ((roll = Math.abs(this.random.nextInt() % 5)) <= 1) {
+                        action = 0L >= balance ? 2 : 1;
+                    }
+                    else {
+                        action = 2;
+                    }
+                }
+                else if (CardGame.betDigits > 2) {
+                    action = 5;
+                }
+                else {
+                    action = 2;
+                }
+                break;
+            case 2:
+                if (this.hands[seat].rank == 1) {
+                    if ((roll = Math.abs(this.random.nextInt() % 5)) < 2) {
+                        action = 0L >= balance ? 0 : 3;
+                    }
+                    else if (roll < 3) {
+                        action = 0;
+                    }
+                    else {
+                        action = 0L >= balance ? 0 : 1;
+                    }
+                }
+                else if (this.hands[seat].streak == 1) {
+                    if ((roll = Math.abs(this.random.nextInt() % 5)) < 2) {
+                        action = 0L >= balance ? 2 : 3;
+                    }
+                    else if (roll < 3) {
+                        action = 0L >= balance ? 2 : 1;
+                    }
+                    else {
+                        action = 2;
+                    }
+                }
+                else {
+                    roll = Math.abs(this.random.nextInt() % 5);
+                    if (this.hands[seat].bet == 1) {
+                        if (roll == 4) {
+                            action = this.hands[seat].startTime >= balance ? 2 : 3;
+                        }
+                        else {
+                            action = 2;
+                        }
+                    }
+                    else {
+                        action = 2;
+                    }
+                }
+                break;
+            case 3:
+                if (this.hands[seat].rank == 1) {
+                    if ((roll = Math.abs(this.random.nextInt() % 5)) == 0) {
+                        action = 0L >= balance ? 0 : 1;
+                    }
+                    else if (roll == 1) {
+                        action = 0L >= balance ? 0 : 4;
+                    }
+                    else {
+                        action = 0L >= balance ? 0 : 3;
+                    }
+                }
+                else if (this.hands[seat].streak == 1) {
+                    if ((roll = Math.abs(this.random.nextInt() % 5)) == 0) {
+                        action = 0L >= balance ? 2 : 1;
+                    }
+                    else if (roll == 1) {
+                        action = 0L >= balance ? 2 : 4;
+                    }
+                    else {
+                        action = 0L >= balance ? 2 : 3;
+                    }
+                }
+                else if (this.hands[seat].bet == 1) {
+                    if ((roll = Math.abs(this.random.nextInt() % 5)) != 0) {
+                        if (roll == 1) {
+                            action = this.hands[seat].startTime > balance ? 2 : 4;
+                        }
+                        else {
+                            action = this.hands[seat].startTime > balance ? 2 : 3;
+                        }
+                    }
+                    else {
+                        action = 2;
+                    }
+                }
+                else {
+                    action = 2;
+                }
+                break;
+            case 4:
+                if (this.hands[seat].rank == 1) {
+                    action = 0L >= balance ? 0 : 4;
+                }
+                else if (this.hands[seat].streak == 1) {
+                    action = 0L >= balance ? 2 : 3;
+                }
+                else if (this.hands[seat].bet == 1) {
+                    if ((roll = Math.abs(this.random.nextInt() % 3)) == 0) {
+                        action = this.hands[seat].startTime > balance ? 2 : 3;
+                    }
+                    else {
+                        action = this.hands[seat].startTime > balance ? 2 : 4;
+                    }
+                }
+                else {
+                    action = 2;
+                }
+                break;
+            case 6:
+                if (this.hands[seat].rank == 1) {
+                    action = 0L >= balance ? 0 : 1;
+                }
+                else if (this.hands[seat].streak == 1) {
+                    action = 0L >= balance ? 2 : 1;
+                }
+                else if (this.hands[seat].bet == 1) {
+                    if ((roll = Math.abs(this.random.nextInt() % 3)) == 0) {
+                        action = this.hands[seat].startTime > balance ? 2 : 3;
+                    }
+                    else {
+                        action = this.hands[seat].startTime > balance ? 2 : 4;
+                    }
+                }
+                else {
+                    action = 2;
+                }
+                break;
+            default:
+                break;
+        }
+
+        if (action == 0) {
+            for (int other = 0; other < 4; ++other) {
+                this.hands[other].rank = 0;
+                this.hands[other].index = 1;
+            }
+
+            this.hands[seat].bet = 0;
+        }
+        else if (action == 1) {
+            for (int other = 0; other < 4; ++other) {
+                this.hands[other].rank = 0;
+                this.hands[other].streak = 0;
+                this.hands[other].index = 1;
+                this.hands[other].startTime = stake;
+            }
+
+            CardGame.animTimer += stake;
+            this.hands[seat].endTime += stake;
+            CardGame.lastTick = stake;
+            if (CardGame.instance.balances[this.hands[seat].kind] < stake) {
+                CardGame.instance.balances[this.hands[seat].kind] = 0L;
+            }
+            else {
+                CardGame.instance.balances[this.hands[seat].kind] -= stake;
+            }
+        }
+        else if (action == 2) {
+            this.hands[seat].streak = 0;
+            this.hands[seat].bet = 0;
+            if (this.hands[seat].startTime > CardGame.instance.balances[this.hands[seat].kind]) {
+                CardGame.animTimer += CardGame.instance.balances[this.hands[seat].kind];
+                this.hands[seat].endTime += CardGame.instance.balances[this.hands[seat].kind];
+                CardGame.lastTick += CardGame.instance.balances[this.hands[seat].kind];
+                CardGame.instance.balances[this.hands[seat].kind] = 0L;
+            }
+            else {
+                CardGame.animTimer += this.hands[seat].startTime;
+                CardGame.instance.balances[this.hands[seat].kind] -= this.hands[seat].startTime;
+                this.hands[seat].endTime += this.hands[seat].startTime;
+                CardGame.lastTick += this.hands[seat].startTime;
+            }
+        }
+        else if (action == 4 || action == 3) {
+            CardGame.animTimer += this.hands[seat].startTime;
+            CardGame.instance.balances[this.hands[seat].kind] -= this.hands[seat].startTime;
+            this.hands[seat].endTime += this.hands[seat].startTime;
+            CardGame.lastTick += this.hands[seat].startTime;
+            long share;
+            if (action == 4) {
+                share = CardGame.animTimer >> 1;
+            }
+            else {
+                share = CardGame.animTimer >> 2;
+            }
+
+            // 10 단위로 내림
+            long raise;
+            if ((raise = share / 10L * 10L) > CardGame.instance.balances[this.hands[seat].kind]) {
+                raise = CardGame.instance.balances[this.hands[seat].kind];
+                CardGame.instance.balances[this.hands[seat].kind] = 0L;
+            }
+            else {
+                CardGame.instance.balances[this.hands[seat].kind] -= raise;
+            }
+
+            CardGame.animTimer += raise;
+            this.hands[seat].endTime += raise;
+            CardGame.lastTick += raise;
+
+            for (int other = 0; other < 4; ++other) {
+                this.hands[other].rank = 0;
+                this.hands[other].streak = 0;
+                this.hands[other].index = 1;
+                this.hands[other].startTime += raise;
+            }
+
+            ++CardGame.betDigits;
+        }
+
+        this.hands[seat].startTime = 0L;
+        return action;
+    }
+
+    /**
+     * drawPotBar() - 자동 진행 중 안내 문구와 진행도 바 그리기 (counter=998/999)
+     *
+     * 화면 중앙에 안내 문구를 표시하고, cardLimit에 비례한 녹색 진행도 바를 그린다.
+     */
+    private static void drawPotBar()
+    {
+        GameCanvas.graphics.setColor(0, 71, 0);
+        GameCanvas.graphics.fillRoundRect(GameCanvas.centerX - 48, GameCanvas.centerY - 7 + 1, 95, 25, 10, 10);
+        GameCanvas.graphics.setColor(143, 255, 0);
+        GameCanvas.graphics.fillRoundRect(GameCanvas.centerX - 47, GameCanvas.centerY - 6 + 1, 93, 23, 10, 10);
+        GameCanvas.graphics.setColor(0, 0, 0);
+        GameCanvas.graphics.fillRoundRect(GameCanvas.centerX - 46, GameCanvas.centerY - 5 + 1, 91, 21, 10, 10);
+        GameCanvas.drawNumber(KeyCodes.slotBn, GameCanvas.centerX, GameCanvas.centerY - 1, 15, 0, 0);
+        GameCanvas.graphics.setColor(0, 0, 0);
+        GameCanvas.graphics.fillRect(GameCanvas.centerX - 47, GameCanvas.centerY + 24, 92, 6);
+        GameCanvas.graphics.setColor(143, 255, 0);
+        GameCanvas.graphics.fillRect(GameCanvas.centerX - 46, GameCanvas.centerY + 25, (CardGame.cardLimit - 3) * 23, 4);
+    }
+
+
+    // ========================== Rendering ==========================
+
+    private void drawSeatImages()
+    {
+        try {
+            GameCanvas.graphics.drawImage(this.bgImages[1], GameCanvas.centerX - 62, GameCanvas.centerY - 45, 24);
+            GameCanvas.graphics.drawImage(this.bgImages[2], GameCanvas.centerX, GameCanvas.centerY - 87, 33);
+            GameCanvas.graphics.drawImage(this.bgImages[3], 64 + GameCanvas.centerX, GameCanvas.centerY - 46, 20);
+        }
+        catch (Exception e) {
+            System.out.println(new StringBuffer("CasinoGame.D_NorGame() err 11111").append(e).toString());
+        }
+    }
+
+    // ========================== 화면 그리기 ==========================
+
+    /**
+     * runFrame() - counter 상태별 프레임 처리
+     *
+     *   counter=-1     : 리소스 로딩 단계 진행 (진행 바 갱신)
+     *   counter=9      : 메뉴 오버레이 + 진행 중이던 화면
+     *   counter=22~28  : 딜/카드 선택/배팅/결과 화면
+     *   counter=29     : 일시정지 메뉴
+     *   counter=998/999: 플레이어가 죽은 뒤 남은 AI끼리의 자동 배팅 진행
+     */
+    public final void runFrame()
+    {
+        switch (CardGame.counter) {
+            case -1:
+            {
+                PokerScreen screen = this;
+                try {
+                    switch (CardGame.screenId) {
+                        case 0:
+                            if (CardGame.stepCount == 0) {
+                                screen.numberImages[1] = Image.createImage("/img/smallnum.png");
+                                screen.numberImages[2] = Image.createImage("/img/nornum.png");
+                            }
+                            break;
+                        case 1:
+                        case 2:
+                            if (CardGame.stepCount == 0) {
+                                screen.freeCardImages();
+                                System.gc();
+                                if (CardGame.screenId == 1) {
+                                    screen.backImages[0] = Image.createImage("/img/tale.png");
+                                }
+                            }
+                            break;
+                        case 5:
+                            if (CardGame.stepCount == 0) {
+                                screen.cardImages[0] = null;
+                                screen.cardImages[1] = null;
+                                screen.cardImages[2] = null;
+                                screen.cardImages[3] = null;
+                                System.gc();
+                            }
+                            else if (CardGame.stepCount == 1) {
+                                screen.cardImages[10] = Image.createImage("/img/cclover_176.png");
+                                screen.cardImages[11] = Image.createImage("/img/cheart_176.png");
+                                screen.cardImages[12] = Image.createImage("/img/cdiamond_176.png");
+                                screen.cardImages[13] = Image.createImage("/img/cspace_176.png");
+                                screen.cardImages[14] = Image.createImage("/img/coin.png");
+                                screen.cardImages[15] = Image.createImage("/img/cback2.png");
+                                screen.cardImages[16] = Image.createImage("/img/jokbo.png");
+                                screen.cardImages[17] = Image.createImage("/img/batcell.png");
+                                screen.cardImages[18] = Image.createImage("/img/battext_" + KeyCodes.slotC + ".png");
+                                screen.cardImages[19] = Image.createImage("/img/moneybar.png");
+                                screen.cardImages[21] = Image.createImage("/img/r_font_3.png");
+                            }
+                            else if (CardGame.stepCount == 2) {
+                                screen.dealHands();
+                                screen.cardImages[0] = Image.createImage("/img/mchar.png");
+                                screen.bgImages[0] = Image.createImage("/img/poker_m.png");
+                                if (GameCanvas.playerSide == 0) {
+                                    screen.tableImage = Image.createImage("/img/poker_table.png");
+                                    screen.cardImages[20] = Image.createImage("/img/bg_0_0.png");
+                                    for (int seat = 1; seat < 4; ++seat) {
+                                        screen.cardImages[seat] = Image.createImage("/img/nc" + screen.hands[seat].kind + ".png");
+                                        screen.bgImages[seat] = Image.createImage("/img/poker_n" + (screen.hands[seat].kind - 1) + "_" + (seat - 1) + ".png");
+                                    }
+                                }
+                                else if (GameCanvas.playerSide == 1) {
+                                    screen.tableImage = Image.createImage("/img/poker_table_royal.png");
+                                    screen.cardImages[20] = Image.createImage("/img/bg_0_1.png");
+                                    for (int seat = 1; seat < 4; ++seat) {
+                                        screen.cardImages[seat] = Image.createImage("/img/rc" + (screen.hands[seat].kind - 5) + ".png");
+                                        screen.bgImages[seat] = Image.createImage("/img/poker_r" + (screen.hands[seat].kind - 6) + "_" + (seat - 1) + ".png");
+                                    }
+                                }
+                                screen.cardImages[4] = Image.createImage("/img/batef1.png");
+                                screen.cardImages[5] = Image.createImage("/img/batef2_" + KeyCodes.slotC + ".png");
+                                screen.cardImages[6] = Image.createImage("/img/batnum.png");
+                                screen.cardImages[7] = Image.createImage("/img/start_button.png");
+                                screen.cardImages[8] = Image.createImage("/img/rsult_view.png");
+                                screen.cardImages[9] = Image.createImage("/img/rsult_view_a.png");
+                            }
+                            else if (CardGame.stepCount > 3 && CardGame.instance.numText > 5 && GameCanvas.choiceFlags[1] < 2) {
+                                screen.settleHands();
+                                CardGame.modeFlag = 1;
+                                screen.prepareRound();
+                            }
+                            break;
+                        case 10:
+                            if (CardGame.stepCount == 0) {
+                                screen.freeCardImages();
+                                screen.freeBackImages();
+                            }
+                            else if (CardGame.stepCount == 1) {
+                                GameCanvas.modeId = 10;
+                                CardGame.instance.redrawTable();
+                                CardGame.instance._redrawTable(2);
+                            }
+                            break;
+                        case 20:
+                            if (CardGame.stepCount == 0) {
+                                screen.freeCardImages();
+                                screen.freeBackImages();
+                            }
+                            else if (CardGame.stepCount == 1) {
+                                CardGame.instance._drawBackdrop(2);
+                            }
+                            else if (CardGame.stepCount == 2) {
+                                GameCanvas.backGraphics.drawImage(CardGame.instance.snapshots[0], 0, 0, 20);
+                                CardGame.instance.snapshots[0] = null;
+                                System.gc();
+                            }
+                            else if (CardGame.stepCount == 3) {
+                                CardGame.instance.handleKey(0);
+                            }
+                            break;
+                        default:
+                            break;
+                    }
+                } catch (Exception e) {}
+                ++CardGame.stepCount;
+                ++CardGame.instance.numText;
+                GameCanvas.drawProgressBar(CardGame.instance.numText);
+                return;
+            }
+
+            case 9:
+            {
+                PokerScreen screen = this;
+                switch (GameCanvas.pendingScreen) {
+                    case 23:
+                        screen.animateDealing();
+                        break;
+                    case 24:
+                        screen.runTurns();
+                        break;
+                    case 28:
+                        screen.drawSettlement();
+                        break;
+                    default:
+                        break;
+                }
+
+                screen.drawMenu();
+                GameCanvas.graphics.drawImage(GameCanvas.bottomImage, GameCanvas.screenWidth, GameCanvas.screenHeight, 40);
+            }
+            return;
+
+            case 22:
+            {
+                drawStartScreen();
+            }
+            return;
+            case 23:
+            {
+                animateDealing();
+                GameCanvas.graphics.drawImage(GameCanvas.buttonImage, GameCanvas.screenWidth, GameCanvas.screenHeight, 40);
+            }
+            return;
+            case 24:
+            {
+                runTurns();
+            }
+            return;
+            case 25:
+            {
+                drawCardPick();
+                GameCanvas.graphics.drawImage(GameCanvas.buttonImage, GameCanvas.screenWidth, GameCanvas.screenHeight, 40);
+            }
+            return;
+            case 26:
+            {
+                PokerScreen s = this;
+                int active = 0;
+                int remaining = 0;
+                if (CardGame.lastCode == 0) {
+                    CardGame.shownCount = (CardGame.spareCount + s.coinFace[2]) % 4;
+
+                    for (int seat = 0; seat < 4; seat++) {
+                        if (!s.hands[seat].enabled) {
+                            if ((s.hands[seat].startTime != 0L) || (s.hands[seat].level == 0)) {
+                                active = 1;
+                            }
+                            remaining++;
+                        }
+                    }
+
+                    if (remaining < 2) {
+                        active = 0;
+                    }
+
+                    if (active == 0) {
+                        CardGame.lastCode = 10;
+                        if (CardGame.cardLimit == 7) {
+                            s.settleRound();
+                        }
+                        else {
+                            int folded = 0;
+                            for (int seat = 0; seat < 4; seat++) {
+                                if (s.hands[seat].enabled)
+                                    folded++;
+                            }
+                            if (folded == 3)
+                                s.settleRound();
+                            else
+                                s.resetDealCounters();
+                        }
+                    }
+                    else {
+                        if (!s.hands[CardGame.shownCount].enabled) {
+                            CardGame.lastTick = 0L;
+                            if (CardGame.shownCount == 0) {
+                                if (s.hands[0].startTime > CardGame.instance.balances[0]) {
+                                    s.hands[0].bet = 0;
+                                    s.hands[0].streak = 0;
+                                }
+
+                                if (CardGame.instance.balances[0] == 0L) {
+                                    s.hands[0].bet = 0;
+                                    s.hands[0].streak = 0;
+                                }
+
+                                ++s.hands[0].level;
+                                if (CardGame.cardLimit == 4 && s.hands[0].level == 2)
+                                    s.hands[0].bet = 0;
+                                if (s.hands[0].level == 3)
+                                    s.hands[0].bet = 0;
+                                if (s.hands[0].bet == 1)
+                                    CardGame.pageIndex = 1;
+                                else if (s.hands[0].index == 1)
+                                    CardGame.pageIndex = 2;
+                                else
+                                    CardGame.pageIndex = 5;
+
+                                s.playerCards[0] = s.hands[0].bet;
+                                s.playerCards[1] = s.hands[0].bet;
+                                s.playerCards[2] = s.hands[0].index;
+                                s.playerCards[3] = s.hands[0].streak;
+                                s.playerCards[4] = s.hands[0].rank;
+                                s.playerCards[5] = 1;
+                                s.coinFace[3] = 0;
+                                CardGame.lastCode = 1;
+                            }
+                            else {
+                                CardGame.scoreSum = s.chooseAction(CardGame.shownCount);
+                                CardGame.lastCode = 2;
+                                s.coinFace[3] = 0;
+                            }
+                        }
+
+                        ++s.coinFace[2];
+                    }
+                }
+                drawBettingUi();
+                GameCanvas.graphics.drawImage(GameCanvas.buttonImage, GameCanvas.screenWidth, GameCanvas.screenHeight, 40);
+            }
+            return;
+            case 27:
+            {
+                drawNumberEntry();
+                GameCanvas.graphics.drawImage(GameCanvas.buttonImage, GameCanvas.screenWidth, GameCanvas.screenHeight, 40);
+            }
+            return;
+            case 28:
+            {
+                drawSettlement();
+                GameCanvas.graphics.drawImage(GameCanvas.buttonImage, GameCanvas.screenWidth, GameCanvas.screenHeight, 40);
+            }
+            return;
+            case 29:
+            {
+                switch (GameCanvas.pendingScreen) {
+                    case 22:
+                        this.drawStartScreen();
+                        break;
+                    case 23:
+                        this.animateDealing();
+                        break;
+                    case 24:
+                        this.runTurns();
+                        break;
+                    case 25:
+                        this.drawCardPick();
+                        break;
+                    case 26:
+                        this.drawBettingUi();
+                        break;
+                    case 27:
+                        this.drawNumberEntry();
+                        break;
+                    case 28:
+                        this.drawSettlement();
+                        break;
+                    case 41:
+                        this.drawOptionScreen();
+                        break;
+                    default:
+                        break;
+                }
+                this.drawPauseMenu();
+            }
+            break;
+
+            case 998:
+            {
+                PokerScreen screen = this;
+                int active = 0;
+                int remaining = 0;
+                screen.coinFace[3] = 1;
+
+                if (CardGame.scoreSum == 5) {
+                    int dealt = CardGame.cardLimit;
+                    CardGame.cardLimit = 0;
+
+                    while (CardGame.cardLimit < dealt) {
+                        screen.drawSeatCard(CardGame.shownCount, 1);
+                        ++CardGame.cardLimit;
+                    }
+                }
+
+                if (screen.coinFace[3] == 1) {
+                    if (CardGame.scoreSum == 5) {
+                        screen.hands[CardGame.shownCount].enabled = true;
+                    }
+
+                    CardGame.lastCode = 0;
+                }
+
+                if (CardGame.lastCode == 0) {
+                    CardGame.shownCount = (CardGame.spareCount + screen.coinFace[2]) % 4;
+
+                    for (int seat = 0; seat < 4; ++seat) {
+                        if (!screen.hands[seat].enabled) {
+                            if (screen.hands[seat].startTime != 0L || screen.hands[seat].level == 0) {
+                                active = 1;
+                            }
+
+                            ++remaining;
+                        }
+                    }
+
+                    if (remaining < 2) {
+                        active = 0;
+                    }
+
+                    if (active == 0) {
+                        CardGame.lastCode = 10;
+                        if (CardGame.cardLimit >= 7) {
+                            screen.settleRound();
+                        } else {
+                            int folded = 0;
+                            for (int seat = 0; seat < 4; ++seat) {
+                                if (screen.hands[seat].enabled) {
+                                    ++folded;
+                                }
+                            }
+
+                            if (folded == 3) {
+                                screen.settleRound();
+                            } else {
+                                screen.coinFace[0] = 0;
+                                screen.coinFace[1] = 0;
+                                CardGame.counter = 999;
+                            }
+                        }
+                    }
+                    else {
+                        if (!screen.hands[CardGame.shownCount].enabled) {
+                            CardGame.lastTick = 0L;
+                            if (CardGame.shownCount == 0) {
+                                if (screen.hands[0].startTime > CardGame.instance.balances[0]) {
+                                    screen.hands[0].bet = 0;
+                                    screen.hands[0].streak = 0;
+                                }
+
+                                if (CardGame.instance.balances[0] == 0L) {
+                                    screen.hands[0].bet = 0;
+                                    screen.hands[0].streak = 0;
+                                }
+
+                                ++screen.hands[0].level;
+                                if (CardGame.cardLimit == 4 && screen.hands[0].level == 2) {
+                                    screen.hands[0].bet = 0;
+                                }
+
+                                if (screen.hands[0].level == 3) {
+                                    screen.hands[0].bet = 0;
+                                }
+
+                                if (screen.hands[0].bet == 1) {
+                                    CardGame.pageIndex = 1;
+                                } else if (screen.hands[0].index == 1) {
+                                    CardGame.pageIndex = 2;
+                                } else {
+                                    CardGame.pageIndex = 5;
+                                }
+
+                                screen.playerCards[0] = screen.hands[0].bet;
+                                screen.playerCards[1] = screen.hands[0].bet;
+                                screen.playerCards[2] = screen.hands[0].index;
+                                screen.playerCards[3] = screen.hands[0].streak;
+                                screen.playerCards[4] = screen.hands[0].rank;
+                                screen.playerCards[5] = 1;
+                                screen.coinFace[3] = 0;
+                                CardGame.lastCode = 1;
+                            } else {
+                                CardGame.scoreSum = screen.chooseAction(CardGame.shownCount);
+                                CardGame.lastCode = 2;
+                                screen.coinFace[3] = 0;
+                            }
+                        }
+
+                        ++screen.coinFace[2];
+                    }
+                }
+
+                screen.drawSeatImages();
+                drawPotBar();
+            }
+            return;
+
+            case 999:
+            {
+                PokerScreen screen = this;
+                int seat = (CardGame.spareCount + screen.coinFace[1]) % 4;
+                GameCanvas.graphics.drawImage(GameCanvas.backgroundImage, 0, 0, 20);
+                if (screen.hands[seat].enabled) {
+                    ++screen.coinFace[1];
+                    if (screen.coinFace[1] > 3) {
+                        ++CardGame.cardLimit;
+                        screen.coinFace[1] = 0;
+                        if (CardGame.cardLimit > 3 && CardGame.cardLimit < 7) {
+                            screen.resetHands();
+                            screen.rankHands();
+                            CardGame.lastCode = 0;
+                            screen.coinFace[2] = 0;
+                            screen.coinFace[3] = 0;
+                            CardGame.counter = 998;
+                        } else if (CardGame.cardLimit >= 7) {
+                            screen.settleRound();
+                        }
+                    }
+                } else {
+                    if (CardGame.counter == 999) {
+                        ++screen.coinFace[0];
+                    }
+
+                    if (screen.coinFace[0] == 1) {
+                        ++screen.coinFace[1];
+                        screen.coinFace[0] = 0;
+                        if (screen.coinFace[1] > 3) {
+                            ++CardGame.cardLimit;
+                            screen.coinFace[1] = 0;
+                            if (CardGame.cardLimit > 3 && CardGame.cardLimit < 7) {
+                                screen.resetHands();
+                                screen.rankHands();
+                                CardGame.lastCode = 0;
+                                screen.coinFace[2] = 0;
+                                screen.coinFace[3] = 0;
+                                CardGame.counter = 998;
+                            } else if (CardGame.cardLimit >= 7) {
+                                screen.settleRound();
+                            }
+                        }
+                    }
+                }
+
+                screen.drawSeatImages();
+                PokerScreen.drawPotBar();
+            }
+            return;
+
+            default:
+                return;
+        }
+
+    }
+
+    /**
+     * onTouch(x, y) - 터치 이벤트 처리
+     *
+     * 화면 가장자리 영역(좌/우/상/하)을 누르면 cursorAnchor를 11/13/12/10으로 설정한다
+     * (배팅 중 화면에서는 메뉴 오버레이를 연다).
+     * 가운데 영역은 화면별 확인 동작을 한다.
+     * counter=29(일시정지 메뉴)에서는 메뉴 터치 처리를 넘긴다.
+     */
+    public final void onTouch(int x, int y)
+    {
+        switch (CardGame.counter) {
+            case 9:
+                if (x > 0 && x < 50 && y > 100 && y < 200) {
+                    CardGame.cursorAnchor = 11;
+                }
+                else if (x > 190 && x < 240 && y > 100 && y < 200) {
+                    CardGame.cursorAnchor = 13;
+                }
+                else if (x > 60 && x < 180 && y > 0 && y < 70) {
+                    CardGame.cursorAnchor = 12;
+                }
+                else if (x > 60 && x < 180 && y > 250 && y < 320) {
+                    CardGame.cursorAnchor = 10;
+                }
+                else if (x > 60 && x < 180 && y > 80 && y < 240) {
+                    CardGame.counter = GameCanvas.pendingScreen;
+                    CardGame.cursorAnchor = 0;
+                }
+                break;
+            case 22:
+                if (this.betState == 0) {
+                    if (x > 0 && x < 50 && y > 100 && y < 200) {
+                        CardGame.cursorAnchor = 11;
+                    }
+                    else if (x > 190 && x < 240 && y > 100 && y < 200) {
+                        CardGame.cursorAnchor = 13;
+                    }
+                    else if (x > 60 && x < 180 && y > 0 && y < 70) {
+                        CardGame.cursorAnchor = 12;
+                    }
+                    else if (x > 60 && x < 180 && y > 250 && y < 320) {
+                        CardGame.cursorAnchor = 10;
+                    }
+                    else if (x > 60 && x < 180 && y > 80 && y < 240) {
+                        if (CardGame.cursorAnchor != 0) {
+                            CardGame.cursorAnchor = 0;
+                        }
+                        else {
+                            CardGame.counter = 100;
+                            this.startDealing();
+                        }
+                    }
+                }
+                else if ((this.betState == 1) || (this.betState == 3)) {
+                    if (x > 20 && x < 220 && y > 20 && y < 280) {
+                        CardGame.modeFlag = 0;
+                        this.betState = 0;
+                    }
+                }
+                break;
+            case 23:
+                if (x > 0 && x < 50 && y > 100 && y < 200) {
+                    CardGame.cursorAnchor = 11;
+                    openOverlay();
+                }
+                else if (x > 190 && x < 240 && y > 100 && y < 200) {
+                    CardGame.cursorAnchor = 13;
+                    openOverlay();
+                }
+                else if (x > 60 && x < 180 && y > 0 && y < 70) {
+                    CardGame.cursorAnchor = 12;
+                    openOverlay();
+                }
+                else if (x > 60 && x < 180 && y > 250 && y < 320) {
+                    CardGame.cursorAnchor = 10;
+                    openOverlay();
+                }
+                break;
+            case 24:
+                break;
+            case 25:
+                if (CardGame.phase != 1) {
+                    CardGame.resetScreen(13);
+                    if (x > 30 && x < 90 && y > 120 && y < 220) {
+                        if (CardGame.pageIndex != 0) {
+                            CardGame.pageIndex = 0;
+                        }
+                        else {
+                            this.confirmCardChoice();
+                        }
+                    }
+                    else if (x > 90 && x < 150 && y > 120 && y < 220) {
+                        if (CardGame.pageIndex != 1) {
+                            CardGame.pageIndex = 1;
+                        }
+                        else {
+                            this.confirmCardChoice();
+                        }
+                    }
+                    else if (x > 150 && x < 210 && y > 120 && y < 220) {
+                        if (CardGame.pageIndex != 2) {
+                            CardGame.pageIndex = 2;
+                        }
+                        else {
+                            this.confirmCardChoice();
+                        }
+                    }
+                }
+                break;
+
+            case 26:
+                if (CardGame.lastCode == 1) {
+                    CardGame.resetScreen(13);
+                    if (x > 40 && x < 94 && y > 140 && y < 170) {
+                        CardGame.pageIndex = 0;
+                        if ((CardGame.lastCode == 1) & (this.hands[0].bet == 1)) {
+                            CardGame.scoreSum = 3;
+                            this.applyAction(3);
+                        }
+                    }
+                    else if (x > 94 && x < 146 && y > 140 && y < 170) {
+                        CardGame.pageIndex = 1;
+                        if ((CardGame.lastCode == 1) & (this.hands[0].bet == 1)) {
+                            CardGame.scoreSum = 4;
+                            this.applyAction(4);
+                        }
+                    }
+                    else if (x > 146 && x < 200 && y > 140 && y < 170) {
+                        CardGame.pageIndex = 2;
+                        if ((CardGame.lastCode == 1) & (this.hands[0].index == 1)) {
+                            CardGame.scoreSum = 2;
+                            this.applyAction(2);
+                        }
+                    }
+                    else if (x > 40 && x < 94 && y > 170 && y < 220) {
+                        CardGame.pageIndex = 3;
+                        if ((CardGame.lastCode == 1) & (this.hands[0].streak == 1)) {
+                            CardGame.scoreSum = 1;
+                            this.applyAction(1);
+                        }
+                    }
+                    else if (x > 94 && x < 146 && y > 170 && y < 220) {
+                        CardGame.pageIndex = 4;
+                        if ((CardGame.lastCode == 1) & (this.hands[0].rank == 1)) {
+                            CardGame.scoreSum = 0;
+                            this.applyAction(0);
+                        }
+                    }
+                    else if (x > 146 && x < 200 && y > 170 && y < 220) {
+                        CardGame.pageIndex = 5;
+                        if (CardGame.lastCode == 1) {
+                            CardGame.scoreSum = 5;
+                            this.applyAction(5);
+                        }
+                    }
+                }
+                else {
+                    if (x > 0 && x < 50 && y > 100 && y < 200) {
+                        CardGame.cursorAnchor = 11;
+                        openOverlay();
+                    }
+                    else if (x > 190 && x < 240 && y > 100 && y < 200) {
+                        CardGame.cursorAnchor = 13;
+                        openOverlay();
+                    }
+                    else if (x > 60 && x < 180 && y > 0 && y < 70) {
+                        CardGame.cursorAnchor = 12;
+                        openOverlay();
+                    }
+                    else if (x > 60 && x < 180 && y > 250 && y < 320) {
+                        CardGame.cursorAnchor = 10;
+                        openOverlay();
+                    }
+                }
+                break;
+
+            case 27:
+                if (CardGame.phase != 1) {
+                    if (x > 90 && x < 170 && y > 130 && y < 200) {
+                        this.coinFace[3] = (this.coinFace[3] + 3);
+                        if (this.coinFace[3] > GameCanvas.centerY) {
+                            CardGame.phase = 1;
+                        }
+                    }
+                }
+                break;
+
+            case 28:
+                {
+                    int broke = 0;
+                    if (x > 0 && x < 50 && y > 100 && y < 200) {
+                        CardGame.cursorAnchor = 11;
+                        openOverlay();
+                    }
+                    else if (x > 190 && x < 240 && y > 100 && y < 200) {
+                        CardGame.cursorAnchor = 13;
+                        openOverlay();
+                    }
+                    else if (x > 60 && x < 180 && y > 0 && y < 70) {
+                        CardGame.cursorAnchor = 12;
+                        openOverlay();
+                    }
+                    else if (x > 60 && x < 180 && y > 250 && y < 320) {
+                        CardGame.cursorAnchor = 10;
+                        openOverlay();
+                    }
+                    else if (x > 60 && x < 180 && y > 80 && y < 240) {
+                        if (this.coinFace[1] == 0) {
+                            this.coinFace[2] = 0;
+                            this.coinFace[1] = 1;
+                        }
+                        else if (this.coinFace[1] == 1) {
+                            if (this.coinFace[4] == 0 && this.coinFace[2] < 8) {
+                                this.coinFace[2] = 8;
+                            }
+                            else {
+                                for (int seat = 0; seat < 4; ++seat) {
+                                    if (CardGame.instance.balances[this.hands[seat].kind] <= 0L) {
+                                        broke = 1;
+                                    }
+                                }
+
+                                if (broke == 1) {
+                                    this.loadStageImages(28);
+                                    this.coinFace[2] = 0;
+                                    this.coinFace[1] = 2;
+                                }
+                                else {
+                                    CardGame.counter = 100;
+                                    this.backImages[10] = null;
+                                    this.backImages[11] = null;
+                                    this.backImages[12] = null;
+                                    System.gc();
+                                    this.settleHands();
+                                    GameCanvas.assets.release();
+                                    this.prepareRound();
+                                }
+                            }
+                        }
+                        else if (this.coinFace[1] == 2) {
+                            if (this.coinFace[2] > 6) {
+                                CardGame.counter = 100;
+                                this.backImages[10] = null;
+                                this.backImages[11] = null;
+                                System.gc();
+                                this.settleHands();
+                                GameCanvas.assets.release();
+                                this.prepareRound();
+                            }
+                        }
+                    }
+                }
+                break;
+
+            case 29:
+                CardGame.instance.bestCards.handleTouch(x, y);
+                if (!((GameCanvas.gamePhase == 1) && (CardGame.focusIndex == 0)))
+                    CardGame.focusIndex = 0;
+                break;
+            default:
+                break;
+        }
+
+
+    }
+
+    /**
+     * onKey(key) - 키 입력 처리
+     *
+     * 방향 키 / 숫자 키에 따라 커서 이동 및 선택을 처리한다.
+     * counter=29(일시정지 메뉴)에서는 메뉴 키 처리를 넘긴다.
+     *
+     * @param key 눌린 키 코드
+     */
+    public final void onKey(int key)
+    {
+        int broke;
+
+        switch (CardGame.counter) {
+            case 9:
+                switch (key) {
+                    case -7:
+                    case -5:
+                        CardGame.counter = GameCanvas.pendingScreen;
+                        CardGame.cursorAnchor = 0;
+                        break;
+                    case -4:
+                        CardGame.cursorAnchor = 13;
+                        break;
+                    case -3:
+                        CardGame.cursorAnchor = 11;
+                        break;
+                    case -2:
+                        CardGame.cursorAnchor = 10;
+                        break;
+                    case -1:
+                        CardGame.cursorAnchor = 12;
+                        break;
+                    default:
+                        break;
+                }
+                break;
+            case 22:
+                if (this.betState == 0) {
+                    switch (key) {
+                        case -7:
+                            if (CardGame.cursorAnchor != 0)
+                                CardGame.cursorAnchor = 0;
+                            else {
+                                this.releaseFocusImages();
+                                GameCanvas.pendingScreen = CardGame.counter;
+                                CardGame.counter = 29;
+                            }
+                            break;
+                        case -5:
+                            if (CardGame.cursorAnchor != 0)
+                                CardGame.cursorAnchor = 0;
+                            else {
+                                CardGame.counter = 100;
+                                this.startDealing();
+                            }
+                            break;
+
+                        case -4:
+                            CardGame.cursorAnchor = 13;
+                            break;
+                        case -3:
+                            CardGame.cursorAnchor = 11;
+                            break;
+                        case -2:
+                            CardGame.cursorAnchor = 10;
+                            break;
+                        case -1:
+                            CardGame.cursorAnchor = 12;
+                            break;
+                        case 42:
+                            CardGame.focusIndex = CardGame.counter;
+                            CardGame.instance.drawTable();
+                            break;
+                    }
+                }
+                else if ((this.betState == 1) || (this.betState == 3)) {
+                    switch (key) {
+                        case -5:
+                            CardGame.modeFlag = 0;
+                            this.betState = 0;
+                            break;
+                    }
+                }
+                break;
+            case 23:
+                switch (key) {
+                    case -7:
+                        this.releaseFocusImages();
+                        GameCanvas.pendingScreen = CardGame.counter;
+                        CardGame.counter = 29;
+                        break;
+                    case -4:
+                        CardGame.cursorAnchor = 13;
+                        openOverlay();
+                        break;
+                    case -3:
+                        CardGame.cursorAnchor = 11;
+                        openOverlay();
+                        break;
+                    case -2:
+                        CardGame.cursorAnchor = 10;
+                        openOverlay();
+                        break;
+                    case -1:
+                        CardGame.cursorAnchor = 12;
+                        openOverlay();
+                        break;
+                }
+                break;
+            case 24:
+                break;
+            case 25:
+                if (CardGame.phase != 1) {
+                    switch (key) {
+                        case -7:
+                            this.releaseFocusImages();
+                            GameCanvas.pendingScreen = CardGame.counter;
+                            CardGame.counter = 29;
+                            break;
+                        case -5:
+                            CardGame.resetScreen(14);
+                            CardGame.phase = 1;
+                            this.confirmCardChoice();
+                            break;
+                        case -4:
+                            CardGame.resetScreen(13);
+                            CardGame.pageIndex ++;
+                            if (CardGame.pageIndex > 2) {
+                                CardGame.pageIndex = 0;
+                            }
+                            break;
+                        case -3:
+                            CardGame.resetScreen(13);
+                            CardGame.pageIndex --;
+                            if (CardGame.pageIndex < 0) {
+                                CardGame.pageIndex = 2;
+                            }
+                            break;
+                    }
+                }
+                break;
+            case 27:
+                if (CardGame.phase != 1) {
+                    switch (key) {
+                        case -7:
+                            this.releaseFocusImages();
+                            GameCanvas.pendingScreen = CardGame.counter;
+                            CardGame.counter = 29;
+                            break;
+                        case -5:
+                            this.coinFace[3] = GameCanvas.centerY;
+                            CardGame.phase = 1;
+                            break;
+                        case -2:
+                            this.coinFace[3] = (this.coinFace[3] + 2);
+                            if (this.coinFace[3] > GameCanvas.centerY) {
+                                CardGame.phase = 1;
+                            }
+                            break;
+                    }
+                }
+                break;
+            case 28:
+                broke = 0;
+                switch (key) {
+                    case -7:
+                        this.releaseFocusImages();
+                        GameCanvas.pendingScreen = CardGame.counter;
+                        CardGame.counter = 29;
+                        break;
+
+                    case -4:
+                        CardGame.cursorAnchor = 13;
+                        openOverlay();
+                        break;
+                    case -3:
+                        CardGame.cursorAnchor = 11;
+                        openOverlay();
+                        break;
+                    case -2:
+                        CardGame.cursorAnchor = 10;
+                        openOverlay();
+                        break;
+                    case -1:
+                        CardGame.cursorAnchor = 12;
+                        openOverlay();
+                        break;
+                    case -5:
+                        if (this.coinFace[1] == 0) {
+                            this.coinFace[2] = 0;
+                            this.coinFace[1] = 1;
+                        }
+                        else if (this.coinFace[1] == 1) {
+                            if (this.coinFace[4] == 0 && this.coinFace[2] < 8) {
+                                this.coinFace[2] = 8;
+                            }
+                            else {
+                                for (int seat = 0; seat < 4; ++seat) {
+                                    if (CardGame.instance.balances[this.hands[seat].kind] <= 0L) {
+                                        broke = 1;
+                                    }
+                                }
+
+                                if (broke == 1) {
+                                    this.loadStageImages(28);
+                                    this.coinFace[2] = 0;
+                                    this.coinFace[1] = 2;
+                                }
+                                else {
+                                    CardGame.counter = 100;
+                                    this.backImages[10] = null;
+                                    this.backImages[11] = null;
+                                    this.backImages[12] = null;
+                                    System.gc();
+                                    this.settleHands();
+                                    GameCanvas.assets.release();
+                                    this.prepareRound();
+                                }
+                            }
+                        }
+                        else if (this.coinFace[1] == 2) {
+                            if (this.coinFace[2] > 6) {
+                                CardGame.counter = 100;
+                                this.backImages[10] = null;
+                                this.backImages[11] = null;
+                                System.gc();
+                                this.settleHands();
+                                GameCanvas.assets.release();
+                                this.prepareRound();
+                            }
+                        }
+
+                        break;
+                }
+                break;
+
+            case 26:
+                switch (key) {
+                    case -5:
+                        if (CardGame.lastCode == 1) {
+                            switch (CardGame.pageIndex) {
+                                case 0:
+                                    CardGame.scoreSum = 3;
+                                    this.applyAction(3);
+                                    break;
+                                case 1:
+                                    CardGame.scoreSum = 4;
+                                    this.applyAction(4);
+                                    break;
+                                case 2:
+                                    CardGame.scoreSum = 2;
+                                    this.applyAction(2);
+                                    break;
+                                case 3:
+                                    CardGame.scoreSum = 1;
+                                    this.applyAction(1);
+                                    break;
+                                case 4:
+                                    CardGame.scoreSum = 0;
+                                    this.applyAction(0);
+                                    break;
+                                case 5:
+                                    CardGame.scoreSum = 5;
+                                    this.applyAction(5);
+                                    break;
+                            }
+                        }
+                        break;
+                    case -2:
+                        if (CardGame.lastCode == 1) {
+                            CardGame.resetScreen(13);
+                            if (CardGame.pageIndex == 0) {
+                                if (this.hands[0].streak == 1)
+                                    CardGame.pageIndex = 3;
+                            }
+                            else if (CardGame.pageIndex == 1) {
+                                if (this.hands[0].rank == 1)
+                                    CardGame.pageIndex = 4;
+                            }
+                            else if (CardGame.pageIndex == 2)
+                                CardGame.pageIndex = 5;
+                        }
+                        else {
+                            CardGame.cursorAnchor = 10;
+                            openOverlay();
+                        }
+                        break;
+                    case -1:
+                        if (CardGame.lastCode == 1) {
+                            CardGame.resetScreen(13);
+                            if (CardGame.pageIndex == 3) {
+                                if (this.hands[0].bet == 1)
+                                    CardGame.pageIndex = 0;
+                            }
+                            else if (CardGame.pageIndex == 4) {
+                                if (this.hands[0].bet == 1)
+                                    CardGame.pageIndex = 1;
+                            }
+                            else if (CardGame.pageIndex == 5) {
+                                if (this.hands[0].index == 1)
+                                    CardGame.pageIndex = 2;
+                            }
+                        }
+                        else {
+                            CardGame.cursorAnchor = 12;
+                            openOverlay();
+                        }
+                        break;
+                    case 54:
+                        if (CardGame.lastCode == 1) {
+                            CardGame.scoreSum = 5;
+                            this.applyAction(5);
+                        }
+                        break;
+                    case 53:
+                        if ((CardGame.lastCode == 1) & (this.hands[0].rank == 1)) {
+                            CardGame.scoreSum = 0;
+                            this.applyAction(0);
+                        }
+                        break;
+                    case 52:
+                        if ((CardGame.lastCode == 1) & (this.hands[0].streak == 1)) {
+                            CardGame.scoreSum = 1;
+                            this.applyAction(1);
+                        }
+                        break;
+                    case 51:
+                        if ((CardGame.lastCode == 1) & (this.hands[0].index == 1)) {
+                            CardGame.scoreSum = 2;
+                            this.applyAction(2);
+                        }
+                        break;
+                    case 50:
+                        if ((CardGame.lastCode == 1) & (this.hands[0].bet == 1)) {
+                            CardGame.scoreSum = 4;
+                            this.applyAction(4);
+                        }
+                        break;
+                    case 49:
+                        if ((CardGame.lastCode == 1) & (this.hands[0].bet == 1)) {
+                            CardGame.scoreSum = 3;
+                            this.applyAction(3);
+                        }
+                        break;
+
+                    case -4:
+                        if (CardGame.lastCode == 1) {
+                            CardGame.resetScreen(13);
+                            // 선택 가능한 다음 버튼으로 이동
+                            for (int i = 0; i < 6; i++) {
+                                CardGame.pageIndex ++;
+                                if (CardGame.pageIndex > 5)
+                                    CardGame.pageIndex = 0;
+
+                                if (this.playerCards[CardGame.pageIndex] == 1)
+                                    break;
+                            }
+                        }
+                        else {
+                            CardGame.cursorAnchor = 13;
+                            openOverlay();
+                        }
+                        break;
+                    case -3:
+                        if (CardGame.lastCode == 1) {
+                            CardGame.resetScreen(13);
+                            for (int i = 0; i < 6; i++) {
+                                CardGame.pageIndex--;
+                                if (CardGame.pageIndex < 0)
+                                    CardGame.pageIndex = 5;
+
+                                if (this.playerCards[CardGame.pageIndex] == 1)
+                                    break;
+                            }
+                        }
+                        else {
+                            CardGame.cursorAnchor = 11;
+                            openOverlay();
+                        }
+                        break;
+
+                    case -7:
+                        if (this.coinFace[3] != 1) {
+                            this.releaseFocusImages();
+                            GameCanvas.pendingScreen = CardGame.counter;
+                            CardGame.counter = 29;
+                        }
+                        break;
+
+
+                    case -6:
+                        if (this.hands[0].enabled) {
+                            GameCanvas.delayLimit = 80;
+                            this.resetHands();
+                            CardGame.lastCode = 0;
+                            this.coinFace[2] = 0;
+                            this.coinFace[3] = 0;
+                            CardGame.counter = 998;
+                        }
+                        break;
+                }
+                break;
+            case 29:
+                handleKey(key);
+                if ((GameCanvas.gamePhase == 1) && (CardGame.focusIndex == 0)) {
+                    if ((key == 49) || (key == -7) || (GameCanvas.choiceFlags[3] == 0 && key == -5) || (key == -6)) {
+                        if (key == -6 && GameCanvas.choiceFlags[3] == 0) {
+                            GameCanvas.gamePhase = 0;
+                            CardGame.counter = GameCanvas.pendingScreen;
+                            return;
+                        }
+                        if (key != -6) {
+                            GameCanvas.gamePhase = 0;
+                            CardGame.counter = GameCanvas.pendingScreen;
+                            return;
+                        }
+                    }
+                }
+                else {
+                    CardGame.focusIndex = 0;
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * setScreenId(screen) - 로딩 화면 전환
+     *
+     * 로딩할 화면 id를 screenId에 두고 로딩 단계/진행도를 0으로 리셋한 뒤
+     * counter=-1(로딩)로 전환한다.
+     *
+     * @param screen 로딩할 화면 id
+     */
+    public final void setScreenId(int screen)
+    {
+        CardGame.screenId = screen;
+        CardGame.stepCount = 0;
+        CardGame.instance.numText = 0;
+        CardGame.counter = -1;
+    }
+}
