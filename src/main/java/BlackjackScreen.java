@@ -9,11 +9,11 @@ public final class BlackjackScreen extends CardGame {
 
     /** Creates the Blackjack screen and loads the dealer image */
     public BlackjackScreen() {
-        CardGame.pendingCount = -1;
+        CardGame.counter = -1;
         loadStageImages(10);
 
         setScreenId(0);
-        GameCanvas.loadBlackjackText(KeyCodes.gameTexts);
+        GameCanvas.loadBlackjackText(KeyCodes.slotC);
         System.gc();
 
         try {
@@ -27,9 +27,9 @@ public final class BlackjackScreen extends CardGame {
     /** Handles a pointer press at the given point for the current phase */
     public final void onLayout(int px, int py) {
 
-        switch(CardGame.pendingCount) {
+        switch(CardGame.counter) {
             case 29: // '\035'
-                instance.animator.press(px, py);
+                instance.animator.handleTouch(px, py);
                 if(GameCanvas.gamePhase != 1 || CardGame.focusIndex != 0) {
                     CardGame.focusIndex = 0;
 					return;
@@ -56,18 +56,18 @@ public final class BlackjackScreen extends CardGame {
                         instance.startScene(2);
                         coinFace[1] = 0;
                         GameCanvas.subScreen = 2;
-                        GameCanvas.loadMainText(KeyCodes.gameTexts);
+                        GameCanvas.loadMainText(KeyCodes.slotC);
                         return;
                     }
                     initRound();
-                    CardGame.pendingCount = 51;
+                    CardGame.counter = 51;
 					return;
 				} else{
 					return;
 				}
             case 51: // '3'
-                instance.animator.drag(px, py);
-                if(cooldown == -1)
+                instance.animator.handleDigitTap(px, py);
+                if(coolDown == -1)
 					resetHands();
 				return;
             case 52: // '4'
@@ -99,7 +99,7 @@ public final class BlackjackScreen extends CardGame {
 				} else
 					return;
             case 53: { // '5'
-                GameCanvas.assets.release();
+                GameCanvas.assets.stopCurrent();
                 buttonImages[0] = null;
                 buttonImages[1] = null;
                 buttonImages[2] = null;
@@ -116,9 +116,9 @@ public final class BlackjackScreen extends CardGame {
     public final void onIdle(int addr) {
         int k = addr;
 		
-        switch(CardGame.pendingCount) {
+        switch(CardGame.counter) {
         case -1:
-            loadScreenImages();
+            loadSceneImages();
             if(CardGame.stepCount == 3) {
                 dealRound();
 				return;
@@ -136,12 +136,12 @@ public final class BlackjackScreen extends CardGame {
                 break;
             if(k == -6 && GameCanvas.choiceFlags[3] == 0) {
                 GameCanvas.gamePhase = 0;
-                CardGame.pendingCount = GameCanvas.pendingScreen;
+                CardGame.counter = GameCanvas.pendingScreen;
 				break;
 			} 
             if(k != -6) {
                 GameCanvas.gamePhase = 0;
-                CardGame.pendingCount = GameCanvas.pendingScreen;
+                CardGame.counter = GameCanvas.pendingScreen;
 				break;
 			}
             break;
@@ -150,8 +150,8 @@ public final class BlackjackScreen extends CardGame {
             switch(k) {
             case -7:
                 resetRound();
-                GameCanvas.pendingScreen = CardGame.pendingCount;
-                CardGame.pendingCount = 29;
+                GameCanvas.pendingScreen = CardGame.counter;
+                CardGame.counter = 29;
                 break;
                 
             case -5:
@@ -174,11 +174,11 @@ public final class BlackjackScreen extends CardGame {
                     instance.startScene(2);
                     coinFace[1] = 0;
                     GameCanvas.subScreen = 2;
-                    GameCanvas.loadMainText(KeyCodes.gameTexts);
+                    GameCanvas.loadMainText(KeyCodes.slotC);
 					return;
 				} 
                 initRound();
-                CardGame.pendingCount = 51;
+                CardGame.counter = 51;
 				return;
 			} 
             default:
@@ -189,13 +189,13 @@ public final class BlackjackScreen extends CardGame {
             case 51:
                 if(k == -7 && CardGame.betDigits == 0) {
                     resetRound();
-                    GameCanvas.pendingScreen = CardGame.pendingCount;
-                    CardGame.pendingCount = 29;
+                    GameCanvas.pendingScreen = CardGame.counter;
+                    CardGame.counter = 29;
                 } else{
                     handleBetKey(k);
 				}
 
-                if(cooldown == -1) {
+                if(coolDown == -1) {
                     resetHands();
 					break;
 				} 
@@ -260,21 +260,21 @@ public final class BlackjackScreen extends CardGame {
 				} 
                 if(k == -7) {
                     resetRound();
-                    GameCanvas.pendingScreen = CardGame.pendingCount;
-                    CardGame.pendingCount = 29;
+                    GameCanvas.pendingScreen = CardGame.counter;
+                    CardGame.counter = 29;
                 }
 				break;
             case 53: // '5'
                 switch(k) {
                 case -7:
                     resetRound();
-                    GameCanvas.pendingScreen = CardGame.pendingCount;
-                    CardGame.pendingCount = 29;
+                    GameCanvas.pendingScreen = CardGame.counter;
+                    CardGame.counter = 29;
 					break;
 
                 case -6:
                 case -5:
-                    GameCanvas.assets.release();
+                    GameCanvas.assets.stopCurrent();
                     buttonImages[0] = null;
                     buttonImages[1] = null;
                     buttonImages[2] = null;
@@ -288,9 +288,9 @@ public final class BlackjackScreen extends CardGame {
 
     /** Draws the current Blackjack phase */
     public final void onEnter() {
-        switch(CardGame.pendingCount) {
+        switch(CardGame.counter) {
             case -1:
-                loadScreenImages();
+                loadSceneImages();
                 if(CardGame.stepCount == 3)
                     dealRound();
                 return;
@@ -351,37 +351,37 @@ public final class BlackjackScreen extends CardGame {
         GameCanvas.backGraphics.drawImage(cardImages[20], GameCanvas.centerX, GameCanvas.centerY, 3);
         betState = 0;
         CardGame.cardLimit = 0;
-        CardGame.animTimer = 0L;
+        CardGame.potAmount = 0L;
         coinFace[0] = Math.abs(random.nextInt() % 3);
         if(instance.scoreHistory[0] <= ((GameCanvas.playerSide == 0) ? 100000 : 1000000))
             coinFace[0] = 3;
         variant ^= 1;
-        CardGame.pendingCount = 50;
+        CardGame.counter = 50;
     }
 
     /** Draws the dealer's greeting and the start button */
     private void drawStartScreen() {
         GameCanvas.graphics.drawImage(GameCanvas.backgroundImage, 0, 0, 20);
         if(coinFace[0] == 0) {
-            drawBetPanel(KeyCodes.introLines, 0, cardImages[1]);
+            drawBetPanel(KeyCodes.slotAVa, 0, cardImages[1]);
         } else
             if(coinFace[0] == 1) {
-                drawBetPanel(KeyCodes.introLines + 1, 1, cardImages[1]);
+                drawBetPanel(KeyCodes.slotAVa + 1, 1, cardImages[1]);
             } else
                 if(coinFace[0] == 2) {
-                    drawBetPanel(KeyCodes.introLines + 2, 1, cardImages[1]);
+                    drawBetPanel(KeyCodes.slotAVa + 2, 1, cardImages[1]);
                 } else
                     if(coinFace[0] == 3) {
-                        drawBetPanel(KeyCodes.introLines + 3, 0, cardImages[1]);
+                        drawBetPanel(KeyCodes.slotAVa + 3, 0, cardImages[1]);
                     } else
                         if(coinFace[0] == 4)
-                            drawBetPanel(KeyCodes.introLines + 4, 0, cardImages[1]);
+                            drawBetPanel(KeyCodes.slotAVa + 4, 0, cardImages[1]);
         try {
             GameCanvas.graphics.drawImage(ImageLoader.loadImage("start_button"), GameCanvas.centerX, GameCanvas.centerY, 3);
         } catch(Exception exception1) { }
         GameCanvas.graphics.setColor(255, 255, 255);
         if(GameCanvas.elapsed % 2L == 1L)
-            GameCanvas.drawNumber(KeyCodes.startPrompt, GameCanvas.centerX, GameCanvas.centerY - 7, 15, 0, 0);
+            GameCanvas.drawNumber(KeyCodes.slotAWa, GameCanvas.centerX, GameCanvas.centerY - 7, 15, 0, 0);
     }
 
     /** Clears card totals and card-zone flags before the table is resolved */
@@ -397,7 +397,7 @@ public final class BlackjackScreen extends CardGame {
         coinFace[3] = 0;
         coinFace[4] = 0;
         coinFace[0] = 0;
-        CardGame.pendingCount = 52;
+        CardGame.counter = 52;
     }
 
     /** Draws current hands and resolves each player action */
@@ -411,26 +411,26 @@ public final class BlackjackScreen extends CardGame {
             else
                 if(coinFace[0] == 2 | coinFace[0] == 6)
                     GameCanvas.graphics.drawImage(cardImages[15], GameCanvas.centerX, GameCanvas.centerY - 80, 17);
-            if((coinFace[0] == 1 || coinFace[0] == 3 || coinFace[0] == 5 || coinFace[0] == 7) && CardGame.pendingCount == 52 && coinFace[0] > 0 && coinFace[0] < 3)
+            if((coinFace[0] == 1 || coinFace[0] == 3 || coinFace[0] == 5 || coinFace[0] == 7) && CardGame.counter == 52 && coinFace[0] > 0 && coinFace[0] < 3)
 				GameCanvas.playSound(26);
             if(coinFace[0] > 0) {
-                int suit = hands[0].cards[0] / 13;
-                int rank = hands[0].cards[0] % 13;
+                int suit = hands[0].slots7B[0] / 13;
+                int rank = hands[0].slots7B[0] % 13;
                 CardGame.drawClip(GameCanvas.centerX - 50, GameCanvas.screenHeight - 82, cardImages[suit + 10], rank * 38, 0, 38, 49, GameCanvas.graphics);
             }
             if(coinFace[0] >= 3) {
-                int suit = hands[1].cards[0] / 13;
-                int rank = hands[1].cards[0] % 13;
+                int suit = hands[1].slots7B[0] / 13;
+                int rank = hands[1].slots7B[0] % 13;
                 CardGame.drawClip(GameCanvas.centerX - 50, 3, cardImages[suit + 10], rank * 38, 0, 38, 49, GameCanvas.graphics);
             }
             if(coinFace[0] >= 5) {
-                int suit = hands[0].cards[1] / 13;
-                int rank = hands[0].cards[1] % 13;
+                int suit = hands[0].slots7B[1] / 13;
+                int rank = hands[0].slots7B[1] % 13;
                 CardGame.drawClip(GameCanvas.centerX - 30, GameCanvas.screenHeight - 82, cardImages[suit + 10], rank * 38, 0, 38, 49, GameCanvas.graphics);
             }
             if(coinFace[0] >= 7)
                 GameCanvas.graphics.drawImage(cardImages[15], GameCanvas.centerX - 30, 3, 20);
-            if(CardGame.pendingCount == 52)
+            if(CardGame.counter == 52)
                 coinFace[0]++;
             if(coinFace[0] == 9) {
                 betState = 1;
@@ -447,39 +447,39 @@ public final class BlackjackScreen extends CardGame {
 		
         if(betState == 1) {
             for(int index = 0; index < bestCards[0]; index++) {
-                int suit = hands[0].cards[index] / 13;
-                int rank = hands[0].cards[index] % 13;
+                int suit = hands[0].slots7B[index] / 13;
+                int rank = hands[0].slots7B[index] % 13;
                 CardGame.drawClip(GameCanvas.centerX - 50 + index * 20, GameCanvas.screenHeight - 82, cardImages[suit + 10], rank * 38, 0, 38, 49, GameCanvas.graphics);
             }
-            int dealerSuit = hands[1].cards[0] / 13;
-            int dealerRank = hands[1].cards[0] % 13;
+            int dealerSuit = hands[1].slots7B[0] / 13;
+            int dealerRank = hands[1].slots7B[0] % 13;
             CardGame.drawClip(GameCanvas.centerX - 50, 3, cardImages[dealerSuit + 10], dealerRank * 38, 0, 38, 49, GameCanvas.graphics);
             GameCanvas.graphics.drawImage(cardImages[15], GameCanvas.centerX - 30, 3, 20);
             drawScore();
             if(coinFace[2] == 1) {
-                drawBetPanel(KeyCodes.blackjackLine, 0, cardImages[1]);
-                if(CardGame.pendingCount == 52)
+                drawBetPanel(KeyCodes.slotAXa, 0, cardImages[1]);
+                if(CardGame.counter == 52)
                     coinFace[0]++;
             } else {
                 if(bestCards[2] < 16) {
                     if(CardGame.selectedSlot < 12)
-                        drawBetPanel(KeyCodes.handLines, 0, cardImages[1]);
+                        drawBetPanel(KeyCodes.slotAUa, 0, cardImages[1]);
                 } else
                     if(bestCards[2] < 21) {
                         if(CardGame.selectedSlot < 12)
-                            drawBetPanel(KeyCodes.handLines + 1, 0, cardImages[1]);
+                            drawBetPanel(KeyCodes.slotAUa + 1, 0, cardImages[1]);
                     } else
                         if(bestCards[2] > 21) {
-                            drawBetPanel(KeyCodes.handLines + 4, 1, cardImages[1]);
-                            if(CardGame.pendingCount == 52)
+                            drawBetPanel(KeyCodes.slotAUa + 4, 1, cardImages[1]);
+                            if(CardGame.counter == 52)
                                 coinFace[0]++;
                         } else
                             if(bestCards[2] == 21 || bestCards[0] == 5) {
-                                drawBetPanel(KeyCodes.handLines + 2, 0, cardImages[1]);
-                                if(CardGame.pendingCount == 52)
+                                drawBetPanel(KeyCodes.slotAUa + 2, 0, cardImages[1]);
+                                if(CardGame.counter == 52)
                                     coinFace[0]++;
                             }
-                if(CardGame.pendingCount == 52)
+                if(CardGame.counter == 52)
                     CardGame.selectedSlot++;
             }
             drawBadges();
@@ -510,21 +510,21 @@ public final class BlackjackScreen extends CardGame {
                 visible = bestCards[0] - 1;
             else
                 visible = bestCards[0];
-            if(coinFace[0] == 2 & CardGame.pendingCount == 52)
+            if(coinFace[0] == 2 & CardGame.counter == 52)
 				CardGame.resetScreen(16);
             for(int index = 0; index < visible; index++) {
-                int suit = hands[0].cards[index] / 13;
-                int rank = hands[0].cards[index] % 13;
+                int suit = hands[0].slots7B[index] / 13;
+                int rank = hands[0].slots7B[index] % 13;
                 CardGame.drawClip(GameCanvas.centerX - 50 + index * 20, GameCanvas.screenHeight - 82, cardImages[suit + 10], rank * 38, 0, 38, 49, GameCanvas.graphics);
             }
 
             if(coinFace[0] == 1)
                 GameCanvas.graphics.drawImage(cardImages[15], GameCanvas.centerX, GameCanvas.centerY - 2, 17);
-            int dealerSuit = hands[1].cards[0] / 13;
-            int dealerRank = hands[1].cards[0] % 13;
+            int dealerSuit = hands[1].slots7B[0] / 13;
+            int dealerRank = hands[1].slots7B[0] % 13;
             CardGame.drawClip(GameCanvas.centerX - 50, 3, cardImages[dealerSuit + 10], dealerRank * 38, 0, 38, 49, GameCanvas.graphics);
             GameCanvas.graphics.drawImage(cardImages[15], GameCanvas.centerX - 30, 3, 20);
-            if(CardGame.pendingCount == 52)
+            if(CardGame.counter == 52)
                 coinFace[0]++;
             if(coinFace[0] > 5) {
                 betState = 1;
@@ -540,23 +540,23 @@ public final class BlackjackScreen extends CardGame {
                 visible = bestCards[1] - 1;
             else
                 visible = bestCards[1];
-            if(coinFace[0] == 2 & CardGame.pendingCount == 52)
+            if(coinFace[0] == 2 & CardGame.counter == 52)
 				CardGame.resetScreen(16);
             for(int index = 0; index < bestCards[0]; index++) {
-                int suit = hands[0].cards[index] / 13;
-                int rank = hands[0].cards[index] % 13;
+                int suit = hands[0].slots7B[index] / 13;
+                int rank = hands[0].slots7B[index] % 13;
                 CardGame.drawClip(GameCanvas.centerX - 50 + index * 20, GameCanvas.screenHeight - 82, cardImages[suit + 10], rank * 38, 0, 38, 49, GameCanvas.graphics);
             }
 
             for(int index = 0; index < visible; index++) {
-                int suit = hands[1].cards[index] / 13;
-                int rank = hands[1].cards[index] % 13;
+                int suit = hands[1].slots7B[index] / 13;
+                int rank = hands[1].slots7B[index] % 13;
                 CardGame.drawClip(GameCanvas.centerX - 50 + index * 20, 3, cardImages[suit + 10], rank * 38, 0, 38, 49, GameCanvas.graphics);
             }
 
             if(coinFace[0] == 1)
                 GameCanvas.graphics.drawImage(cardImages[15], GameCanvas.centerX, GameCanvas.centerY - 80, 17);
-            if(CardGame.pendingCount == 52)
+            if(CardGame.counter == 52)
                 coinFace[0]++;
             if(coinFace[0] > 5) {
                 betState = 4;
@@ -577,14 +577,14 @@ public final class BlackjackScreen extends CardGame {
 		
         if(betState == 4) {
             for(int index = 0; index < bestCards[0]; index++) {
-                int suit = hands[0].cards[index] / 13;
-                int rank = hands[0].cards[index] % 13;
+                int suit = hands[0].slots7B[index] / 13;
+                int rank = hands[0].slots7B[index] % 13;
                 CardGame.drawClip(GameCanvas.centerX - 50 + index * 20, GameCanvas.screenHeight - 82, cardImages[suit + 10], rank * 38, 0, 38, 49, GameCanvas.graphics);
             }
 
             for(int index = 0; index < bestCards[1]; index++) {
-                int suit = hands[1].cards[index] / 13;
-                int rank = hands[1].cards[index] % 13;
+                int suit = hands[1].slots7B[index] / 13;
+                int rank = hands[1].slots7B[index] % 13;
                 CardGame.drawClip(GameCanvas.centerX - 50 + index * 20, 3, cardImages[suit + 10], rank * 38, 0, 38, 49, GameCanvas.graphics);
             }
 
@@ -592,46 +592,46 @@ public final class BlackjackScreen extends CardGame {
             drawBadges();
             if(CardGame.menuIndex > 6) {
                 if(coinFace[3] == 1) {
-                    drawBetPanel(KeyCodes.dealerLines + GameCanvas.playerSide * 9, 1, cardImages[1]);
+                    drawBetPanel(KeyCodes.slotAQa + GameCanvas.playerSide * 9, 1, cardImages[1]);
                 } else
                     if(coinFace[4] == 2)
-                        drawBetPanel(KeyCodes.handLines + 3, 0, cardImages[1]);
+                        drawBetPanel(KeyCodes.slotAUa + 3, 0, cardImages[1]);
                     else
                         if(coinFace[4] == 3)
                             if(variant == 0)
-                                drawBetPanel(KeyCodes.handLines + 7, 0, cardImages[1]);
+                                drawBetPanel(KeyCodes.slotAUa + 7, 0, cardImages[1]);
                             else
-                                drawBetPanel(KeyCodes.handLines + 8, 0, cardImages[0]);
+                                drawBetPanel(KeyCodes.slotAUa + 8, 0, cardImages[0]);
                         else
                             if(variant == 0) {
                                 if(coinFace[4] == 4 || coinFace[4] == 5) {
                                     if(instance.stats[1] > 0)
-                                        drawBetPanel(KeyCodes.hostAltLines + cycleIndex / 2, 1, cardImages[0]);
+                                        drawBetPanel(KeyCodes.slotATa + cycleIndex / 2, 1, cardImages[0]);
                                     else
-                                        drawBetPanel(KeyCodes.hostLines + (GameCanvas.playerSide << 3) + cycleIndex / 2, 1, cardImages[0]);
+                                        drawBetPanel(KeyCodes.slotASa + (GameCanvas.playerSide << 3) + cycleIndex / 2, 1, cardImages[0]);
                                 } else
                                     if(coinFace[4] == 1) {
                                         if(instance.stats[1] > 0)
-                                            drawBetPanel(KeyCodes.hostAltLines + 4 + cycleIndex / 2, 2, cardImages[0]);
+                                            drawBetPanel(KeyCodes.slotATa + 4 + cycleIndex / 2, 2, cardImages[0]);
                                         else
-                                            drawBetPanel(KeyCodes.hostLines + 4 + (GameCanvas.playerSide << 3) + cycleIndex / 2, 2, cardImages[0]);
+                                            drawBetPanel(KeyCodes.slotASa + 4 + (GameCanvas.playerSide << 3) + cycleIndex / 2, 2, cardImages[0]);
                                     }
                             } else
                                 if(coinFace[4] == 4 || coinFace[4] == 5) {
                                     if(instance.stats[1] > 0)
-                                        drawBetPanel(KeyCodes.dealerAltLines + 4 + cycleIndex / 2, 0, cardImages[1]);
+                                        drawBetPanel(KeyCodes.slotARa + 4 + cycleIndex / 2, 0, cardImages[1]);
                                     else
-                                        drawBetPanel(KeyCodes.dealerLines + 5 + GameCanvas.playerSide * 9 + cycleIndex / 2, 0, cardImages[1]);
+                                        drawBetPanel(KeyCodes.slotAQa + 5 + GameCanvas.playerSide * 9 + cycleIndex / 2, 0, cardImages[1]);
                                 } else
                                     if(coinFace[4] == 1)
                                         if(instance.stats[1] > 0)
-                                            drawBetPanel(KeyCodes.dealerAltLines + cycleIndex / 2, 0, cardImages[1]);
+                                            drawBetPanel(KeyCodes.slotARa + cycleIndex / 2, 0, cardImages[1]);
                                         else
-                                            drawBetPanel(KeyCodes.dealerLines + 1 + GameCanvas.playerSide * 9 + cycleIndex / 2, 0, cardImages[1]);
-                if(CardGame.pendingCount == 52)
+                                            drawBetPanel(KeyCodes.slotAQa + 1 + GameCanvas.playerSide * 9 + cycleIndex / 2, 0, cardImages[1]);
+                if(CardGame.counter == 52)
                     coinFace[0]++;
             }
-            if(CardGame.pendingCount == 52)
+            if(CardGame.counter == 52)
                 CardGame.menuIndex++;
             if(coinFace[0] > 7) {
                 if(coinFace[3] == 1) {
@@ -717,7 +717,7 @@ public final class BlackjackScreen extends CardGame {
         int value = 0;
         int aces = 0;
         for(int index = 0; index < bestCards[targetHand]; index++) {
-            value = hands[targetHand].cards[index] % 13 + 2;
+            value = hands[targetHand].slots7B[index] % 13 + 2;
             if(value > 10 & value < 14)
                 value = 10;
             else
@@ -736,8 +736,8 @@ public final class BlackjackScreen extends CardGame {
                 total += 11;
         }
         if(bestCards[targetHand] == 2 && aces == 1)
-            if((value = hands[targetHand].cards[0] % 13 + 2) == 14) {
-                if((value = hands[targetHand].cards[1] % 13 + 2) > 9)
+            if((value = hands[targetHand].slots7B[0] % 13 + 2) == 14) {
+                if((value = hands[targetHand].slots7B[1] % 13 + 2) > 9)
                     coinFace[targetHand + 2] = 1;
             } else
                 if(value > 9)
@@ -750,10 +750,10 @@ public final class BlackjackScreen extends CardGame {
         coinFace[0] = 0;
         try {
             if(bestCards[4] == 0) {
-                instance.scoreHistory[0] += CardGame.animTimer;
+                instance.scoreHistory[0] += CardGame.potAmount;
                 instance.chipCounts[0]++;
                 if(coinFace[2] == 1)
-                    instance.scoreHistory[0] += CardGame.animTimer >> 1;
+                    instance.scoreHistory[0] += CardGame.potAmount >> 1;
                 buttonImages[0] = Image.createImage("/img/win_0.png");
                 buttonImages[1] = Image.createImage("/img/win_1.png");
                 buttonImages[2] = Image.createImage("/img/win_2.png");
@@ -766,15 +766,15 @@ public final class BlackjackScreen extends CardGame {
                     buttonImages[2] = Image.createImage("/img/lose_2.png");
                     CardGame.resetScreen(37);
                 } else {
-                    instance.scoreHistory[0] += CardGame.animTimer >> 1;
+                    instance.scoreHistory[0] += CardGame.potAmount >> 1;
                     buttonImages[0] = Image.createImage("/img/draw_0.png");
                     buttonImages[1] = Image.createImage("/img/draw_1.png");
                     buttonImages[2] = Image.createImage("/img/draw_2.png");
                     CardGame.resetScreen(37);
                 }
         } catch(Exception exception) { }
-        CardGame.animTimer = 0L;
-        CardGame.pendingCount = 53;
+        CardGame.potAmount = 0L;
+        CardGame.counter = 53;
     }
 
     /** Draws both hands with the animated round result */
@@ -782,14 +782,14 @@ public final class BlackjackScreen extends CardGame {
         GameCanvas.graphics.drawImage(GameCanvas.backgroundImage, 0, 0, 20);
         drawMoneyBar();
         for(int index = 0; index < bestCards[0]; index++) {
-            int suit = hands[0].cards[index] / 13;
-            int rank = hands[0].cards[index] % 13;
+            int suit = hands[0].slots7B[index] / 13;
+            int rank = hands[0].slots7B[index] % 13;
             CardGame.drawClip(GameCanvas.centerX - 50 + index * 20, GameCanvas.screenHeight - 82, cardImages[suit + 10], rank * 38, 0, 38, 49, GameCanvas.graphics);
         }
 
         for(int index = 0; index < bestCards[1]; index++) {
-            int suit = hands[1].cards[index] / 13;
-            int rank = hands[1].cards[index] % 13;
+            int suit = hands[1].slots7B[index] / 13;
+            int rank = hands[1].slots7B[index] % 13;
             CardGame.drawClip(GameCanvas.centerX - 50 + index * 20, 3, cardImages[suit + 10], rank * 38, 0, 38, 49, GameCanvas.graphics);
         }
 
@@ -802,7 +802,7 @@ public final class BlackjackScreen extends CardGame {
             }
             GameCanvas.graphics.drawImage(buttonImages[frame], GameCanvas.centerX, GameCanvas.centerY, 33);
         }
-        if(CardGame.pendingCount == 53)
+        if(CardGame.counter == 53)
             coinFace[0]++;
     }
 
@@ -824,10 +824,10 @@ public final class BlackjackScreen extends CardGame {
     public final void sortHand(int handIndex) {
         for(int count = 1; count < 7; count++) {
             int first = count;
-            while(first > 0 && hands[handIndex].ranks[first] % 13 > hands[handIndex].ranks[first - 1] % 13) {
-                int t = hands[handIndex].ranks[first - 1];
-                hands[handIndex].ranks[first - 1] = hands[handIndex].ranks[first];
-                hands[handIndex].ranks[first] = t;
+            while(first > 0 && hands[handIndex].slots7A[first] % 13 > hands[handIndex].slots7A[first - 1] % 13) {
+                int t = hands[handIndex].slots7A[first - 1];
+                hands[handIndex].slots7A[first - 1] = hands[handIndex].slots7A[first];
+                hands[handIndex].slots7A[first] = t;
                 --first;
             }
         }

@@ -51,11 +51,12 @@ public class CardGame
   static int menuFrame;
   int[] playerCards = new int[6];
   static int resultCode;
+  static int counter, focusIndex, menuIndex, selectedSlot, pageIndex, scoreSum, spareCount, modeFlag, phase, balances, roundTotal;
   static int chipOffset = 0;
   boolean dirty = false;
   int menuState;
   int seatIndex;
-  int[] characterTexts = { KeyCodes.characterText0, KeyCodes.characterText1, KeyCodes.characterText2, KeyCodes.characterText3, KeyCodes.characterText4, KeyCodes.characterText5, KeyCodes.characterText6, KeyCodes.characterText7, KeyCodes.characterText8, KeyCodes.characterText9, KeyCodes.characterText10 };
+  int[] characterTexts = { KeyCodes.slotAZa, KeyCodes.slotBa, KeyCodes.slotBb, KeyCodes.slotBc, KeyCodes.slotBd, KeyCodes.slotBe, KeyCodes.slotBf, KeyCodes.slotBg, KeyCodes.slotBh, KeyCodes.slotBi, KeyCodes.slotBj };
   private int blinkTick = 0;
   int coolDown;
   int pendingBet;
@@ -140,21 +141,21 @@ public class CardGame
 
   public static void drawDealerImage(int side, int offset, Image image)
   {
-    instance.drawSide = side;
+    instance.pendingAction = side;
     if (side == 0)
       GameCanvas.graphics.drawImage(image, GameCanvas.centerX + 120 + 92 - offset * 18 + 16, GameCanvas.centerY - 15, 24);
     else
       GameCanvas.graphics.drawImage(image, GameCanvas.centerX - 120 - 92 + offset * 18 - 16, GameCanvas.centerY - 15, 20);
-    instance.drawHands();
+    instance.drawFrame();
     GameCanvas.graphics.setColor(255, 255, 255);
   }
 
   public static void drawDealerImages(int side, int offset, Image rightImage, Image leftImage)
   {
-    instance.drawSide = side;
+    instance.pendingAction = side;
     GameCanvas.graphics.drawImage(rightImage, GameCanvas.centerX + 120 + 92 - offset * 18 + 16, GameCanvas.centerY - 15, 24);
     GameCanvas.graphics.drawImage(leftImage, GameCanvas.centerX - 120 - 92 + offset * 18 - 16, GameCanvas.centerY - 15, 20);
-    instance.drawHands();
+    instance.drawFrame();
     GameCanvas.graphics.setColor(255, 255, 255);
   }
 
@@ -180,24 +181,24 @@ public class CardGame
 
     GameCanvas.graphics.setClip(GameCanvas.centerX - 88, GameCanvas.centerY - 102, GameCanvas.centerX + 88, GameCanvas.centerY + 102);
 
-    GameCanvas.drawNumber(KeyCodes.nameLabel, GameCanvas.centerX - 32, GameCanvas.centerY - 78, 1 + 1 + 10 + 13, 2 - 1, 1);
+    GameCanvas.drawNumber(KeyCodes.slotBp, GameCanvas.centerX - 32, GameCanvas.centerY - 78, 1 + 1 + 10 + 13, 2 - 1, 1);
 
-    GameCanvas.drawNumber(KeyCodes.characterName + this.hands[i].kind, GameCanvas.centerX - 32 + "name: ".length() * 7, GameCanvas.centerY - 78, 1 + 1 + 10 + 13, 2 - 1, 1);
+    GameCanvas.drawNumber(KeyCodes.slotBo + this.hands[i].kind, GameCanvas.centerX - 32 + "name: ".length() * 7, GameCanvas.centerY - 78, 1 + 1 + 10 + 13, 2 - 1, 1);
 
-    GameCanvas.drawNumber(KeyCodes.ageLabel, GameCanvas.centerX - 32, GameCanvas.centerY - 78 + 14, 1 + 1 + 10 + 13, 2 - 1, 1);
+    GameCanvas.drawNumber(KeyCodes.slotBq, GameCanvas.centerX - 32, GameCanvas.centerY - 78 + 14, 1 + 1 + 10 + 13, 2 - 1, 1);
 
     TextRenderer.drawText(GameCanvas.graphics, GameCanvas.centerX - 32 + "age: ".length() * 7, GameCanvas.centerY - 78 + 13, this.ages[this.hands[i].kind] + "", 2 - 1, 1);
 
-    GameCanvas.drawNumber(KeyCodes.moneyLabel, GameCanvas.centerX - 78, GameCanvas.centerY - 38, 1 + 1 + 10 + 13, 2 - 1, 1);
+    GameCanvas.drawNumber(KeyCodes.slotBr, GameCanvas.centerX - 78, GameCanvas.centerY - 38, 1 + 1 + 10 + 13, 2 - 1, 1);
 
     TextRenderer.drawText(GameCanvas.graphics, GameCanvas.centerX + 62 + 14, GameCanvas.centerY - 38 + 15, GameCanvas.formatWithCommas(instance.scoreHistory[this.hands[i].kind]) + "$", 2, 1);
 
     if (i == 0) {
-      GameCanvas.drawNumber(KeyCodes.stocksLabel, GameCanvas.centerX - 78, GameCanvas.centerY - 38 + 36, 1 + 1 + 10 + 13, 2 - 1, 1);
+      GameCanvas.drawNumber(KeyCodes.slotBs, GameCanvas.centerX - 78, GameCanvas.centerY - 38 + 36, 1 + 1 + 10 + 13, 2 - 1, 1);
 
       TextRenderer.drawText(GameCanvas.graphics, GameCanvas.centerX + 76, GameCanvas.centerY - 38 + 36 + 16, GameCanvas.formatWithCommas((long) instance.stats[1]) + " stocks", 2, 1);
 
-      GameCanvas.drawNumber(KeyCodes.cashLabel, GameCanvas.centerX - 78, GameCanvas.centerY - 38 + 72, 1 + 1 + 10 + 13, 2 - 1, 1);
+      GameCanvas.drawNumber(KeyCodes.slotBt, GameCanvas.centerX - 78, GameCanvas.centerY - 38 + 72, 1 + 1 + 10 + 13, 2 - 1, 1);
 
       TextRenderer.drawText(GameCanvas.graphics, GameCanvas.centerX + 76, GameCanvas.centerY - 38 + 88, GameCanvas.formatWithCommas(GameCanvas.cash) + "$", 2, 1);
     }
@@ -364,7 +365,7 @@ public class CardGame
       GameCanvas.graphics.setColor(0, 0, 0);
 
       TextRenderer.setFontSize(1);
-      TextRenderer.wrapText(this.seatIndex + GameCanvas.panelWidth / 2, 18, 30, 2, GameCanvas.data);
+      TextRenderer.wrapText(this.seatIndex + GameCanvas.voiceIndex / 2, 18, 30, 2, GameCanvas.data);
       TextRenderer.drawLines(GameCanvas.graphics, i + 5, GameCanvas.screenHeight - 42, 1, 1);
       return;
     case 1:
@@ -377,7 +378,7 @@ public class CardGame
       GameCanvas.graphics.setColor(0, 0, 0);
 
       TextRenderer.setFontSize(1);
-      TextRenderer.wrapText(this.seatIndex + GameCanvas.panelWidth / 2, 18, 30, 2, GameCanvas.data);
+      TextRenderer.wrapText(this.seatIndex + GameCanvas.voiceIndex / 2, 18, 30, 2, GameCanvas.data);
       TextRenderer.drawLines(GameCanvas.graphics, 45, GameCanvas.centerY - 17, 1, 1);
       return;
     case 2:
@@ -392,7 +393,7 @@ public class CardGame
       GameCanvas.graphics.setColor(0, 0, 0);
 
       TextRenderer.setFontSize(1);
-      TextRenderer.wrapText(this.seatIndex + GameCanvas.panelWidth / 2, 18, 30, 2, GameCanvas.data);
+      TextRenderer.wrapText(this.seatIndex + GameCanvas.voiceIndex / 2, 18, 30, 2, GameCanvas.data);
       TextRenderer.drawLines(GameCanvas.graphics, i + 5, 7, 1, 1);
       return;
     case 3:
@@ -405,7 +406,7 @@ public class CardGame
       GameCanvas.graphics.setColor(0, 0, 0);
 
       TextRenderer.setFontSize(1);
-      TextRenderer.wrapText(this.seatIndex + GameCanvas.panelWidth / 2, 18, 30, 2, GameCanvas.data);
+      TextRenderer.wrapText(this.seatIndex + GameCanvas.voiceIndex / 2, 18, 30, 2, GameCanvas.data);
       TextRenderer.drawLines(GameCanvas.graphics, GameCanvas.screenWidth - 129 - 40, GameCanvas.centerY - 21, 1, 1);
       break;
     }
@@ -560,7 +561,7 @@ public class CardGame
         }
       }
     }
-    evalScore = flushResult;
+    resultCode = flushResult;
     if (flushResult != 0) {
       return;
     }
@@ -610,7 +611,7 @@ public class CardGame
         }
       }
     }
-    evalScore = quadResult;
+    resultCode = quadResult;
     if (quadResult != 0) {
       return;
     }
@@ -670,7 +671,7 @@ public class CardGame
         }
       }
     }
-    evalScore = fullResult;
+    resultCode = fullResult;
     if (fullResult != 0) {
       return;
     }
@@ -776,7 +777,7 @@ public class CardGame
       }
       straightResult = straightFound;
     }
-    evalScore = straightResult;
+    resultCode = straightResult;
     if (straightResult != 0) {
       return;
     }
@@ -820,7 +821,7 @@ public class CardGame
         }
       }
     }
-    evalScore = tripsResult;
+    resultCode = tripsResult;
     if (tripsResult != 0) {
       return;
     }
@@ -894,7 +895,7 @@ public class CardGame
       }
       pairResult = 102;
     }
-    evalScore = pairResult;
+    resultCode = pairResult;
   }
 
   // Returns 0 when the first player's hand wins, 1 otherwise.
@@ -1067,12 +1068,12 @@ public class CardGame
       int i;
       if (this.menuState == 2) {
         GameCanvas.blocked = 0;
-        instance.redrawTable();
+        instance.saveGame();
         instance.startScene(20);
         GameCanvas.gamePhase = 0;
       } else {
         drawPanel(120, 100, 0);
-        GameCanvas.drawNumber(KeyCodes.returnPrompt, GameCanvas.centerX, GameCanvas.centerY - 35 + 13, 1 + 1 + 16, 2 - 1, 0);
+        GameCanvas.drawNumber(KeyCodes.slotABa, GameCanvas.centerX, GameCanvas.centerY - 35 + 13, 1 + 1 + 16, 2 - 1, 0);
         GameCanvas.graphics.setColor(0, 0, 0);
         for (i = 0; i < 2; ++i) {
           drawClip(GameCanvas.centerX - 46 + i * 50, GameCanvas.centerY + 33, GameCanvas.overlayImage, 0 + i * 42, 0, 42, 20, GameCanvas.graphics);
@@ -1081,7 +1082,7 @@ public class CardGame
     }
     else if (GameCanvas.gamePhase == 5) {
       drawPanel(120, 100, 0);
-      GameCanvas.drawNumber(KeyCodes.exitPrompt, GameCanvas.centerX, GameCanvas.centerY - 35 + 13, 15, 2 - 1, 0);
+      GameCanvas.drawNumber(KeyCodes.slotZ, GameCanvas.centerX, GameCanvas.centerY - 35 + 13, 15, 2 - 1, 0);
       for (int i = 0; i < 2; ++i)
         drawClip(GameCanvas.centerX - 46 + i * 50, GameCanvas.centerY + 33, GameCanvas.overlayImage, 0 + i * 42, 0, 42, 20, GameCanvas.graphics);
     }
@@ -1122,32 +1123,32 @@ public class CardGame
         freeBackImages();
         freeNumberImages();
         try {
-          this.numberImages[3] = Image.createImage("/img/inmenu_" + KeyCodes.menuSkin + ".png");
+          this.numberImages[3] = Image.createImage("/img/inmenu_" + KeyCodes.slotC + ".png");
           this.numberImages[4] = Image.createImage("/img/22.png");
           this.numberImages[5] = Image.createImage("/img/mark_0.png");
         } catch (Exception localException) {
         }
         GameCanvas.blocked = 0;
         GameCanvas.screenId = 10;
-        instance.redrawTable();
+        instance.saveGame();
         GameCanvas.gamePhase = 0;
         instance.startScene(2);
 
-        GameCanvas.loadMainText(KeyCodes.mainText);
+        GameCanvas.loadMainText(KeyCodes.slotC);
       } else {
         drawPanel(120, 100, 0);
-        if (KeyCodes.gameIndex == 0) {
-          GameCanvas.drawNumber(KeyCodes.leavePrompt0, GameCanvas.centerX, GameCanvas.centerY - 35 + 13, 1 + 1 + 16, 2 - 1, 0);
+        if (KeyCodes.slotD == 0) {
+          GameCanvas.drawNumber(KeyCodes.slotADa, GameCanvas.centerX, GameCanvas.centerY - 35 + 13, 1 + 1 + 16, 2 - 1, 0);
         }
-        else if (KeyCodes.gameIndex == 1) {
-          GameCanvas.drawNumber(KeyCodes.leavePrompt1, GameCanvas.centerX, GameCanvas.centerY - 35 + 13, 1 + 1 + 16, 2 - 1, 0);
+        else if (KeyCodes.slotD == 1) {
+          GameCanvas.drawNumber(KeyCodes.slotBu, GameCanvas.centerX, GameCanvas.centerY - 35 + 13, 1 + 1 + 16, 2 - 1, 0);
         }
-        else if (KeyCodes.gameIndex == 2) {
-          GameCanvas.drawNumber(KeyCodes.leavePrompt2, GameCanvas.centerX, GameCanvas.centerY - 35 + 13, 1 + 1 + 16, 2 - 1, 0);
-        } else if (KeyCodes.gameIndex == 3)
-          GameCanvas.drawNumber(KeyCodes.leavePrompt3, GameCanvas.centerX, GameCanvas.centerY - 35 + 13, 1 + 1 + 16, 2 - 1, 0);
-        else if (KeyCodes.gameIndex == 4)
-          GameCanvas.drawNumber(KeyCodes.leavePrompt4, GameCanvas.centerX, GameCanvas.centerY - 35 + 13, 1 + 1 + 16, 2 - 1, 0);
+        else if (KeyCodes.slotD == 2) {
+          GameCanvas.drawNumber(KeyCodes.slotBm, GameCanvas.centerX, GameCanvas.centerY - 35 + 13, 1 + 1 + 16, 2 - 1, 0);
+        } else if (KeyCodes.slotD == 3)
+          GameCanvas.drawNumber(KeyCodes.slotAYa, GameCanvas.centerX, GameCanvas.centerY - 35 + 13, 1 + 1 + 16, 2 - 1, 0);
+        else if (KeyCodes.slotD == 4)
+          GameCanvas.drawNumber(KeyCodes.slotAPa, GameCanvas.centerX, GameCanvas.centerY - 35 + 13, 1 + 1 + 16, 2 - 1, 0);
         for (i = 0; i < 2; ++i)
           drawClip(GameCanvas.centerX - 46 + i * 50, GameCanvas.centerY + 33, GameCanvas.overlayImage, 0 + i * 42, 0, 42, 20, GameCanvas.graphics);
       }
@@ -1166,8 +1167,8 @@ public class CardGame
           if (GameCanvas.blocked == 0)
             try
             {
-              if (instance.introImages[0] == null)
-                instance.introImages[0] = Image.createImage("/img/tale.png");
+              if (instance.buttonImages[0] == null)
+                instance.buttonImages[0] = Image.createImage("/img/tale.png");
             }
             catch (Exception localException)
             {
@@ -1229,8 +1230,8 @@ public class CardGame
             if (GameCanvas.blocked == 0)
               try
               {
-                if (instance.introImages[0] == null)
-                  instance.introImages[0] = Image.createImage("/img/tale.png");
+                if (instance.buttonImages[0] == null)
+                  instance.buttonImages[0] = Image.createImage("/img/tale.png");
               }
               catch (Exception localException2)
               {
@@ -1252,7 +1253,7 @@ public class CardGame
           freeNumberImages();
           try
           {
-            this.numberImages[3] = Image.createImage("/img/inmenu_" + KeyCodes.menuSkin + ".png");
+            this.numberImages[3] = Image.createImage("/img/inmenu_" + KeyCodes.slotC + ".png");
             this.numberImages[4] = Image.createImage("/img/22.png");
             this.numberImages[5] = Image.createImage("/img/mark_0.png");
           }
@@ -1261,11 +1262,11 @@ public class CardGame
           }
           GameCanvas.blocked = 0;
           GameCanvas.screenId = 10;
-          instance.redrawTable();
+          instance.saveGame();
           GameCanvas.gamePhase = 0;
           instance.startScene(2);
 
-          GameCanvas.loadMainText(KeyCodes.mainText);
+          GameCanvas.loadMainText(KeyCodes.slotC);
           return;
         case 2:
           instance.loadSceneImages(5);
@@ -1400,8 +1401,8 @@ public class CardGame
           if (GameCanvas.blocked == 0)
             try
             {
-              if (instance.introImages[0] == null)
-                instance.introImages[0] = Image.createImage("/img/tale.png");
+              if (instance.buttonImages[0] == null)
+                instance.buttonImages[0] = Image.createImage("/img/tale.png");
             }
             catch (Exception localException)
             {
@@ -1441,8 +1442,8 @@ public class CardGame
             if (GameCanvas.blocked == 0)
               try
               {
-                if (instance.introImages[0] == null)
-                  instance.introImages[0] = Image.createImage("/img/tale.png");
+                if (instance.buttonImages[0] == null)
+                  instance.buttonImages[0] = Image.createImage("/img/tale.png");
               }
               catch (Exception localException2)
               {
@@ -1548,7 +1549,7 @@ public class CardGame
     sceneId = paramInt;
     stepCount = 0;
     instance.cycleIndex = 0;
-    GameCanvas.screenId = -1;
+    counter = -1;
   }
 
   public final void loadStageImages(int paramInt)
@@ -1571,7 +1572,7 @@ public class CardGame
           System.gc();
           this.numberImages[1] = Image.createImage("/img/smallnum.png");
           this.numberImages[2] = Image.createImage("/img/nornum.png");
-          this.numberImages[3] = Image.createImage("/img/inmenu_" + KeyCodes.menuSkin + ".png");
+          this.numberImages[3] = Image.createImage("/img/inmenu_" + KeyCodes.slotC + ".png");
           this.numberImages[4] = Image.createImage("/img/22.png");
           this.numberImages[5] = Image.createImage("/img/mark_0.png");
           return;
@@ -1725,7 +1726,7 @@ public class CardGame
         else if (stepCount == 1) {
           GameCanvas.blocked = 0;
           GameCanvas.screenId = 10;
-          instance.redrawTable();
+          instance.saveGame();
           instance.startScene(2);
         }
         break;
@@ -1740,8 +1741,8 @@ public class CardGame
         else if (stepCount == 2) {
           GameCanvas.backGraphics.setColor(0, 0, 0);
           GameCanvas.backGraphics.fillRect(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
-          GameCanvas.backGraphics.drawImage(instance.introImages[0], 0, 0, 20);
-          instance.introImages[0] = null;
+          GameCanvas.backGraphics.drawImage(instance.buttonImages[0], 0, 0, 20);
+          instance.buttonImages[0] = null;
           System.gc();
         }
         else if ((stepCount > 3) && (instance.cycleIndex > 5)) {
@@ -1778,16 +1779,16 @@ public class CardGame
     drawMoneyBar();
     if (this.betState == 0) {
       if (this.coinFace[0] == 0) {
-        drawBetPanel(KeyCodes.betPrompt, 0, this.cardImages[1]);
+        drawBetPanel(KeyCodes.slotAFa, 0, this.cardImages[1]);
       }
       else {
-        drawBetPanel(KeyCodes.betPrompt + 1, 0, this.cardImages[1]);
+        drawBetPanel(KeyCodes.slotAFa + 1, 0, this.cardImages[1]);
 
         TextRenderer.drawText(GameCanvas.graphics, ("Betting starts from ".length() << 3) + GameCanvas.centerX - 160, GameCanvas.screenHeight - 35 - 240, GameCanvas.playerSide == 0 ? "$100k ~ " : "$1mill ~ ", 2, 1);
       }
 
       drawFrame(GameCanvas.centerX - 50, GameCanvas.centerY - 25 + 8, 100, 50, 1);
-      GameCanvas.drawNumber(KeyCodes.betAmountLabel, GameCanvas.centerX, GameCanvas.centerY - 15 + i, 15, 2 - 1, 0);
+      GameCanvas.drawNumber(KeyCodes.slotAGa, GameCanvas.centerX, GameCanvas.centerY - 15 + i, 15, 2 - 1, 0);
 
       if (this.pendingBet > 0)
       {
@@ -1833,10 +1834,10 @@ public class CardGame
       }
     }
     else if (this.betState == 1) {
-      drawBetPanel(KeyCodes.betPrompt + 2, 0, this.cardImages[1]);
+      drawBetPanel(KeyCodes.slotAFa + 2, 0, this.cardImages[1]);
     }
     else if (this.betState == 2)
-      drawBetPanel(KeyCodes.betPrompt + 3, 0, this.cardImages[1]);
+      drawBetPanel(KeyCodes.slotAFa + 3, 0, this.cardImages[1]);
   }
 
   public final void handleBetKey(int paramInt)
@@ -1880,7 +1881,7 @@ public class CardGame
         this.coolDown = 10;
         potAmount = amount << 1;
         instance.scoreHistory[0] -= amount;
-        instance.redrawTable();
+        instance.saveGame();
         shuffleDeck();
         for (int i = 0; i < 5; ++i) {
           this.hands[0].slots7B[i] = this.deck[i];

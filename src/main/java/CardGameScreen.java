@@ -9,23 +9,23 @@ public final class CardGameScreen
 
     public CardGameScreen() {
         turnToggle = 0;
-        flag = -1;
+        counter = -1;
         loadStageImages(10);
         setScreenId(0);
         try {
             cardImages[1] = Image.createImage("/img/diller_" + (GameCanvas.playerSide == 0 ? 3 : 6) + ".png");
         } catch (Exception ex) {
         }
-        GameCanvas.loadChoiceText(TextIds.CARD_GAME);
+        GameCanvas.loadChoiceText(KeyCodes.slotC);
     }
 
     public final void onLayout(int x, int y) {
-        switch (flag) {
+        switch (counter) {
             default:
                 break;
 
             case 29: // menu overlay
-                instance.animator.onMenuTouch(x, y);
+                instance.animator.handleTouch(x, y);
                 if (GameCanvas.gamePhase == 1 && focusIndex == 0) {
                     break;
                 }
@@ -51,21 +51,21 @@ public final class CardGameScreen
                     GameCanvas.blocked = 0;
                     coinFace[1] = 0;
                     GameCanvas.subScreen = 2;
-                    GameCanvas.loadMainText(TextIds.CARD_GAME);
+                    GameCanvas.loadMainText(KeyCodes.slotC);
                 } else {
                     initRound();
-                    flag = 41;
+                    counter = 41;
                 }
                 break;
 
             case 41: // betting screen
                 if (x > 180 && x < 240 && y > 190 && y < 210) {
-                    focusIndex = flag;
-                    instance.reset();
+                    focusIndex = counter;
+                    instance.resetMenuState();
                 } else {
-                    instance.animator.onTouch(x, y);
+                    instance.animator.handleDigitTap(x, y);
                 }
-                if (cooldown == -1) {
+                if (coolDown == -1) {
                     returnToMenu();
                     return;
                 }
@@ -75,7 +75,7 @@ public final class CardGameScreen
 			{
 			if(x>60 && x<180 && y>140 && y<170){				
                 resetScreen(14);
-				flag = 100;
+				counter = 100;
 				arrangeHand();
 				returnToMenu();
 			}
@@ -147,7 +147,7 @@ public final class CardGameScreen
             case 45: // result screen
                 if (betState == 0) {
                     if (bestCards[2] == 0) {
-                        instance.balances[0] += animTimer;
+                        instance.scoreHistory[0] += potAmount;
                     }
                     instance.saveGame();
                     if (bestCards[2] == 0) {
@@ -159,7 +159,7 @@ public final class CardGameScreen
                     break;
                 }
                 if (betState == 3) {
-                    GameCanvas.assets.release();
+                    GameCanvas.assets.stopCurrent();
                     buttonImages[0] = null;
                     buttonImages[1] = null;
                     buttonImages[2] = null;
@@ -171,7 +171,7 @@ public final class CardGameScreen
     }
  
     public final void onIdle(int keyCode) {
-        switch (flag) {
+        switch (counter) {
             case 42:
             {
                 break;
@@ -183,7 +183,7 @@ public final class CardGameScreen
 					case -5:
 						if(betState == 0){
 							if(bestCards[2] == 0) {
-								instance.balances[0] += animTimer;
+								instance.scoreHistory[0] += potAmount;
 							}
 	                        instance.saveGame();
 							{                            
@@ -198,7 +198,7 @@ public final class CardGameScreen
 
 						}
 						else if(betState == 3) {
-                            GameCanvas.assets.release();
+                            GameCanvas.assets.stopCurrent();
                             buttonImages[0] = null;
                             buttonImages[1] = null;
                             buttonImages[2] = null;
@@ -213,13 +213,13 @@ public final class CardGameScreen
             {
 				if(keyCode == -7 && betDigits == 0){
 					resetRound();
-                    GameCanvas.pendingScreen = flag;
-                    flag = 29;
+                    GameCanvas.pendingScreen = counter;
+                    counter = 29;
 				}
 				else {
 					handleBetKey(keyCode);
 				}
-				if(cooldown == -1){
+				if(coolDown == -1){
 					returnToMenu();
 				}
 				return;
@@ -229,8 +229,8 @@ public final class CardGameScreen
 				switch (keyCode) {			
 				case -7:
 					resetRound();
-                    GameCanvas.pendingScreen = flag;
-                    flag = 29;
+                    GameCanvas.pendingScreen = counter;
+                    counter = 29;
 					break;
 				case -6:
 				case -5:
@@ -259,7 +259,7 @@ public final class CardGameScreen
 				case 49: // draw new cards
 					{
 						resetScreen(14);
-						flag = 100;
+						counter = 100;
 						arrangeHand();
 						returnToMenu();
 					}
@@ -284,8 +284,8 @@ public final class CardGameScreen
             	switch(keyCode){
             		case -7:
                         resetRound();
-                        GameCanvas.pendingScreen = flag;
-                        flag = 29;
+                        GameCanvas.pendingScreen = counter;
+                        counter = 29;
 						break;
             		case -5:
             		case -6:
@@ -310,10 +310,10 @@ public final class CardGameScreen
                             GameCanvas.blocked = 0;
                             coinFace[1] = 0;
                             GameCanvas.subScreen = 2;
-                            GameCanvas.loadMainText(TextIds.CARD_GAME);
+                            GameCanvas.loadMainText(KeyCodes.slotC);
                 		} else {
                             initRound();
-                            flag = 41;
+                            counter = 41;
                             return;
                 		}
             			break;
@@ -322,19 +322,19 @@ public final class CardGameScreen
 			}
             case 29:
             {
-                handleMenuKey(keyCode);
+                onKeyBasic(keyCode);
                 if (GameCanvas.gamePhase == 1 && focusIndex == 0) {
                     if (keyCode != 49 && keyCode != -7 && (GameCanvas.choiceFlags[3] != 0 || keyCode != -5) && keyCode != -6) {
                         break;
                     }
                     if (keyCode == -6 && GameCanvas.choiceFlags[3] == 0) {
                         GameCanvas.gamePhase = 0;
-                        flag = GameCanvas.pendingScreen;
+                        counter = GameCanvas.pendingScreen;
                         return;
                     }
                     if (keyCode != -6) {
                         GameCanvas.gamePhase = 0;
-                        flag = GameCanvas.pendingScreen;
+                        counter = GameCanvas.pendingScreen;
                         return;
                     }
                     break;
@@ -347,23 +347,23 @@ public final class CardGameScreen
 
     // Starts a new round and shows the start screen.
     private void dealCards() {
-        resetTable();
+        drawBackdrop();
         betState = 0;
         cardLimit = 0;
-		animTimer = 0;
+		potAmount = 0;
 		coinFace[0] = Math.abs(random.nextInt() % 3);
-		if(instance.balances[0] <= 1000000) {
+		if(instance.scoreHistory[0] <= 1000000) {
 			coinFace[0] = 3;
 		}
 		turnToggle ^= 1;
-		flag = 40;
+		counter = 40;
     }
 
     // Draws the current state of the screen.
     public final void onEnter() {
-        switch (CardGame.flag) {     
+        switch (CardGame.counter) {     
             case -1:
-	            loadScreenImages();
+	            loadSceneImages();
 	            if (stepCount == 2) {
 					cardImages[22] = cardImages[21] = cardImages[20] = cardImages[17] = cardImages[16] = null;
 					System.gc();
@@ -472,19 +472,19 @@ public final class CardGameScreen
         GameCanvas.graphics.drawImage(GameCanvas.backgroundImage, 0, 0, 20);
 
         if (coinFace[0] == 0) {
-        	drawBetPanel(TextIds.DEALER_GREETING, 0, cardImages[1]);
+        	drawBetPanel(KeyCodes.slotAMa, 0, cardImages[1]);
         }
         else if (coinFace[0] == 1) {
-        	drawBetPanel(TextIds.DEALER_GREETING + 1, 1, cardImages[1]);
+        	drawBetPanel(KeyCodes.slotAMa + 1, 1, cardImages[1]);
         }
         else if (coinFace[0] == 2) {
-        	drawBetPanel(TextIds.DEALER_GREETING + 2, 1, cardImages[1]);
+        	drawBetPanel(KeyCodes.slotAMa + 2, 1, cardImages[1]);
         }
         else if (coinFace[0] == 3) {
-        	drawBetPanel(TextIds.DEALER_GREETING + 3, 0, cardImages[1]);
+        	drawBetPanel(KeyCodes.slotAMa + 3, 0, cardImages[1]);
         }
         else if (coinFace[0] == 4) {
-        	drawBetPanel(TextIds.DEALER_GREETING + 4, 0, cardImages[1]);
+        	drawBetPanel(KeyCodes.slotAMa + 4, 0, cardImages[1]);
         }
 
         try {
@@ -494,13 +494,13 @@ public final class CardGameScreen
         }
         
         if (GameCanvas.elapsed % 2L == 1L) {
-            GameCanvas.drawNumber(TextIds.START_PROMPT, GameCanvas.centerX, GameCanvas.centerY - 7, 15, 0, 0);
+            GameCanvas.drawNumber(KeyCodes.slotANa, GameCanvas.centerX, GameCanvas.centerY - 7, 15, 0, 0);
         }
     }
 
     private void returnToMenu() {
         coinFace[0] = 0;
-        flag = 42;
+        counter = 42;
     }
 
     // Dealing animation: first the face-down deal, then the redraw after the selection.
@@ -520,7 +520,7 @@ public final class CardGameScreen
 		    if(coinFace[0] == 1) resetScreen(26);
 			++coinFace[0];
 			if(coinFace[0] >= 10){
-				flag = 100;
+				counter = 100;
                 for(int i=0; i<5; i++){
                     bestCards[i] = 0;
                 }
@@ -528,7 +528,7 @@ public final class CardGameScreen
 				evaluateHand(0);
                 GameCanvas.choiceFlags[2] = 2;
 				betState = 0;
-            	flag = 43;
+            	counter = 43;
                 return;
 			}
 			return;
@@ -537,8 +537,8 @@ public final class CardGameScreen
 			/* kept cards first */
 			if(coinFace[0] < 3){
 			    for(int i=0; i<bestCards[0]; i++) {
-					int num = hands[0].cards[i]/13;
-					int val = hands[0].cards[i]%13;
+					int num = hands[0].slots7B[i]/13;
+					int val = hands[0].slots7B[i]%13;
 					drawClip(GameCanvas.centerX-95+i*39, GameCanvas.screenHeight-70, cardImages[10+num], val*38, 0, 38, 49, GameCanvas.graphics);
 				}
 			    for(int i=0; i<bestCards[1]; i++) {
@@ -548,8 +548,8 @@ public final class CardGameScreen
 			/* then one new card per frame */
 			else {			
 			    for(int i=0; i<coinFace[0]-3+bestCards[0] && i<=4; i++) {
-					int num = hands[0].cards[i]/13;
-					int val = hands[0].cards[i]%13;
+					int num = hands[0].slots7B[i]/13;
+					int val = hands[0].slots7B[i]%13;
 					drawClip(GameCanvas.centerX-95+i*39, GameCanvas.screenHeight-70, cardImages[10+num], val*38, 0, 38, 49, GameCanvas.graphics);
 				}
 			    for(int i=0; i<coinFace[0]-3+bestCards[1] && i<=4; i++) {
@@ -566,7 +566,7 @@ public final class CardGameScreen
 					bestCards[1] = resultCode;					
 					
                     for(int i=0; i<5; i++){
-                        hands[1].cards[i] = hands[1].ordered[i];
+                        hands[1].slots7B[i] = hands[1].slots5[i];
                     }
 					
 					if(bestCards[0] == bestCards[1]){
@@ -603,7 +603,7 @@ public final class CardGameScreen
 					coinFace[2]++;
 					if(coinFace[2] > 3) coinFace[2] = 0;
 					coinFace[3] = 0;
-	            	flag = 45;
+	            	counter = 45;
 				}
 			}
 		}
@@ -616,8 +616,8 @@ public final class CardGameScreen
         GameCanvas.graphics.drawImage(GameCanvas.backgroundImage, 0, 0, 20);
         drawMoneyBar();
 		for(int i=0; i<5; i++){
-		    int num = hands[0].cards[i]/13;
-		    int val = hands[0].cards[i]%13;
+		    int num = hands[0].slots7B[i]/13;
+		    int val = hands[0].slots7B[i]%13;
 			drawClip(GameCanvas.centerX-95+i*39, GameCanvas.screenHeight-70, cardImages[10+num], val*38, 0, 38, 49, GameCanvas.graphics);
 		    GameCanvas.graphics.drawImage(cardImages[15], GameCanvas.centerX-95+i*39, 10, 20);
 		    GameCanvas.graphics.setColor(0,0,0);
@@ -628,10 +628,10 @@ public final class CardGameScreen
 		
         drawClip(GameCanvas.centerX - 100, GameCanvas.screenHeight - 88, cardImages[16], 0, 17 * (resultCode - 102), 67, 17, GameCanvas.graphics);
 		
-		drawBetPanel(TextIds.SELECT_HELP, 0, cardImages[1]);
+		drawBetPanel(KeyCodes.slotAOa, 0, cardImages[1]);
 		drawPanel(120, 51, 0);
 		GameCanvas.graphics.drawImage(cardImages[17], GameCanvas.centerX, GameCanvas.centerY + 10, Graphics.VCENTER | Graphics.HCENTER);
-        if (GameCanvas.elapsed % 2L == 1L && flag != 29) {
+        if (GameCanvas.elapsed % 2L == 1L && counter != 29) {
 
             GameCanvas.graphics.setColor(255, 0, 0);
             GameCanvas.graphics.drawRect(GameCanvas.centerX-97+39 * GameCanvas.choiceFlags[2], GameCanvas.screenHeight-72, 41, 52);
@@ -648,15 +648,15 @@ public final class CardGameScreen
         
         for(int i = 0; i < 5; ++i){
 			if(bestCards[i] == 1){
-				copy[temp] = hands[0].cards[i];
+				copy[temp] = hands[0].slots7B[i];
 				++temp;
 			}
 		}        
         for(int i = 0; i < temp; ++i){
-			hands[0].cards[i] = copy[i];
+			hands[0].slots7B[i] = copy[i];
 		}
         for(int i = temp; i < 5; ++i){
-			hands[0].cards[i] =  deck[i+10];
+			hands[0].slots7B[i] =  deck[i+10];
 		}
 		bestCards[0] = temp;
 		cardLimit = 5;
@@ -665,41 +665,41 @@ public final class CardGameScreen
 		    case 102:
                 if (sortedHand[0] % 13 == 12 || sortedHand[0] % 13 == 11 || sortedHand[0] % 13 == 10) {
 					bestCards[1] = 1;
-					hands[1].cards[0] = sortedHand[0];
+					hands[1].slots7B[0] = sortedHand[0];
                     for (int i = 0; i < 4; ++i) {
-						hands[1].cards[i+1] = deck[i+16];
+						hands[1].slots7B[i+1] = deck[i+16];
 					}
 				}
                 else {
 					/* discard all */
 					bestCards[1] = 0;
                     for (int i = 0; i < 5; ++i) {
-						hands[1].cards[i] = deck[i+16];
+						hands[1].slots7B[i] = deck[i+16];
 					}
 				}
 				break;
 			case 103:
                 bestCards[1] = 2;
-                hands[1].cards[0] = hands[1].ordered[0];
-                hands[1].cards[1] = hands[1].ordered[1];
-                hands[1].cards[2] = deck[16];
-                hands[1].cards[3] = deck[17];
-                hands[1].cards[4] = deck[18];
+                hands[1].slots7B[0] = hands[1].slots5[0];
+                hands[1].slots7B[1] = hands[1].slots5[1];
+                hands[1].slots7B[2] = deck[16];
+                hands[1].slots7B[3] = deck[17];
+                hands[1].slots7B[4] = deck[18];
 				break;
 		    case 104:
                 bestCards[1] = 4;
                 for(int i=0; i<4; ++i){
-                    hands[1].cards[i] = hands[1].ordered[i];
+                    hands[1].slots7B[i] = hands[1].slots5[i];
 				}
-                hands[1].cards[4] = deck[16];
+                hands[1].slots7B[4] = deck[16];
 				break;
             case 105:
                 bestCards[1] = 3;
                 for(int i=0; i<3; ++i){
-                    hands[1].cards[i] = hands[1].ordered[i];
+                    hands[1].slots7B[i] = hands[1].slots5[i];
                 }
-                hands[1].cards[3] = deck[16];
-                hands[1].cards[4] = deck[17];
+                hands[1].slots7B[3] = deck[16];
+                hands[1].slots7B[4] = deck[17];
 				break;
             case 106:
             case 107:
@@ -710,7 +710,7 @@ public final class CardGameScreen
             case 112:
                 bestCards[1] = 5;
 				for(int i=0; i<5; ++i){
-                    hands[1].cards[i] = hands[1].ordered[i];
+                    hands[1].slots7B[i] = hands[1].slots5[i];
 				}
 				break;
             default:
@@ -724,30 +724,30 @@ public final class CardGameScreen
         if(betState == 0){
 			/* show hands */
             for(int i=0; i<5; ++i){
-                int num = hands[0].cards[i]/13;
-                int val = hands[0].cards[i]%13;
+                int num = hands[0].slots7B[i]/13;
+                int val = hands[0].slots7B[i]%13;
                 drawClip(GameCanvas.centerX-95+i*39, GameCanvas.screenHeight-70, cardImages[10+num], val*38, 0, 38, 49, GameCanvas.graphics);
                 GameCanvas.graphics.drawImage(cardImages[15], GameCanvas.centerX-95+i*39, 10, 20);
 			}
 			
 			if(bestCards[1] >= 105 && coinFace[1] == 1){
-				drawBetPanel(TextIds.DEALER_REVEAL, 1, cardImages[1]);
+				drawBetPanel(KeyCodes.slotALa, 1, cardImages[1]);
 			}
 			else if(bestCards[1] == 102 && coinFace[1] == 1){
-				drawBetPanel(TextIds.DEALER_REVEAL + 1, 2, cardImages[1]);
+				drawBetPanel(KeyCodes.slotALa + 1, 2, cardImages[1]);
 			}
 			else {
-				drawBetPanel(TextIds.DEALER_REVEAL + 2, 1, cardImages[1]);
+				drawBetPanel(KeyCodes.slotALa + 2, 1, cardImages[1]);
 			}
 		}
 		else if (betState == 1){
 			/* reveal both hands with the win/lose banner */
             for(int i=0; i<5; ++i){
-                int num = hands[0].cards[i]/13;
-                int val = hands[0].cards[i]%13;
+                int num = hands[0].slots7B[i]/13;
+                int val = hands[0].slots7B[i]%13;
                 drawClip(GameCanvas.centerX-95+i*39, GameCanvas.screenHeight-70, cardImages[10+num], val*38, 0, 38, 49, GameCanvas.graphics);
-                int num1 = hands[1].cards[i]/13;
-                int val1 = hands[1].cards[i]%13;
+                int num1 = hands[1].slots7B[i]/13;
+                int val1 = hands[1].slots7B[i]%13;
                 drawClip(GameCanvas.centerX-95+i*39,10, cardImages[10+num1], val1*38, 0, 38, 49, GameCanvas.graphics);
 			}
 
@@ -770,11 +770,11 @@ public final class CardGameScreen
 		else if (betState == 2){
 			/* remark on the result */
             for(int i=0; i<5; ++i){
-                int num = hands[0].cards[i]/13;
-                int val = hands[0].cards[i]%13;
+                int num = hands[0].slots7B[i]/13;
+                int val = hands[0].slots7B[i]%13;
                 drawClip(GameCanvas.centerX-95+i*39, GameCanvas.screenHeight-70, cardImages[10+num], val*38, 0, 38, 49, GameCanvas.graphics);
-                int num1 = hands[1].cards[i]/13;
-                int val1 = hands[1].cards[i]%13;
+                int num1 = hands[1].slots7B[i]/13;
+                int val1 = hands[1].slots7B[i]%13;
                 drawClip(GameCanvas.centerX-95+i*39,10, cardImages[10+num1], val1*38, 0, 38, 49, GameCanvas.graphics);
 			}
 	        drawClip(GameCanvas.centerX + 40, 60, cardImages[16], 0, 17 * (bestCards[1] - 102), 67, 17, GameCanvas.graphics);
@@ -783,68 +783,68 @@ public final class CardGameScreen
 					if(bestCards[2] == 0) {
 						if(bestCards[0] == bestCards[1] && bestCards[0] >= 104) {
 							if(instance.stats[1] > 0) {								
-							    drawBetPanel(TextIds.PLAYER_REMARK_ALT, 1, cardImages[0]);
+							    drawBetPanel(KeyCodes.slotAKa, 1, cardImages[0]);
 								} else {
-								    drawBetPanel(TextIds.PLAYER_REMARK + (GameCanvas.playerSide << 3), 1, cardImages[0]);
+								    drawBetPanel(KeyCodes.slotAJa + (GameCanvas.playerSide << 3), 1, cardImages[0]);
 								}
 						} else {
 							 if(coinFace[2] == 0) {
 									if(instance.stats[1] > 0) {								
-									    drawBetPanel(TextIds.PLAYER_REMARK_ALT, 1, cardImages[0]);
+									    drawBetPanel(KeyCodes.slotAKa, 1, cardImages[0]);
 								} else {
-								    drawBetPanel(TextIds.PLAYER_REMARK + (GameCanvas.playerSide << 3), 1, cardImages[0]);
+								    drawBetPanel(KeyCodes.slotAJa + (GameCanvas.playerSide << 3), 1, cardImages[0]);
 									}
 								} else if(coinFace[2] == 1) {
 									if(instance.stats[1] > 0) {								
-									    drawBetPanel(TextIds.PLAYER_REMARK_ALT + 1, 1, cardImages[0]);
+									    drawBetPanel(KeyCodes.slotAKa + 1, 1, cardImages[0]);
 										} else {
-										    drawBetPanel(TextIds.PLAYER_REMARK + 1 + (GameCanvas.playerSide << 3), 1, cardImages[0]);
+										    drawBetPanel(KeyCodes.slotAJa + 1 + (GameCanvas.playerSide << 3), 1, cardImages[0]);
 										}
 								} else if(coinFace[2] == 2) {
                                     if(instance.stats[1] > 0) {
-									    drawBetPanel(TextIds.PLAYER_REMARK_ALT + 2, 1, cardImages[0]);
+									    drawBetPanel(KeyCodes.slotAKa + 2, 1, cardImages[0]);
 									} else {
-									    drawBetPanel(TextIds.PLAYER_REMARK + 2 + (GameCanvas.playerSide << 3), 1, cardImages[0]);
+									    drawBetPanel(KeyCodes.slotAJa + 2 + (GameCanvas.playerSide << 3), 1, cardImages[0]);
 									}
 								} else {
                                     if(instance.stats[1] > 0) {
-									    drawBetPanel(TextIds.PLAYER_REMARK_ALT + 3, 1, cardImages[0]);
+									    drawBetPanel(KeyCodes.slotAKa + 3, 1, cardImages[0]);
 									} else {
-									    drawBetPanel(TextIds.PLAYER_REMARK + 3 + (GameCanvas.playerSide << 3), 1, cardImages[0]);
+									    drawBetPanel(KeyCodes.slotAJa + 3 + (GameCanvas.playerSide << 3), 1, cardImages[0]);
 									}
 								}
 						}
 					} else {
 						if(bestCards[0] == bestCards[1] && bestCards[0] >= 104) {
 							 if(instance.stats[1] > 0) {
-								    drawBetPanel(TextIds.PLAYER_REMARK_ALT + 4, 2, cardImages[0]);
+								    drawBetPanel(KeyCodes.slotAKa + 4, 2, cardImages[0]);
 							 } else {
-							        drawBetPanel(TextIds.PLAYER_REMARK + 4 + (GameCanvas.playerSide << 3), 2, cardImages[0]);
+							        drawBetPanel(KeyCodes.slotAJa + 4 + (GameCanvas.playerSide << 3), 2, cardImages[0]);
 							 }
 						} else {
 							 if(coinFace[2] == 0) {
 									if(instance.stats[1] > 0) {
-									    drawBetPanel(TextIds.PLAYER_REMARK_ALT + 4, 2, cardImages[0]);
+									    drawBetPanel(KeyCodes.slotAKa + 4, 2, cardImages[0]);
 									} else {
-									    drawBetPanel(TextIds.PLAYER_REMARK + 4 + (GameCanvas.playerSide << 3), 2, cardImages[0]);
+									    drawBetPanel(KeyCodes.slotAJa + 4 + (GameCanvas.playerSide << 3), 2, cardImages[0]);
 									}
 								} else if(coinFace[2] == 1) {
 									if(instance.stats[1] > 0) {
-									    drawBetPanel(TextIds.PLAYER_REMARK_ALT + 5, 2, cardImages[0]);
+									    drawBetPanel(KeyCodes.slotAKa + 5, 2, cardImages[0]);
 									} else {
-									    drawBetPanel(TextIds.PLAYER_REMARK + 5 + (GameCanvas.playerSide << 3), 2, cardImages[0]);
+									    drawBetPanel(KeyCodes.slotAJa + 5 + (GameCanvas.playerSide << 3), 2, cardImages[0]);
 									}
 								} else if(coinFace[2] == 2) {
 									if(instance.stats[1] > 0) {
-									    drawBetPanel(TextIds.PLAYER_REMARK_ALT + 6, 2, cardImages[0]);
+									    drawBetPanel(KeyCodes.slotAKa + 6, 2, cardImages[0]);
 									} else {
-									    drawBetPanel(TextIds.PLAYER_REMARK + 6 + (GameCanvas.playerSide << 3), 2, cardImages[0]);
+									    drawBetPanel(KeyCodes.slotAJa + 6 + (GameCanvas.playerSide << 3), 2, cardImages[0]);
 									}
 								} else {
 									if(instance.stats[1] > 0) {
-									    drawBetPanel(TextIds.PLAYER_REMARK_ALT + 7, 2, cardImages[0]);
+									    drawBetPanel(KeyCodes.slotAKa + 7, 2, cardImages[0]);
 									} else {
-									    drawBetPanel(TextIds.PLAYER_REMARK + 7 + (GameCanvas.playerSide << 3), 2, cardImages[0]);
+									    drawBetPanel(KeyCodes.slotAJa + 7 + (GameCanvas.playerSide << 3), 2, cardImages[0]);
 									}
 								}
 						}
@@ -854,68 +854,68 @@ public final class CardGameScreen
 				if(bestCards[2] == 1) {
 					if(bestCards[0] == bestCards[1] && bestCards[0] >= 104) {
 						if(instance.stats[1] > 0) {
-						    drawBetPanel(TextIds.DEALER_REMARK_ALT, 1, cardImages[1]);
+						    drawBetPanel(KeyCodes.slotAIa, 1, cardImages[1]);
 						} else {
-						    drawBetPanel(TextIds.DEALER_REMARK + (GameCanvas.playerSide << 3), 1, cardImages[1]);
+						    drawBetPanel(KeyCodes.slotAHa + (GameCanvas.playerSide << 3), 1, cardImages[1]);
 						}
 					} else {
 						 if(coinFace[2] == 0) {
 								if(instance.stats[1] > 0) {
-								    drawBetPanel(TextIds.DEALER_REMARK_ALT, 1, cardImages[1]);
+								    drawBetPanel(KeyCodes.slotAIa, 1, cardImages[1]);
 							} else {
-							    drawBetPanel(TextIds.DEALER_REMARK + (GameCanvas.playerSide << 3), 1, cardImages[1]);
+							    drawBetPanel(KeyCodes.slotAHa + (GameCanvas.playerSide << 3), 1, cardImages[1]);
 								}
 							} else if(coinFace[2] == 1) {
 								if(instance.stats[1] > 0) {
-								    drawBetPanel(TextIds.DEALER_REMARK_ALT + 1, 1, cardImages[1]);
+								    drawBetPanel(KeyCodes.slotAIa + 1, 1, cardImages[1]);
 									} else {
-									    drawBetPanel(TextIds.DEALER_REMARK + 1 + (GameCanvas.playerSide << 3), 1, cardImages[1]);
+									    drawBetPanel(KeyCodes.slotAHa + 1 + (GameCanvas.playerSide << 3), 1, cardImages[1]);
 									}
 							} else if(coinFace[2] == 2) {
                                 if(instance.stats[1] > 0) {
-								    drawBetPanel(TextIds.DEALER_REMARK_ALT + 2, 1, cardImages[1]);
+								    drawBetPanel(KeyCodes.slotAIa + 2, 1, cardImages[1]);
 								} else {
-								    drawBetPanel(TextIds.DEALER_REMARK + 2 + (GameCanvas.playerSide << 3), 1, cardImages[1]);
+								    drawBetPanel(KeyCodes.slotAHa + 2 + (GameCanvas.playerSide << 3), 1, cardImages[1]);
 								}
 							} else {
                                 if(instance.stats[1] > 0) {
-								    drawBetPanel(TextIds.DEALER_REMARK_ALT + 3, 1, cardImages[1]);
+								    drawBetPanel(KeyCodes.slotAIa + 3, 1, cardImages[1]);
 								} else {
-								    drawBetPanel(TextIds.DEALER_REMARK + 3 + (GameCanvas.playerSide << 3), 1, cardImages[1]);
+								    drawBetPanel(KeyCodes.slotAHa + 3 + (GameCanvas.playerSide << 3), 1, cardImages[1]);
 								}
 							}
 					}
 				} else {
 					if(bestCards[0] == bestCards[1] && bestCards[0] >= 104) {
 						 if(instance.stats[1] > 0) {
-							    drawBetPanel(TextIds.DEALER_REMARK_ALT + 4, 2, cardImages[1]);
+							    drawBetPanel(KeyCodes.slotAIa + 4, 2, cardImages[1]);
 						 } else {
-						        drawBetPanel(TextIds.DEALER_REMARK + 4 + (GameCanvas.playerSide << 3), 2, cardImages[1]);
+						        drawBetPanel(KeyCodes.slotAHa + 4 + (GameCanvas.playerSide << 3), 2, cardImages[1]);
 						 }
 					} else {
 						 if(coinFace[2] == 0) {
 								if(instance.stats[1] > 0) {
-								    drawBetPanel(TextIds.DEALER_REMARK_ALT + 4, 2, cardImages[1]);
+								    drawBetPanel(KeyCodes.slotAIa + 4, 2, cardImages[1]);
 								} else {
-								    drawBetPanel(TextIds.DEALER_REMARK + 4 + (GameCanvas.playerSide << 3), 2, cardImages[1]);
+								    drawBetPanel(KeyCodes.slotAHa + 4 + (GameCanvas.playerSide << 3), 2, cardImages[1]);
 								}
 							} else if(coinFace[2] == 1) {
 								if(instance.stats[1] > 0) {
-								    drawBetPanel(TextIds.DEALER_REMARK_ALT + 5, 2, cardImages[1]);
+								    drawBetPanel(KeyCodes.slotAIa + 5, 2, cardImages[1]);
 								} else {
-								    drawBetPanel(TextIds.DEALER_REMARK + 5 + (GameCanvas.playerSide << 3), 2, cardImages[1]);
+								    drawBetPanel(KeyCodes.slotAHa + 5 + (GameCanvas.playerSide << 3), 2, cardImages[1]);
 								}
 							} else if(coinFace[2] == 2) {
 								if(instance.stats[1] > 0) {
-								    drawBetPanel(TextIds.DEALER_REMARK_ALT + 6, 2, cardImages[1]);
+								    drawBetPanel(KeyCodes.slotAIa + 6, 2, cardImages[1]);
 								} else {
-								    drawBetPanel(TextIds.DEALER_REMARK + 6 + (GameCanvas.playerSide << 3), 2, cardImages[1]);
+								    drawBetPanel(KeyCodes.slotAHa + 6 + (GameCanvas.playerSide << 3), 2, cardImages[1]);
 								}
 							} else {
 								if(instance.stats[1] > 0) {
-								    drawBetPanel(TextIds.DEALER_REMARK_ALT + 7, 2, cardImages[1]);
+								    drawBetPanel(KeyCodes.slotAIa + 7, 2, cardImages[1]);
 								} else {
-								    drawBetPanel(TextIds.DEALER_REMARK + 7 + (GameCanvas.playerSide << 3), 2, cardImages[1]);
+								    drawBetPanel(KeyCodes.slotAHa + 7 + (GameCanvas.playerSide << 3), 2, cardImages[1]);
 								}
 							}
 					}
@@ -930,11 +930,11 @@ public final class CardGameScreen
 		}
 		else if (betState == 3){
             for(int i=0; i<5; ++i){
-                int num = hands[0].cards[i]/13;
-                int val = hands[0].cards[i]%13;
+                int num = hands[0].slots7B[i]/13;
+                int val = hands[0].slots7B[i]%13;
                 drawClip(GameCanvas.centerX-95+i*39, GameCanvas.screenHeight-70, cardImages[10+num], val*38, 0, 38, 49, GameCanvas.graphics);
-                int num1 = hands[1].cards[i]/13;
-                int val1 = hands[1].cards[i]%13;
+                int num1 = hands[1].slots7B[i]/13;
+                int val1 = hands[1].slots7B[i]%13;
                 drawClip(GameCanvas.centerX-95+i*39,10, cardImages[10+num1], val1*38, 0, 38, 49, GameCanvas.graphics);
 			}
             drawClip(GameCanvas.centerX + 40, 60, cardImages[16], 0, 17*(bestCards[1]-102), 67, 17, GameCanvas.graphics);			

@@ -30,6 +30,7 @@ public final class PokerScreen extends CardGame
         try {
             this.loadStageImages(10);
             this.setScreenId(5);
+            GameCanvas.loadPokerText(KeyCodes.slotC);
             PokerScreen.stake = (long)((GameCanvas.choiceFlags[1] == 0) ? 100 : 10000);
         }
         catch (Exception e) {}
@@ -69,22 +70,22 @@ public final class PokerScreen extends CardGame
                     }
                 }
 
-                this.seatIndex = this.winCounts[this.hands[this.coinFace[2]].kind];
+                this.seatIndex = this.characterTexts[this.hands[this.coinFace[2]].kind];
                 GameCanvas.voiceIndex = 12;
             }
             catch (IOException e) {}
             catch (Exception e) {}
 
-            CardGame.instance.redrawTable();
+            CardGame.instance.saveGame();
         }
         else if (this.betState == 0 && CardGame.modeFlag == 1) {
             this.betState = 3;
 
             try {
                 this.coinFace[2] = Math.abs(this.random.nextInt() % 3) + 1;
-                this.seatIndex = this.winCounts[this.hands[this.coinFace[2]].kind];
+                this.seatIndex = this.characterTexts[this.hands[this.coinFace[2]].kind];
                 GameCanvas.voiceIndex = 12;
-                CardGame.instance.drawBackdrop();
+                CardGame.instance.saveGame();
             }
             catch (Exception e) {}
         }
@@ -129,7 +130,7 @@ public final class PokerScreen extends CardGame
         this.rankSeats();
         CardGame.shownCount = 0;
         CardGame.cardLimit = 0;
-        CardGame.animTimer = 0L;
+        CardGame.potAmount = 0L;
         CardGame.elapsed = 0L;
         CardGame.counter = 22;
     }
@@ -189,28 +190,28 @@ public final class PokerScreen extends CardGame
      *
      * 각 좌석의 코인 목표 위치(midlet, retryCount)를 무작위로 정하고
      * 좌석에서 목표까지의 이동량(splitCount, dealerCards)을 계산한다.
-     * 좌석마다 기본 배팅 금액(stake)을 잔액에서 빼 판돈(animTimer)에 넣는다.
+     * 좌석마다 기본 배팅 금액(stake)을 잔액에서 빼 판돈(potAmount)에 넣는다.
      */
     private void startDealing()
     {
         this.coinFace[0] = 0;
 
         for (int seat = 0; seat < 4; ++seat) {
-            this.midlet[seat] = Math.abs(this.random.nextInt() % 65) + 90;
-            this.retryCount[seat] = Math.abs(this.random.nextInt() % 100) + 100;
+            this.decksUsed[seat] = Math.abs(this.random.nextInt() % 65) + 90;
+            this.advice[seat] = Math.abs(this.random.nextInt() % 100) + 100;
             this.hands[seat].endTime += stake;
-            CardGame.instance.balances[this.hands[seat].kind] -= stake;
+            CardGame.instance.scoreHistory[this.hands[seat].kind] -= stake;
         }
 
-        CardGame.animTimer = stake << 2;
-        this.splitCount[0] = (this.midlet[0] - (GameCanvas.centerX + 20)) / 5;
-        this.dealerCards[0] = (this.retryCount[0] - (GameCanvas.screenHeight - 60)) / 5;
-        this.splitCount[1] = (this.midlet[1] - 50) / 5;
-        this.dealerCards[1] = (this.retryCount[1] - GameCanvas.centerY) / 5;
-        this.splitCount[2] = (this.midlet[2] - GameCanvas.centerX) / 5;
-        this.dealerCards[2] = (this.retryCount[2] - 50) / 5;
-        this.splitCount[3] = (this.midlet[3] - (GameCanvas.screenWidth - 40)) / 5;
-        this.dealerCards[3] = (this.retryCount[3] - GameCanvas.centerY) / 5;
+        CardGame.potAmount = stake << 2;
+        this.playerBets[0] = (this.decksUsed[0] - (GameCanvas.centerX + 20)) / 5;
+        this.playerWins[0] = (this.advice[0] - (GameCanvas.screenHeight - 60)) / 5;
+        this.playerBets[1] = (this.decksUsed[1] - 50) / 5;
+        this.playerWins[1] = (this.advice[1] - GameCanvas.centerY) / 5;
+        this.playerBets[2] = (this.decksUsed[2] - GameCanvas.centerX) / 5;
+        this.playerWins[2] = (this.advice[2] - 50) / 5;
+        this.playerBets[3] = (this.decksUsed[3] - (GameCanvas.screenWidth - 40)) / 5;
+        this.playerWins[3] = (this.advice[3] - GameCanvas.centerY) / 5;
         CardGame.counter = 23;
     }
 
@@ -225,10 +226,10 @@ public final class PokerScreen extends CardGame
         GameCanvas.graphics.drawImage(GameCanvas.backgroundImage, 0, 0, 20);
         this.drawSeatImages();
         this.drawBalances();
-        CardGame.drawClip(GameCanvas.centerX + this.splitCount[0] * this.coinFace[0], GameCanvas.screenHeight - 40 + this.dealerCards[0] * this.coinFace[0], this.cardImages[14], 0, 0, 16, 15, GameCanvas.graphics);
-        CardGame.drawClip(50 + this.splitCount[1] * this.coinFace[0], GameCanvas.centerY + this.dealerCards[1] * this.coinFace[0], this.cardImages[14], 0, 0, 16, 15, GameCanvas.graphics);
-        CardGame.drawClip(GameCanvas.centerX + this.splitCount[2] * this.coinFace[0], 50 + this.dealerCards[2] * this.coinFace[0], this.cardImages[14], 0, 0, 16, 15, GameCanvas.graphics);
-        CardGame.drawClip(GameCanvas.screenWidth - 40 + this.splitCount[3] * this.coinFace[0], GameCanvas.centerY + this.dealerCards[3] * this.coinFace[0], this.cardImages[14], 0, 0, 16, 15, GameCanvas.graphics);
+        CardGame.drawClip(GameCanvas.centerX + this.playerBets[0] * this.coinFace[0], GameCanvas.screenHeight - 40 + this.playerWins[0] * this.coinFace[0], this.cardImages[14], 0, 0, 16, 15, GameCanvas.graphics);
+        CardGame.drawClip(50 + this.playerBets[1] * this.coinFace[0], GameCanvas.centerY + this.playerWins[1] * this.coinFace[0], this.cardImages[14], 0, 0, 16, 15, GameCanvas.graphics);
+        CardGame.drawClip(GameCanvas.centerX + this.playerBets[2] * this.coinFace[0], 50 + this.playerWins[2] * this.coinFace[0], this.cardImages[14], 0, 0, 16, 15, GameCanvas.graphics);
+        CardGame.drawClip(GameCanvas.screenWidth - 40 + this.playerBets[3] * this.coinFace[0], GameCanvas.centerY + this.playerWins[3] * this.coinFace[0], this.cardImages[14], 0, 0, 16, 15, GameCanvas.graphics);
 
         if (CardGame.counter == 23) {
             ++this.coinFace[0];
@@ -236,7 +237,7 @@ public final class PokerScreen extends CardGame
 
         if (this.coinFace[0] > 5) {
             for (int seat = 0; seat < 4; ++seat) {
-                CardGame.drawClip(this.midlet[seat], this.retryCount[seat], this.cardImages[14], 0, 0, 16, 15, GameCanvas.backGraphics);
+                CardGame.drawClip(this.decksUsed[seat], this.advice[seat], this.cardImages[14], 0, 0, 16, 15, GameCanvas.backGraphics);
             }
 
             CardGame.counter = 100;
@@ -499,7 +500,7 @@ public final class PokerScreen extends CardGame
         this.rankHands();
 
         if (!this.hands[0].enabled) {
-            this.refreshSeat(0);
+            this.evaluateHand(0);
 
             int category;
             if (CardGame.cardLimit < 7) {
@@ -617,11 +618,11 @@ public final class PokerScreen extends CardGame
             int suitImage;
             if ((suitImage = this.hands[seat].slots7C[0] / 13 + 10) != 11 && suitImage != 12) {
                 rowOffset = 10;
-                DIGIT_OFFSET = 10;
+                digitOffset = 10;
             }
             else {
                 rowOffset = 0;
-                DIGIT_OFFSET = 0;
+                digitOffset = 0;
             }
 
             switch (this.hands[seat].slots7C[0] % 13 + 2) {
@@ -698,43 +699,43 @@ public final class PokerScreen extends CardGame
                 if (this.coinFace[3] == 1) {
                     // 배팅 금액에 따라 코인 모양 선택
                     if (CardGame.lastTick < 2000L) {
-                        this.pot = 0;
+                        this.selectedIndex = 0;
                     }
                     else if (CardGame.lastTick < 50000L) {
-                        this.pot = 1;
+                        this.selectedIndex = 1;
                     }
                     else if (CardGame.lastTick < 700000L) {
-                        this.pot = 2;
+                        this.selectedIndex = 2;
                     }
                     else if (CardGame.lastTick < 10000000L) {
-                        this.pot = 3;
+                        this.selectedIndex = 3;
                     }
                     else {
-                        this.pot = 4;
+                        this.selectedIndex = 4;
                     }
 
-                    this.midlet[0] = Math.abs(this.random.nextInt() % 65) + 90;
-                    this.retryCount[0] = Math.abs(this.random.nextInt() % 100) + 100;
+                    this.decksUsed[0] = Math.abs(this.random.nextInt() % 65) + 90;
+                    this.advice[0] = Math.abs(this.random.nextInt() % 100) + 100;
                     switch (CardGame.shownCount) {
                         case 0:
                             CardGame.resetScreen(CardGame.scoreSum);
-                            this.splitCount[0] = (this.midlet[0] - (GameCanvas.centerX + 20)) / 5;
-                            this.dealerCards[0] = (this.retryCount[0] - (GameCanvas.screenHeight - 60)) / 5;
+                            this.playerBets[0] = (this.decksUsed[0] - (GameCanvas.centerX + 20)) / 5;
+                            this.playerWins[0] = (this.advice[0] - (GameCanvas.screenHeight - 60)) / 5;
                             break;
                         case 1:
                             CardGame.resetScreen(CardGame.scoreSum);
-                            this.splitCount[1] = (this.midlet[0] - 50) / 5;
-                            this.dealerCards[1] = (this.retryCount[0] - GameCanvas.centerY) / 5;
+                            this.playerBets[1] = (this.decksUsed[0] - 50) / 5;
+                            this.playerWins[1] = (this.advice[0] - GameCanvas.centerY) / 5;
                             break;
                         case 2:
                             CardGame.resetScreen(CardGame.scoreSum);
-                            this.splitCount[2] = (this.midlet[0] - GameCanvas.centerX) / 5;
-                            this.dealerCards[2] = (this.retryCount[0] - 50) / 5;
+                            this.playerBets[2] = (this.decksUsed[0] - GameCanvas.centerX) / 5;
+                            this.playerWins[2] = (this.advice[0] - 50) / 5;
                             break;
                         case 3:
                             CardGame.resetScreen(CardGame.scoreSum);
-                            this.splitCount[3] = (this.midlet[0] - (GameCanvas.screenWidth - 40)) / 5;
-                            this.dealerCards[3] = (this.retryCount[0] - GameCanvas.centerY) / 5;
+                            this.playerBets[3] = (this.decksUsed[0] - (GameCanvas.screenWidth - 40)) / 5;
+                            this.playerWins[3] = (this.advice[0] - GameCanvas.centerY) / 5;
                     }
 
                     if (CardGame.scoreSum == 5) {
@@ -763,7 +764,7 @@ public final class PokerScreen extends CardGame
                             }
 
                             if (CardGame.lastTick != 0L) {
-                                CardGame.drawClip(GameCanvas.centerX + this.splitCount[0] * this.coinFace[3] + 12, GameCanvas.screenHeight - 40 + this.dealerCards[0] * this.coinFace[3], this.cardImages[14], 0, 15 * this.pot, 16, 15, GameCanvas.graphics);
+                                CardGame.drawClip(GameCanvas.centerX + this.playerBets[0] * this.coinFace[3] + 12, GameCanvas.screenHeight - 40 + this.playerWins[0] * this.coinFace[3], this.cardImages[14], 0, 15 * this.selectedIndex, 16, 15, GameCanvas.graphics);
                             }
                             break;
                         case 1:
@@ -778,7 +779,7 @@ public final class PokerScreen extends CardGame
                             }
 
                             if (CardGame.lastTick != 0L) {
-                                CardGame.drawClip(40 + this.splitCount[1] * this.coinFace[3], GameCanvas.centerY + this.dealerCards[1] * this.coinFace[3], this.cardImages[14], 0, 15 * this.pot, 16, 15, GameCanvas.graphics);
+                                CardGame.drawClip(40 + this.playerBets[1] * this.coinFace[3], GameCanvas.centerY + this.playerWins[1] * this.coinFace[3], this.cardImages[14], 0, 15 * this.selectedIndex, 16, 15, GameCanvas.graphics);
                             }
                             break;
                         case 2:
@@ -793,7 +794,7 @@ public final class PokerScreen extends CardGame
                             }
 
                             if (CardGame.lastTick != 0L) {
-                                CardGame.drawClip(GameCanvas.centerX + this.splitCount[2] * this.coinFace[3] - 12, 50 + this.dealerCards[2] * this.coinFace[3], this.cardImages[14], 0, 15 * this.pot, 16, 15, GameCanvas.graphics);
+                                CardGame.drawClip(GameCanvas.centerX + this.playerBets[2] * this.coinFace[3] - 12, 50 + this.playerWins[2] * this.coinFace[3], this.cardImages[14], 0, 15 * this.selectedIndex, 16, 15, GameCanvas.graphics);
                             }
                             break;
                         case 3:
@@ -808,13 +809,13 @@ public final class PokerScreen extends CardGame
                             }
 
                             if (CardGame.lastTick != 0L) {
-                                CardGame.drawClip(GameCanvas.screenWidth - 40 + this.splitCount[3] * this.coinFace[3], GameCanvas.centerY + this.dealerCards[3] * this.coinFace[3], this.cardImages[14], 0, 15 * this.pot, 16, 15, GameCanvas.graphics);
+                                CardGame.drawClip(GameCanvas.screenWidth - 40 + this.playerBets[3] * this.coinFace[3], GameCanvas.centerY + this.playerWins[3] * this.coinFace[3], this.cardImages[14], 0, 15 * this.selectedIndex, 16, 15, GameCanvas.graphics);
                             }
                     }
                 }
                 else if (this.coinFace[3] == 5 && CardGame.lastTick != 0L) {
-                    CardGame.drawClip(this.midlet[0] - 12, this.retryCount[0], this.cardImages[14], 0, 15 * this.pot, 16, 15, GameCanvas.graphics);
-                    CardGame.drawClip(this.midlet[0] - 12, this.retryCount[0], this.cardImages[14], 0, 15 * this.pot, 16, 15, GameCanvas.backGraphics);
+                    CardGame.drawClip(this.decksUsed[0] - 12, this.advice[0], this.cardImages[14], 0, 15 * this.selectedIndex, 16, 15, GameCanvas.graphics);
+                    CardGame.drawClip(this.decksUsed[0] - 12, this.advice[0], this.cardImages[14], 0, 15 * this.selectedIndex, 16, 15, GameCanvas.backGraphics);
                 }
 
                 if (this.coinFace[3] > 8) {
@@ -863,50 +864,50 @@ public final class PokerScreen extends CardGame
                 this.hands[seat].startTime = stake;
             }
 
-            CardGame.animTimer += stake;
+            CardGame.potAmount += stake;
             this.hands[0].endTime += stake;
-            CardGame.instance.balances[0] -= stake;
+            CardGame.instance.scoreHistory[0] -= stake;
             CardGame.lastTick += stake;
         }
         else if (action == 2) {
             this.hands[0].bet = 0;
-            if (this.hands[0].startTime > CardGame.instance.balances[0]) {
-                CardGame.animTimer += CardGame.instance.balances[0];
-                this.hands[0].endTime += CardGame.instance.balances[0];
-                CardGame.lastTick += CardGame.instance.balances[0];
-                CardGame.instance.balances[0] = 0L;
+            if (this.hands[0].startTime > CardGame.instance.scoreHistory[0]) {
+                CardGame.potAmount += CardGame.instance.scoreHistory[0];
+                this.hands[0].endTime += CardGame.instance.scoreHistory[0];
+                CardGame.lastTick += CardGame.instance.scoreHistory[0];
+                CardGame.instance.scoreHistory[0] = 0L;
             }
             else {
-                CardGame.animTimer += this.hands[0].startTime;
-                CardGame.instance.balances[0] -= this.hands[0].startTime;
+                CardGame.potAmount += this.hands[0].startTime;
+                CardGame.instance.scoreHistory[0] -= this.hands[0].startTime;
                 this.hands[0].endTime += this.hands[0].startTime;
                 CardGame.lastTick += this.hands[0].startTime;
             }
         }
         else if (action == 4 || action == 3) {
-            CardGame.animTimer += this.hands[0].startTime;
-            CardGame.instance.balances[0] -= this.hands[0].startTime;
+            CardGame.potAmount += this.hands[0].startTime;
+            CardGame.instance.scoreHistory[0] -= this.hands[0].startTime;
             this.hands[0].endTime += this.hands[0].startTime;
             CardGame.lastTick += this.hands[0].startTime;
             long share;
             if (action == 4) {
-                share = CardGame.animTimer >> 1;
+                share = CardGame.potAmount >> 1;
             }
             else {
-                share = CardGame.animTimer >> 2;
+                share = CardGame.potAmount >> 2;
             }
 
             // 10 단위로 내림
             long raise;
-            if ((raise = share / 10L * 10L) > CardGame.instance.balances[0]) {
-                raise = CardGame.instance.balances[0];
-                CardGame.instance.balances[0] = 0L;
+            if ((raise = share / 10L * 10L) > CardGame.instance.scoreHistory[0]) {
+                raise = CardGame.instance.scoreHistory[0];
+                CardGame.instance.scoreHistory[0] = 0L;
             }
             else {
-                CardGame.instance.balances[0] -= raise;
+                CardGame.instance.scoreHistory[0] -= raise;
             }
 
-            CardGame.animTimer += raise;
+            CardGame.potAmount += raise;
             this.hands[0].endTime += raise;
             CardGame.lastTick += raise;
 
@@ -927,7 +928,7 @@ public final class PokerScreen extends CardGame
     /**
      * drawBalances() - 판돈/잔액 바 그리기
      *
-     * 위쪽 바에는 판돈(animTimer), 아래쪽 바에는 플레이어 잔액(balances[0])을 표시한다.
+     * 위쪽 바에는 판돈(potAmount), 아래쪽 바에는 플레이어 잔액(balances[0])을 표시한다.
      * 일의 자리는 항상 0으로 그린다.
      */
     private void drawBalances()
@@ -936,22 +937,22 @@ public final class PokerScreen extends CardGame
         CardGame.drawClip(GameCanvas.screenWidth - 130, 280, this.cardImages[19], 0, 15, 130, 15, GameCanvas.graphics);
         CardGame.drawClip(121, 95, this.numberImages[2], 0, 0, 7, 9, GameCanvas.graphics);
         CardGame.drawClip(GameCanvas.screenWidth - 8, 283, this.numberImages[2], 0, 0, 7, 9, GameCanvas.graphics);
-        String digits = Long.toString(CardGame.animTimer);
+        String digits = Long.toString(CardGame.potAmount);
         int length = digits.length();
         long divisor = 10L;
 
         for (int pos = 1; pos < length; ++pos) {
-            long digit = CardGame.animTimer / divisor % 10L;
+            long digit = CardGame.potAmount / divisor % 10L;
             divisor *= 10L;
             CardGame.drawClip(141 - pos * 7 - pos / 3 * 3 - 20, 95, this.numberImages[2], (int)(digit * 7L), 0, 7, 9, GameCanvas.graphics);
         }
 
-        digits = Long.toString(CardGame.instance.balances[0]);
+        digits = Long.toString(CardGame.instance.scoreHistory[0]);
         length = digits.length();
         divisor = 10L;
 
         for (int pos = 1; pos < length; ++pos) {
-            long digit = CardGame.instance.balances[0] / divisor % 10L;
+            long digit = CardGame.instance.scoreHistory[0] / divisor % 10L;
             divisor *= 10L;
             CardGame.drawClip(GameCanvas.screenWidth - 8 - pos * 7 - pos / 3 * 3, 283, this.numberImages[2], (int)(digit * 7L), 0, 7, 9, GameCanvas.graphics);
         }
@@ -1048,15 +1049,15 @@ public final class PokerScreen extends CardGame
 
         for (int seat = 0; seat < 4; ++seat) {
             if (seat == this.coinFace[0]) {
-                CardGame.instance.menuState[this.hands[seat].kind]++;
+                CardGame.instance.chipCounts[this.hands[seat].kind]++;
             }
             else {
-                CardGame.instance.seatIndex[this.hands[seat].kind]++;
+                CardGame.instance.betHistory[this.hands[seat].kind]++;
             }
         }
 
         CardGame.elapsed = 0L;
-        if (CardGame.instance.balances[this.hands[this.coinFace[0]].kind] <= 0L) {
+        if (CardGame.instance.scoreHistory[this.hands[this.coinFace[0]].kind] <= 0L) {
             for (int seat = 0; seat < 4; ++seat) {
                 if (seat != this.coinFace[0]) {
                     if (this.hands[seat].endTime > this.hands[this.coinFace[0]].endTime) {
@@ -1075,7 +1076,7 @@ public final class PokerScreen extends CardGame
                 for (int place = 1; place < 4; ++place) {
                     for (int seat = 0; seat < 4; ++seat) {
                         if (this.hands[seat].maxValue == place && !this.hands[seat].enabled && seat != this.coinFace[0]) {
-                            CardGame.instance.balances[this.hands[seat].kind] += excess;
+                            CardGame.instance.scoreHistory[this.hands[seat].kind] += excess;
                             refunded = true;
                             break;
                         }
@@ -1107,7 +1108,7 @@ public final class PokerScreen extends CardGame
         }
 
         if (this.coinFace[4] >= 2) {
-            this.seatIndex = this.winCounts[this.hands[this.coinFace[0]].kind];
+            this.seatIndex = this.characterTexts[this.hands[this.coinFace[0]].kind];
             if (CardGame.elapsed < 1000000L) {
                 GameCanvas.voiceIndex = 0;
             }
@@ -1121,13 +1122,13 @@ public final class PokerScreen extends CardGame
             this.coinFace[1] = 0;
         }
         else {
-            this.seatIndex = this.winCounts[this.hands[this.coinFace[0]].kind];
+            this.seatIndex = this.characterTexts[this.hands[this.coinFace[0]].kind];
             GameCanvas.voiceIndex = 6;
             this.coinFace[1] = 1;
         }
 
-        CardGame.instance.balances[this.hands[this.coinFace[0]].kind] += CardGame.elapsed;
-        CardGame.instance.balances[this.hands[this.coinFace[0]].kind] += this.hands[this.coinFace[0]].endTime;
+        CardGame.instance.scoreHistory[this.hands[this.coinFace[0]].kind] += CardGame.elapsed;
+        CardGame.instance.scoreHistory[this.hands[this.coinFace[0]].kind] += this.hands[this.coinFace[0]].endTime;
         if (this.coinFace[0] == 0) {
             CardGame.resetScreen(36);
         }
@@ -1366,43 +1367,43 @@ public final class PokerScreen extends CardGame
             }
 
             if (this.coinFace[2] < 4) {
-                if (CardGame.instance.balances[this.hands[0].kind] <= 0L) {
+                if (CardGame.instance.scoreHistory[this.hands[0].kind] <= 0L) {
                     CardGame.drawClip(GameCanvas.centerX - 26, GameCanvas.screenHeight - 40, this.backImages[11], 0, 0, 53, 32, GameCanvas.graphics);
                 }
 
-                if (CardGame.instance.balances[this.hands[1].kind] <= 0L) {
+                if (CardGame.instance.scoreHistory[this.hands[1].kind] <= 0L) {
                     CardGame.drawClip(0, GameCanvas.centerY, this.backImages[11], 0, 0, 53, 32, GameCanvas.graphics);
                 }
 
-                if (CardGame.instance.balances[this.hands[2].kind] <= 0L) {
+                if (CardGame.instance.scoreHistory[this.hands[2].kind] <= 0L) {
                     CardGame.drawClip(GameCanvas.centerX - 26, 6, this.backImages[11], 0, 0, 53, 32, GameCanvas.graphics);
                 }
 
-                if (CardGame.instance.balances[this.hands[3].kind] <= 0L) {
+                if (CardGame.instance.scoreHistory[this.hands[3].kind] <= 0L) {
                     CardGame.drawClip(GameCanvas.screenWidth - 53, GameCanvas.centerY - 35, this.backImages[11], 0, 0, 53, 32, GameCanvas.graphics);
                 }
             }
             else if (this.coinFace[2] < 7) {
-                if (CardGame.instance.balances[this.hands[0].kind] <= 0L) {
+                if (CardGame.instance.scoreHistory[this.hands[0].kind] <= 0L) {
                     CardGame.drawClip(GameCanvas.centerX - 26, GameCanvas.screenHeight - 40, this.backImages[11], 0, 32, 53, 32, GameCanvas.graphics);
                 }
 
-                if (CardGame.instance.balances[this.hands[1].kind] <= 0L) {
+                if (CardGame.instance.scoreHistory[this.hands[1].kind] <= 0L) {
                     CardGame.drawClip(0, GameCanvas.centerY, this.backImages[11], 0, 32, 53, 32, GameCanvas.graphics);
                 }
 
-                if (CardGame.instance.balances[this.hands[2].kind] <= 0L) {
+                if (CardGame.instance.scoreHistory[this.hands[2].kind] <= 0L) {
                     CardGame.drawClip(GameCanvas.centerX - 26, 6, this.backImages[11], 0, 32, 53, 32, GameCanvas.graphics);
                 }
 
-                if (CardGame.instance.balances[this.hands[3].kind] <= 0L) {
+                if (CardGame.instance.scoreHistory[this.hands[3].kind] <= 0L) {
                     CardGame.drawClip(GameCanvas.screenWidth - 53, GameCanvas.centerY - 35, this.backImages[11], 0, 32, 53, 32, GameCanvas.graphics);
                 }
 
                 if (this.coinFace[2] == 6) {
                     for (int seat = 0; seat < 4; ++seat) {
-                        if (CardGame.instance.balances[this.hands[seat].kind] <= 0L) {
-                            this.seatIndex = this.winCounts[this.hands[seat].kind];
+                        if (CardGame.instance.scoreHistory[this.hands[seat].kind] <= 0L) {
+                            this.seatIndex = this.characterTexts[this.hands[seat].kind];
                             GameCanvas.voiceIndex = 8;
                             break;
                         }
@@ -1411,7 +1412,7 @@ public final class PokerScreen extends CardGame
             }
             else if (this.coinFace[2] > 6) {
                 for (int seat = 0; seat < 4; ++seat) {
-                    if (CardGame.instance.balances[this.hands[seat].kind] <= 0L) {
+                    if (CardGame.instance.scoreHistory[this.hands[seat].kind] <= 0L) {
                         this.drawButton(seat, 2);
                         break;
                     }
@@ -1893,7 +1894,7 @@ public final class PokerScreen extends CardGame
         int left;
         int right;
         for (seat = 0; seat < 4; ++seat) {
-            this.handTypes[seat] = 102;
+            this.handIds[seat] = 102;
         }
 
         switch (CardGame.cardLimit) {
@@ -1905,7 +1906,7 @@ public final class PokerScreen extends CardGame
             case 4:
                 for (seat = 0; seat < 4; ++seat) {
                     if (this.hands[seat].slots4[0] % 13 == this.hands[seat].slots4[1] % 13) {
-                        this.handTypes[seat] = 103;
+                        this.handIds[seat] = 103;
                         if (this.hands[seat].slots4[0] < this.hands[seat].slots4[1]) {
                             int temp = this.hands[seat].slots4[1];
                             this.hands[seat].slots4[1] = this.hands[seat].slots4[0];
@@ -1944,13 +1945,13 @@ public final class PokerScreen extends CardGame
                     }
 
                     if (matches == 2) {
-                        this.handTypes[seat] = 105;
+                        this.handIds[seat] = 105;
                     }
                     else if (matches == 1) {
-                        this.handTypes[seat] = 103;
+                        this.handIds[seat] = 103;
                     }
                     else if (this.hands[seat].slots4[1] % 13 == this.hands[seat].slots4[2] % 13) {
-                        this.handTypes[seat] = 103;
+                        this.handIds[seat] = 103;
                         int temp = this.hands[seat].slots4[2];
                         this.hands[seat].slots4[2] = this.hands[seat].slots4[0];
                         this.hands[seat].slots4[0] = temp;
@@ -2010,13 +2011,13 @@ public final class PokerScreen extends CardGame
                     }
 
                     if (matches == 3) {
-                        this.handTypes[seat] = 110;
+                        this.handIds[seat] = 110;
                     }
                     else if (matches == 2) {
-                        this.handTypes[seat] = 105;
+                        this.handIds[seat] = 105;
                     }
                     else if (matches == 0 && this.hands[seat].slots4[1] % 13 == this.hands[seat].slots4[2] % 13 && this.hands[seat].slots4[1] % 13 == this.hands[seat].slots4[3] % 13) {
-                        this.handTypes[seat] = 105;
+                        this.handIds[seat] = 105;
                         int temp = this.hands[seat].slots4[0];
                         this.hands[seat].slots4[0] = this.hands[seat].slots4[3];
                         this.hands[seat].slots4[3] = temp;
@@ -2024,9 +2025,9 @@ public final class PokerScreen extends CardGame
                 }
 
                 for (seat = 0; seat < 4; ++seat) {
-                    if (this.handTypes[seat] < 105) {
+                    if (this.handIds[seat] < 105) {
                         if (this.hands[seat].slots4[0] % 13 == this.hands[seat].slots4[1] % 13 && this.hands[seat].slots4[2] % 13 == this.hands[seat].slots4[3] % 13) {
-                            this.handTypes[seat] = 104;
+                            this.handIds[seat] = 104;
                             if (this.hands[seat].slots4[0] < this.hands[seat].slots4[1]) {
                                 int temp = this.hands[seat].slots4[0];
                                 this.hands[seat].slots4[0] = this.hands[seat].slots4[1];
@@ -2034,16 +2035,16 @@ public final class PokerScreen extends CardGame
                             }
                         }
                         else if (this.hands[seat].slots4[0] % 13 == this.hands[seat].slots4[1] % 13) {
-                            this.handTypes[seat] = 103;
+                            this.handIds[seat] = 103;
                         }
                         else if (this.hands[seat].slots4[1] % 13 == this.hands[seat].slots4[2] % 13) {
-                            this.handTypes[seat] = 103;
+                            this.handIds[seat] = 103;
                             int temp = this.hands[seat].slots4[0];
                             this.hands[seat].slots4[0] = this.hands[seat].slots4[2];
                             this.hands[seat].slots4[2] = temp;
                         }
                         else if (this.hands[seat].slots4[2] % 13 == this.hands[seat].slots4[3] % 13) {
-                            this.handTypes[seat] = 103;
+                            this.handIds[seat] = 103;
                             int first = this.hands[seat].slots4[0];
                             int second = this.hands[seat].slots4[1];
                             this.hands[seat].slots4[0] = this.hands[seat].slots4[2];
@@ -2125,8 +2126,8 @@ public final class PokerScreen extends CardGame
     private int pickBetterHand(int hand1, int hand2)
     {
         int winner;
-        if (this.handTypes[hand1] == this.handTypes[hand2]) {
-            if (this.handTypes[hand1] == 103) {
+        if (this.handIds[hand1] == this.handIds[hand2]) {
+            if (this.handIds[hand1] == 103) {
                 if (this.hands[hand1].slots4[0] % 13 == this.hands[hand2].slots4[0] % 13) {
                     if (this.hands[hand1].slots4[0] > this.hands[hand2].slots4[0]) {
                         winner = hand1;
@@ -2165,7 +2166,7 @@ public final class PokerScreen extends CardGame
                 winner = hand2;
             }
         }
-        else if (this.handTypes[hand1] > this.handTypes[hand2]) {
+        else if (this.handIds[hand1] > this.handIds[hand2]) {
             winner = hand1;
         }
         else {
@@ -2186,8 +2187,8 @@ public final class PokerScreen extends CardGame
     private int pickBetterFive(int hand1, int hand2)
     {
         int winner = -1;
-        if (this.handTypes[hand1] == this.handTypes[hand2]) {
-            if (this.handTypes[hand1] == 105) {
+        if (this.handIds[hand1] == this.handIds[hand2]) {
+            if (this.handIds[hand1] == 105) {
                 if (this.hands[hand1].slots4[0] % 13 > this.hands[hand2].slots4[0] % 13) {
                     winner = hand1;
                 }
@@ -2195,7 +2196,7 @@ public final class PokerScreen extends CardGame
                     winner = hand2;
                 }
             }
-            else if (this.handTypes[hand1] == 103) {
+            else if (this.handIds[hand1] == 103) {
                 if (this.hands[hand1].slots4[0] % 13 == this.hands[hand2].slots4[0] % 13) {
                     winner = this.pickHigherCard(hand1, hand2, 2);
                 }
@@ -2229,7 +2230,7 @@ public final class PokerScreen extends CardGame
                 }
             }
         }
-        else if (this.handTypes[hand1] > this.handTypes[hand2]) {
+        else if (this.handIds[hand1] > this.handIds[hand2]) {
             winner = hand1;
         }
         else {
@@ -2251,8 +2252,8 @@ public final class PokerScreen extends CardGame
     private int pickBetterSeven(int hand1, int hand2)
     {
         int winner = -1;
-        if (this.handTypes[hand1] == this.handTypes[hand2]) {
-            if (this.handTypes[hand1] == 110) {
+        if (this.handIds[hand1] == this.handIds[hand2]) {
+            if (this.handIds[hand1] == 110) {
                 if (this.hands[hand1].slots4[0] % 13 > this.hands[hand2].slots4[0] % 13) {
                     winner = hand1;
                 }
@@ -2260,7 +2261,7 @@ public final class PokerScreen extends CardGame
                     winner = hand2;
                 }
             }
-            else if (this.handTypes[hand1] == 105) {
+            else if (this.handIds[hand1] == 105) {
                 if (this.hands[hand1].slots4[0] % 13 > this.hands[hand2].slots4[0] % 13) {
                     winner = hand1;
                 }
@@ -2268,7 +2269,7 @@ public final class PokerScreen extends CardGame
                     winner = hand2;
                 }
             }
-            else if (this.handTypes[hand1] == 104) {
+            else if (this.handIds[hand1] == 104) {
                 if (this.hands[hand1].slots4[0] % 13 == this.hands[hand2].slots4[0] % 13) {
                     if (this.hands[hand1].slots4[2] % 13 == this.hands[hand2].slots4[2] % 13) {
                         if (this.hands[hand1].slots4[0] > this.hands[hand2].slots4[0]) {
@@ -2292,7 +2293,7 @@ public final class PokerScreen extends CardGame
                     winner = hand2;
                 }
             }
-            else if (this.handTypes[hand1] == 103) {
+            else if (this.handIds[hand1] == 103) {
                 if (this.hands[hand1].slots4[0] % 13 == this.hands[hand2].slots4[0] % 13) {
                     if (this.hands[hand1].slots4[2] % 13 == this.hands[hand2].slots4[2] % 13) {
                         if (this.hands[hand1].slots4[3] % 13 == this.hands[hand2].slots4[3] % 13) {
@@ -2347,7 +2348,7 @@ public final class PokerScreen extends CardGame
                 }
             }
         }
-        else if (this.handTypes[hand1] > this.handTypes[hand2]) {
+        else if (this.handIds[hand1] > this.handIds[hand2]) {
             winner = hand1;
         }
         else {
@@ -2414,14 +2415,14 @@ public final class PokerScreen extends CardGame
                     int tripleCount = 0;
 
                     for (int other = 0; other < 4; ++other) {
-                        if (this.handTypes[other] == 105 && other != seat) {
+                        if (this.handIds[other] == 105 && other != seat) {
                             ++tripleCount;
                         }
                     }
 
                     if (this.hands[seat].score < 104) {
                         roll = Math.abs(this.random.nextInt() % 3);
-                        if (this.handTypes[seat] == 103) {
+                        if (this.handIds[seat] == 103) {
                             this.hands[seat].count = 3;
                         }
                         else if (roll == 0) {
@@ -2435,7 +2436,7 @@ public final class PokerScreen extends CardGame
                         }
                     }
                     else if (this.hands[seat].score < 108) {
-                        if (this.handTypes[seat] == 103) {
+                        if (this.handIds[seat] == 103) {
                             this.hands[seat].count = 4;
                         }
                         else {
@@ -2502,8 +2503,8 @@ public final class PokerScreen extends CardGame
                     int sameCount = 0;
 
                     for (int other = 0; other < 4; ++other) {
-                        if (!this.hands[other].enabled && this.handTypes[other] >= this.hands[seat].score && other != seat) {
-                            if (this.handTypes[other] == this.hands[seat].score) {
+                        if (!this.hands[other].enabled && this.handIds[other] >= this.hands[seat].score && other != seat) {
+                            if (this.handIds[other] == this.hands[seat].score) {
                                 if (this.hands[other].slots4[0] % 13 > this.hands[seat].slots5[0] % 13) {
                                     ++strongerCount;
                                 }
@@ -2560,7 +2561,7 @@ public final class PokerScreen extends CardGame
                     int strongerCount = 0;
 
                     for (int other = 0; other < 4; ++other) {
-                        if (!this.hands[other].enabled && this.handTypes[other] >= this.hands[seat].score && other != seat && (this.handTypes[other] != this.hands[seat].score || this.hands[other].slots4[0] % 13 > this.hands[seat].slots5[0] % 13)) {
+                        if (!this.hands[other].enabled && this.handIds[other] >= this.hands[seat].score && other != seat && (this.handIds[other] != this.hands[seat].score || this.hands[other].slots4[0] % 13 > this.hands[seat].slots5[0] % 13)) {
                             ++strongerCount;
                         }
                     }
@@ -2638,7 +2639,7 @@ public final class PokerScreen extends CardGame
             }
         }
 
-        long balance = CardGame.instance.balances[this.hands[seat].kind];
+        long balance = CardGame.instance.scoreHistory[this.hands[seat].kind];
         switch (this.hands[seat].count) {
             case 0:
                 if (this.hands[seat].rank == 1) {
@@ -2827,56 +2828,56 @@ public final class PokerScreen extends CardGame
                 this.hands[other].startTime = stake;
             }
 
-            CardGame.animTimer += stake;
+            CardGame.potAmount += stake;
             this.hands[seat].endTime += stake;
             CardGame.lastTick = stake;
-            if (CardGame.instance.balances[this.hands[seat].kind] < stake) {
-                CardGame.instance.balances[this.hands[seat].kind] = 0L;
+            if (CardGame.instance.scoreHistory[this.hands[seat].kind] < stake) {
+                CardGame.instance.scoreHistory[this.hands[seat].kind] = 0L;
             }
             else {
-                CardGame.instance.balances[this.hands[seat].kind] -= stake;
+                CardGame.instance.scoreHistory[this.hands[seat].kind] -= stake;
             }
         }
         else if (action == 2) {
             this.hands[seat].streak = 0;
             this.hands[seat].bet = 0;
-            if (this.hands[seat].startTime > CardGame.instance.balances[this.hands[seat].kind]) {
-                CardGame.animTimer += CardGame.instance.balances[this.hands[seat].kind];
-                this.hands[seat].endTime += CardGame.instance.balances[this.hands[seat].kind];
-                CardGame.lastTick += CardGame.instance.balances[this.hands[seat].kind];
-                CardGame.instance.balances[this.hands[seat].kind] = 0L;
+            if (this.hands[seat].startTime > CardGame.instance.scoreHistory[this.hands[seat].kind]) {
+                CardGame.potAmount += CardGame.instance.scoreHistory[this.hands[seat].kind];
+                this.hands[seat].endTime += CardGame.instance.scoreHistory[this.hands[seat].kind];
+                CardGame.lastTick += CardGame.instance.scoreHistory[this.hands[seat].kind];
+                CardGame.instance.scoreHistory[this.hands[seat].kind] = 0L;
             }
             else {
-                CardGame.animTimer += this.hands[seat].startTime;
-                CardGame.instance.balances[this.hands[seat].kind] -= this.hands[seat].startTime;
+                CardGame.potAmount += this.hands[seat].startTime;
+                CardGame.instance.scoreHistory[this.hands[seat].kind] -= this.hands[seat].startTime;
                 this.hands[seat].endTime += this.hands[seat].startTime;
                 CardGame.lastTick += this.hands[seat].startTime;
             }
         }
         else if (action == 4 || action == 3) {
-            CardGame.animTimer += this.hands[seat].startTime;
-            CardGame.instance.balances[this.hands[seat].kind] -= this.hands[seat].startTime;
+            CardGame.potAmount += this.hands[seat].startTime;
+            CardGame.instance.scoreHistory[this.hands[seat].kind] -= this.hands[seat].startTime;
             this.hands[seat].endTime += this.hands[seat].startTime;
             CardGame.lastTick += this.hands[seat].startTime;
             long share;
             if (action == 4) {
-                share = CardGame.animTimer >> 1;
+                share = CardGame.potAmount >> 1;
             }
             else {
-                share = CardGame.animTimer >> 2;
+                share = CardGame.potAmount >> 2;
             }
 
             // 10 단위로 내림
             long raise;
-            if ((raise = share / 10L * 10L) > CardGame.instance.balances[this.hands[seat].kind]) {
-                raise = CardGame.instance.balances[this.hands[seat].kind];
-                CardGame.instance.balances[this.hands[seat].kind] = 0L;
+            if ((raise = share / 10L * 10L) > CardGame.instance.scoreHistory[this.hands[seat].kind]) {
+                raise = CardGame.instance.scoreHistory[this.hands[seat].kind];
+                CardGame.instance.scoreHistory[this.hands[seat].kind] = 0L;
             }
             else {
-                CardGame.instance.balances[this.hands[seat].kind] -= raise;
+                CardGame.instance.scoreHistory[this.hands[seat].kind] -= raise;
             }
 
-            CardGame.animTimer += raise;
+            CardGame.potAmount += raise;
             this.hands[seat].endTime += raise;
             CardGame.lastTick += raise;
 
@@ -2940,14 +2941,14 @@ public final class PokerScreen extends CardGame
      *   counter=29     : 일시정지 메뉴
      *   counter=998/999: 플레이어가 죽은 뒤 남은 AI끼리의 자동 배팅 진행
      */
-    public final void runFrame()
+    public final void onEnter()
     {
         switch (CardGame.counter) {
             case -1:
             {
                 PokerScreen screen = this;
                 try {
-                    switch (CardGame.screenId) {
+                    switch (CardGame.sceneId) {
                         case 0:
                             if (CardGame.stepCount == 0) {
                                 screen.numberImages[1] = Image.createImage("/img/smallnum.png");
@@ -2959,7 +2960,7 @@ public final class PokerScreen extends CardGame
                             if (CardGame.stepCount == 0) {
                                 screen.freeCardImages();
                                 System.gc();
-                                if (CardGame.screenId == 1) {
+                                if (CardGame.sceneId == 1) {
                                     screen.backImages[0] = Image.createImage("/img/tale.png");
                                 }
                             }
@@ -3012,8 +3013,8 @@ public final class PokerScreen extends CardGame
                                 screen.cardImages[8] = Image.createImage("/img/rsult_view.png");
                                 screen.cardImages[9] = Image.createImage("/img/rsult_view_a.png");
                             }
-                            else if (CardGame.stepCount > 3 && CardGame.instance.numText > 5 && GameCanvas.choiceFlags[1] < 2) {
-                                screen.settleHands();
+                            else if (CardGame.stepCount > 3 && CardGame.instance.cycleIndex > 5 && GameCanvas.choiceFlags[1] < 2) {
+                                screen.checkBankrupt();
                                 CardGame.modeFlag = 1;
                                 screen.prepareRound();
                             }
@@ -3024,9 +3025,9 @@ public final class PokerScreen extends CardGame
                                 screen.freeBackImages();
                             }
                             else if (CardGame.stepCount == 1) {
-                                GameCanvas.modeId = 10;
-                                CardGame.instance.redrawTable();
-                                CardGame.instance._redrawTable(2);
+                                GameCanvas.screenId = 10;
+                                CardGame.instance.saveGame();
+                                CardGame.instance.startScene(2);
                             }
                             break;
                         case 20:
@@ -3035,11 +3036,11 @@ public final class PokerScreen extends CardGame
                                 screen.freeBackImages();
                             }
                             else if (CardGame.stepCount == 1) {
-                                CardGame.instance._drawBackdrop(2);
+                                CardGame.instance.loadSceneImages(2);
                             }
                             else if (CardGame.stepCount == 2) {
-                                GameCanvas.backGraphics.drawImage(CardGame.instance.snapshots[0], 0, 0, 20);
-                                CardGame.instance.snapshots[0] = null;
+                                GameCanvas.backGraphics.drawImage(CardGame.instance.buttonImages[0], 0, 0, 20);
+                                CardGame.instance.buttonImages[0] = null;
                                 System.gc();
                             }
                             else if (CardGame.stepCount == 3) {
@@ -3051,8 +3052,8 @@ public final class PokerScreen extends CardGame
                     }
                 } catch (Exception e) {}
                 ++CardGame.stepCount;
-                ++CardGame.instance.numText;
-                GameCanvas.drawProgressBar(CardGame.instance.numText);
+                ++CardGame.instance.cycleIndex;
+                GameCanvas.drawProgressBar(CardGame.instance.cycleIndex);
                 return;
             }
 
@@ -3142,12 +3143,12 @@ public final class PokerScreen extends CardGame
                         if (!s.hands[CardGame.shownCount].enabled) {
                             CardGame.lastTick = 0L;
                             if (CardGame.shownCount == 0) {
-                                if (s.hands[0].startTime > CardGame.instance.balances[0]) {
+                                if (s.hands[0].startTime > CardGame.instance.scoreHistory[0]) {
                                     s.hands[0].bet = 0;
                                     s.hands[0].streak = 0;
                                 }
 
-                                if (CardGame.instance.balances[0] == 0L) {
+                                if (CardGame.instance.scoreHistory[0] == 0L) {
                                     s.hands[0].bet = 0;
                                     s.hands[0].streak = 0;
                                 }
@@ -3224,12 +3225,12 @@ public final class PokerScreen extends CardGame
                         this.drawSettlement();
                         break;
                     case 41:
-                        this.drawOptionScreen();
+                        this.drawBettingScreen();
                         break;
                     default:
                         break;
                 }
-                this.drawPauseMenu();
+                this.drawOptions();
             }
             break;
 
@@ -3300,12 +3301,12 @@ public final class PokerScreen extends CardGame
                         if (!screen.hands[CardGame.shownCount].enabled) {
                             CardGame.lastTick = 0L;
                             if (CardGame.shownCount == 0) {
-                                if (screen.hands[0].startTime > CardGame.instance.balances[0]) {
+                                if (screen.hands[0].startTime > CardGame.instance.scoreHistory[0]) {
                                     screen.hands[0].bet = 0;
                                     screen.hands[0].streak = 0;
                                 }
 
-                                if (CardGame.instance.balances[0] == 0L) {
+                                if (CardGame.instance.scoreHistory[0] == 0L) {
                                     screen.hands[0].bet = 0;
                                     screen.hands[0].streak = 0;
                                 }
@@ -3416,7 +3417,7 @@ public final class PokerScreen extends CardGame
      * 가운데 영역은 화면별 확인 동작을 한다.
      * counter=29(일시정지 메뉴)에서는 메뉴 터치 처리를 넘긴다.
      */
-    public final void onTouch(int x, int y)
+    public final void onLayout(int x, int y)
     {
         switch (CardGame.counter) {
             case 9:
@@ -3625,7 +3626,7 @@ public final class PokerScreen extends CardGame
                             }
                             else {
                                 for (int seat = 0; seat < 4; ++seat) {
-                                    if (CardGame.instance.balances[this.hands[seat].kind] <= 0L) {
+                                    if (CardGame.instance.scoreHistory[this.hands[seat].kind] <= 0L) {
                                         broke = 1;
                                     }
                                 }
@@ -3641,8 +3642,8 @@ public final class PokerScreen extends CardGame
                                     this.backImages[11] = null;
                                     this.backImages[12] = null;
                                     System.gc();
-                                    this.settleHands();
-                                    GameCanvas.assets.release();
+                                    this.checkBankrupt();
+                                    GameCanvas.assets.stopCurrent();
                                     this.prepareRound();
                                 }
                             }
@@ -3653,8 +3654,8 @@ public final class PokerScreen extends CardGame
                                 this.backImages[10] = null;
                                 this.backImages[11] = null;
                                 System.gc();
-                                this.settleHands();
-                                GameCanvas.assets.release();
+                                this.checkBankrupt();
+                                GameCanvas.assets.stopCurrent();
                                 this.prepareRound();
                             }
                         }
@@ -3663,7 +3664,7 @@ public final class PokerScreen extends CardGame
                 break;
 
             case 29:
-                CardGame.instance.bestCards.handleTouch(x, y);
+                CardGame.instance.animator.handleTouch(x, y);
                 if (!((GameCanvas.gamePhase == 1) && (CardGame.focusIndex == 0)))
                     CardGame.focusIndex = 0;
                 break;
@@ -3682,7 +3683,7 @@ public final class PokerScreen extends CardGame
      *
      * @param key 눌린 키 코드
      */
-    public final void onKey(int key)
+    public final void onIdle(int key)
     {
         int broke;
 
@@ -3717,7 +3718,7 @@ public final class PokerScreen extends CardGame
                             if (CardGame.cursorAnchor != 0)
                                 CardGame.cursorAnchor = 0;
                             else {
-                                this.releaseFocusImages();
+                                this.resetRound();
                                 GameCanvas.pendingScreen = CardGame.counter;
                                 CardGame.counter = 29;
                             }
@@ -3745,7 +3746,7 @@ public final class PokerScreen extends CardGame
                             break;
                         case 42:
                             CardGame.focusIndex = CardGame.counter;
-                            CardGame.instance.drawTable();
+                            CardGame.instance.resetMenuState();
                             break;
                     }
                 }
@@ -3761,7 +3762,7 @@ public final class PokerScreen extends CardGame
             case 23:
                 switch (key) {
                     case -7:
-                        this.releaseFocusImages();
+                        this.resetRound();
                         GameCanvas.pendingScreen = CardGame.counter;
                         CardGame.counter = 29;
                         break;
@@ -3789,7 +3790,7 @@ public final class PokerScreen extends CardGame
                 if (CardGame.phase != 1) {
                     switch (key) {
                         case -7:
-                            this.releaseFocusImages();
+                            this.resetRound();
                             GameCanvas.pendingScreen = CardGame.counter;
                             CardGame.counter = 29;
                             break;
@@ -3819,7 +3820,7 @@ public final class PokerScreen extends CardGame
                 if (CardGame.phase != 1) {
                     switch (key) {
                         case -7:
-                            this.releaseFocusImages();
+                            this.resetRound();
                             GameCanvas.pendingScreen = CardGame.counter;
                             CardGame.counter = 29;
                             break;
@@ -3840,7 +3841,7 @@ public final class PokerScreen extends CardGame
                 broke = 0;
                 switch (key) {
                     case -7:
-                        this.releaseFocusImages();
+                        this.resetRound();
                         GameCanvas.pendingScreen = CardGame.counter;
                         CardGame.counter = 29;
                         break;
@@ -3872,7 +3873,7 @@ public final class PokerScreen extends CardGame
                             }
                             else {
                                 for (int seat = 0; seat < 4; ++seat) {
-                                    if (CardGame.instance.balances[this.hands[seat].kind] <= 0L) {
+                                    if (CardGame.instance.scoreHistory[this.hands[seat].kind] <= 0L) {
                                         broke = 1;
                                     }
                                 }
@@ -3888,8 +3889,8 @@ public final class PokerScreen extends CardGame
                                     this.backImages[11] = null;
                                     this.backImages[12] = null;
                                     System.gc();
-                                    this.settleHands();
-                                    GameCanvas.assets.release();
+                                    this.checkBankrupt();
+                                    GameCanvas.assets.stopCurrent();
                                     this.prepareRound();
                                 }
                             }
@@ -3900,8 +3901,8 @@ public final class PokerScreen extends CardGame
                                 this.backImages[10] = null;
                                 this.backImages[11] = null;
                                 System.gc();
-                                this.settleHands();
-                                GameCanvas.assets.release();
+                                this.checkBankrupt();
+                                GameCanvas.assets.stopCurrent();
                                 this.prepareRound();
                             }
                         }
@@ -4057,7 +4058,7 @@ public final class PokerScreen extends CardGame
 
                     case -7:
                         if (this.coinFace[3] != 1) {
-                            this.releaseFocusImages();
+                            this.resetRound();
                             GameCanvas.pendingScreen = CardGame.counter;
                             CardGame.counter = 29;
                         }
@@ -4077,7 +4078,7 @@ public final class PokerScreen extends CardGame
                 }
                 break;
             case 29:
-                handleKey(key);
+                onKeyBasic(key);
                 if ((GameCanvas.gamePhase == 1) && (CardGame.focusIndex == 0)) {
                     if ((key == 49) || (key == -7) || (GameCanvas.choiceFlags[3] == 0 && key == -5) || (key == -6)) {
                         if (key == -6 && GameCanvas.choiceFlags[3] == 0) {
@@ -4111,9 +4112,9 @@ public final class PokerScreen extends CardGame
      */
     public final void setScreenId(int screen)
     {
-        CardGame.screenId = screen;
+        CardGame.sceneId = screen;
         CardGame.stepCount = 0;
-        CardGame.instance.numText = 0;
+        CardGame.instance.cycleIndex = 0;
         CardGame.counter = -1;
     }
 }

@@ -149,7 +149,7 @@ final class TouchHandler {
    }
 
    public final void handleDigitTap(int x, int y) {
-      if(GameCanvas.subScreen == 0) {
+      if(game.currentScene.betState == 0) {
          if(x > 20 && x < 220 && y > 220 && y < 300) {
             // keypad of two rows with five digits each
             int digit;
@@ -181,23 +181,23 @@ final class TouchHandler {
 
             GameCanvas.playSound(20);
             game.currentScene.pendingBet = 0;
-            if(game.gBet == 0) {
-               game.gBet = digit;
-            } else if(game.gBet < (GameCanvas.playerSide == 0?10:100)) {
-               game.gBet = game.gBet * 10 + digit;
+            if(CardGame.betDigits == 0) {
+               CardGame.betDigits = digit;
+            } else if(CardGame.betDigits < (GameCanvas.playerSide == 0?10:100)) {
+               CardGame.betDigits = CardGame.betDigits * 10 + digit;
             } else {
-               game.gBet = digit;
+               CardGame.betDigits = digit;
             }
          }
       } else {
 
-         if(GameCanvas.subScreen == 1) {
-            game.gBet = 0;
+         if(game.currentScene.betState == 1) {
+            CardGame.betDigits = 0;
             game.currentScene.betState = 0;
 
             game.currentScene.betState = 0;
-         } else if(GameCanvas.subScreen == 2) {
-            game.gBet = 0;
+         } else if(game.currentScene.betState == 2) {
+            CardGame.betDigits = 0;
             game.currentScene.betState = 0;
          }
          return;
@@ -229,7 +229,7 @@ final class TouchHandler {
          if(x > 70 && x < 120 && y > 190 && y < 215) {
             game.currentScene.menuState = 2;
          } else if(x > 120 && x < 170 && y > 190 && y < 215) {
-            GameBase.goToMenu();
+            CardGame.goToMenu();
          }
       }
 

@@ -1,0 +1,104 @@
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+import org.microemu.DisplayAccess;
+import org.microemu.MIDletBridge;
+
+/** Starts Casino in MicroEmulator as the host does and reaches into the running game. */
+final class Host {
+    static Object canvas;
+
+    /** Starts the MIDlet headless with the game's classes and resources from target/classes. */
+    static void start(String... extra) throws Exception {
+        String[] base = { "--rms", "memory", "--resizableDevice", "240", "320", "--appclasspath", "target/classes",
+                "--propertiesjad", "casino.jad" };
+        String[] args = new String[base.length + extra.length + 1];
+        System.arraycopy(base, 0, args, 0, base.length);
+        System.arraycopy(extra, 0, args, base.length, extra.length);
+        args[args.length - 1] = "Casino";
+        org.microemu.app.Headless.main(args);
+        for (int i = 0; i < 200 && canvas == null; i++) {
+            Thread.sleep(50);
+            if (MIDletBridge.getMIDletAccess() != null && display().getCurrent() != null)
+                canvas = display().getCurrent();
+        }
+        if (canvas == null) throw new AssertionError("the MIDlet did not start");
+    }
+
+    static DisplayAccess display() {
+        return MIDletBridge.getMIDletAccess().getDisplayAccess();
+    }
+
+    static Class<?> type(String name) throws Exception {
+        return Class.forName(name, true, canvas.getClass().getClassLoader());
+    }
+
+    static Field field(String cls, String name) throws Exception {
+        Field f = type(cls).getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
+    }
+
+    /** A static field of a game class, or a field of the canvas. */
+    static Object get(String cls, String name) throws Exception {
+        return field(cls, name).get(canvas);
+    }
+
+    static int i(String name) throws Exception {
+        return ((Number) get("GameCanvas", name)).intValue();
+    }
+
+    static int at(String name, int index) throws Exception {
+        return java.lang.reflect.Array.getInt(get("GameCanvas", name), index);
+    }
+
+    static long money() throws Exception {
+        return ((long[]) get("GameCanvas", "scoreHistory"))[0];
+    }
+
+    static void set(String cls, String name, Object value) throws Exception {
+        field(cls, name).set(canvas, value);
+    }
+
+    static Object call(Object target, String name, Object... args) throws Exception {
+        for (Method m : (target instanceof Class ? (Class<?>) target : target.getClass()).getDeclaredMethods())
+            if (m.getName().equals(name) && m.getParameterCount() == args.length) {
+                m.setAccessible(true);
+                return m.invoke(target instanceof Class ? null : target, args);
+            }
+        throw new NoSuchMethodException(name);
+    }
+
+    /** Presses and releases a key as the phone does, then lets a few frames pass. */
+    static void key(int code) throws Exception {
+        display().keyPressed(code);
+        display().keyReleased(code);
+        frames(3);
+    }
+
+    static void tap(int x, int y) throws Exception {
+        display().pointerPressed(x, y);
+        display().pointerReleased(x, y);
+        frames(3);
+    }
+
+    /** Waits for n frames of the game loop (delayLimit ms each). */
+    static void frames(int n) throws Exception {
+        Thread.sleep((long) n * (i("delayLimit") + 20));
+    }
+
+    interface Check { boolean ok() throws Exception; }
+
+    /** Waits up to ten seconds for a condition of the running game. */
+    static void until(String what, Check c) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            if (c.ok()) return;
+            Thread.sleep(50);
+        }
+        throw new AssertionError("timed out waiting for " + what);
+    }
+
+    static void screen(int id) throws Exception {
+        until("screen " + id + " (at " + i("screenId") + ")", () -> i("screenId") == id);
+    }
+}
