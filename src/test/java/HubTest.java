@@ -1,0 +1,62 @@
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+/** Issue 8: a new game reaches the hub; the profile, the stock market and the debt on screen 22. */
+public class HubTest {
+    /** New game from the main menu to the hub, past the prologue and the opening dialogue. */
+    static void toHub() throws Exception {
+        MenuTest.toMenu();
+        Host.key(50); // 2: New Game
+        Host.screen(8);
+        Host.key(-7); // skip the prologue
+        Host.screen(20);
+        assertEquals(5, Host.i("subScreen")); // the opening dialogue
+        for (int i = 0; i < 40 && Host.i("subScreen") == 5; i++) {
+            Host.until("the line to show", () -> Host.at("actionCounters", 2) >= 5);
+            Host.key(-6);
+        }
+        assertEquals(0, Host.i("subScreen"));
+        assertEquals(1, Host.i("coins"));
+    }
+
+    @Test
+    public void buysAndSellsShares() throws Exception {
+        toHub();
+        assertEquals(50000000L, Host.money());
+        Host.key(-4); // walk to the blackjack table
+        assertEquals(1, Host.at("choiceFlags", 1));
+        Host.key(42); // *: profile
+        Host.screen(22);
+        Host.key(42); // the stock market
+        assertEquals(1, Host.at("actionCounters", 2));
+        Host.key(-5);
+        assertEquals(3, Host.at("actionCounters", 2));
+        Host.key(49); // 10 shares
+        Host.key(48);
+        Host.key(-5);
+        assertEquals(4, Host.at("actionCounters", 2)); // confirm the purchase
+        long price = ((Number) Host.get("GameCanvas", "funds")).longValue();
+        Host.key(-5); // yes
+        int[] stats = (int[]) Host.get("GameCanvas", "stats");
+        assertEquals(10, stats[1]);
+        assertEquals(50000000L - price, Host.money());
+        assertEquals(5000000 - 10, Host.i("bankLimit"));
+
+        Host.key(-5); // back to the market, then sell 4
+        assertEquals(1, Host.at("actionCounters", 2));
+        Host.key(-4);
+        Host.key(-5);
+        Host.key(52);
+        Host.key(-5);
+        assertEquals(5, Host.at("actionCounters", 2));
+        long gain = ((Number) Host.get("GameCanvas", "funds")).longValue();
+        Host.key(-5);
+        assertEquals(6, stats[1]);
+        assertEquals(50000000L - price + gain, Host.money());
+        Host.key(-5);
+        Host.key(-7); // out of the market, then back to the hub
+        Host.key(-7);
+        Host.screen(20);
+    }
+}
