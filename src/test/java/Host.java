@@ -100,5 +100,6 @@ final class Host {
 
     static void screen(int id) throws Exception {
         until("screen " + id + " (at " + i("screenId") + ")", () -> i("screenId") == id);
+        frames(2); // a player sees the screen drawn before pressing
     }
 }
