@@ -71,7 +71,7 @@ public final class BlackjackScreen extends CardGame {
 					resetHands();
 				return;
             case 52: // '4'
-                if(betState == 1 & bestCards[2] < 21) {
+                if(betState == 1 & bestCards[2] < 21 & bestCards[0] < 5) {
                     if(px > 60 && px < 180 && py > 120 && py < 160) {
                         CardGame.resetScreen(14);
                         betState = 2;
@@ -202,7 +202,7 @@ public final class BlackjackScreen extends CardGame {
                 break;
                 
             case 52:
-                if(betState == 1 & bestCards[2] < 21) {
+                if(betState == 1 & bestCards[2] < 21 & bestCards[0] < 5) {
                     switch(k) {
                     case 49:
                         CardGame.resetScreen(14);
@@ -461,11 +461,11 @@ public final class BlackjackScreen extends CardGame {
                 if(CardGame.counter == 52)
                     coinFace[0]++;
             } else {
-                if(bestCards[2] < 16) {
+                if(bestCards[2] < 16 && bestCards[0] < 5) {
                     if(CardGame.selectedSlot < 12)
                         drawBetPanel(KeyCodes.slotAUa, 0, cardImages[1]);
                 } else
-                    if(bestCards[2] < 21) {
+                    if(bestCards[2] < 21 && bestCards[0] < 5) {
                         if(CardGame.selectedSlot < 12)
                             drawBetPanel(KeyCodes.slotAUa + 1, 0, cardImages[1]);
                     } else

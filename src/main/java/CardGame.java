@@ -515,7 +515,7 @@ public class CardGame
     if (flushResult == 108) {
       for (int i = 0; i < 7; ++i) {
         if ((this.sortedHand[i] != 65) && (this.sortedHand[i] / 13 == flushSuit)) {
-          this.hands[paramInt].slots7C[flushCount] = flushCards[flushCount] = this.sortedHand[i];
+          (GameCanvas.choiceFlags[1] == 2 ? this.hands[paramInt].slots5 : this.hands[paramInt].slots7C)[flushCount] = flushCards[flushCount] = this.sortedHand[i];
           ++flushCount;
         }
       }

@@ -2735,7 +2735,7 @@ public final class GameCanvas extends Canvas implements Runnable
 	                if (actionCounters[0] > 32)
 	                {
 	                    screenId = 10;
-	                    assets.stop();
+	                    assets.stopCurrent();
 	                    for (int i = 0; i < 10; i++)
 	                    {
 	                    	touchHandler.game.iconImages[i] = null;

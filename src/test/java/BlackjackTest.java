@@ -1,0 +1,156 @@
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+/** Issue 10: a blackjack round at the normal table, and the hand values as the round computes them. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class BlackjackTest {
+    private static Object table;
+
+    /** Starts the game and walks from the title through the hub to the blackjack table (once per JVM). */
+    private static Object table() throws Exception {
+        if (table != null) return table;
+        Host.start();
+        Host.screen(11);
+        Host.key(-7);
+        Host.until("the logo", () -> Host.i("screenId") == 4 && Host.at("actionCounters", 0) > 32);
+        Host.key(-5);
+        Host.screen(9);
+        Host.key(50);
+        Host.screen(8);
+        Host.key(-7);
+        Host.screen(20);
+        for (int t = 0; t < 30 && Host.i("subScreen") != 0; t++) Host.key(-5);
+        Host.key(-4); // hub spot 1: blackjack
+        assertEquals(1, Host.at("choiceFlags", 1));
+        for (int t = 0; t < 30 && Host.i("screenId") == 20; t++) Host.key(-5); // first-visit dialogue, then in
+        Host.until("the greeting", () -> state() == 50);
+        assertEquals(2, Host.i("blocked"));
+        return table = Host.get("GameCanvas", "currentScene");
+    }
+
+    private static int state() throws Exception {
+        return (Integer) Host.get("CardGame", "counter");
+    }
+
+    private static int[] ints(String name) throws Exception {
+        return (int[]) Host.field("CardGame", name).get(table);
+    }
+
+    private static int[] cards(int hand) throws Exception {
+        return (int[]) Host.field("GameStats", "slots7B").get(((Object[]) Host.field("CardGame", "hands").get(table))[hand]);
+    }
+
+    /** Calls a method of the scene through a method handle (plain reflection breaks after 15 calls in the MIDlet's loader). */
+    private static Object call(String name, Object... args) throws Throwable {
+        for (Class<?> k = table.getClass(); k != null; k = k.getSuperclass())
+            for (java.lang.reflect.Method m : k.getDeclaredMethods())
+                if (m.getName().equals(name) && m.getParameterCount() == args.length) {
+                    m.setAccessible(true);
+                    Object[] all = new Object[args.length + 1];
+                    all[0] = table;
+                    System.arraycopy(args, 0, all, 1, args.length);
+                    return java.lang.invoke.MethodHandles.lookup().unreflect(m).invokeWithArguments(all);
+                }
+        throw new NoSuchMethodException(name);
+    }
+
+    @Test
+    public void a_roundFromTheHubIsBetPlayedAndSettled() throws Exception {
+        table();
+        long money = Host.money();
+        Host.key(-5); // start button
+        assertEquals(51, state());
+        Host.key(48);
+        Host.key(-5); // 0 is refused with its line
+        assertEquals(1, Host.field("CardGame", "betState").get(table));
+        Host.key(-5);
+        Host.key(49);
+        Host.key(48); // 10 x $100k
+        assertEquals(10, Host.get("CardGame", "betDigits"));
+        Host.key(-5);
+        assertEquals(money - 1000000, Host.money());
+        assertEquals(2000000L, Host.get("CardGame", "potAmount"));
+        Host.until("the deal", () -> Host.field("CardGame", "betState").get(table).equals(1) || state() == 53);
+        if (state() == 52 && ints("bestCards")[2] < 21) {
+            int[] hand = cards(0).clone();
+            Host.key(-7); // pause menu keeps the round
+            assertEquals(29, state());
+            Host.key(-7);
+            assertEquals(52, state());
+            assertArrayEquals(hand, cards(0));
+            Host.key(50); // stand: the dealer draws to its rule
+        }
+        for (int t = 0; t < 600 && state() != 53; t++) Thread.sleep(50); // the dealer may draw several cards
+        int outcome = ints("bestCards")[4];
+        long won = outcome == 0 ? (ints("coinFace")[2] == 1 ? 3000000 : 2000000) : outcome == 2 ? 1000000 : 0;
+        assertEquals(money - 1000000 + won, Host.money());
+        Host.key(-5); // next round: greeting and start button again
+        assertEquals(50, state());
+    }
+
+    /** Deals the given ranks (0 = two .. 12 = ace) to a hand and values it as the round does. */
+    private static int value(int hand, int... ranks) throws Throwable {
+        for (int i = 0; i < ranks.length; i++) cards(hand)[i] = 13 * (i % 4) + ranks[i];
+        ints("bestCards")[hand] = ranks.length;
+        ints("coinFace")[hand + 2] = 0;
+        call("computeHandValue", hand);
+        return ints("bestCards")[hand + 2];
+    }
+
+    @Test
+    public void b_handValuesAcesBlackjackBustAndPush() throws Throwable {
+        table();
+        final int A = 12, K = 11, T = 8;
+        assertEquals("soft ace", 17, value(0, A, 4));
+        assertEquals("the ace turns hard", 16, value(0, A, 4, 7));
+        assertEquals("two aces", 12, value(0, A, A));
+        assertEquals(21, value(0, A, A, 7));
+        assertEquals(0, ints("coinFace")[2]);
+        assertEquals("blackjack", 21, value(0, K, A));
+        assertEquals(1, ints("coinFace")[2]);
+        assertEquals(21, value(1, A, 0, 1, 3, K)); // five cards, not a natural
+        assertEquals(0, ints("coinFace")[3]);
+
+        value(0, K, 4, T); // 26: bust loses whatever the dealer has
+        value(1, 3, 4);
+        call("evaluateHands");
+        assertEquals(1, ints("coinFace")[4]);
+        value(0, K, 5); // 17 against 11: the dealer must draw
+        call("evaluateHands");
+        assertEquals(2, ints("coinFace")[4]);
+        value(1, 3, 7, K); // dealer 24: bust, the player wins
+        call("evaluateHands");
+        assertEquals(4, ints("coinFace")[4]);
+        value(1, K, 5); // 17 each: push
+        call("evaluateHands");
+        assertEquals(3, ints("coinFace")[4]);
+
+        long money = Host.money();
+        Host.set("CardGame", "potAmount", 2000000L);
+        ints("bestCards")[4] = 2; // a push returns the bet
+        call("finishRound");
+        assertEquals(money + 1000000, Host.money());
+        value(0, A, K);
+        Host.set("CardGame", "potAmount", 2000000L);
+        ints("bestCards")[4] = 0; // a natural is paid the pot and half of it again
+        call("finishRound");
+        assertEquals(money + 4000000, Host.money());
+        assertEquals(53, state());
+
+        value(0, 0, 1, 2, 3, 4); // five cards, 20: no sixth card, the hand stands by itself
+        value(1, K, T);
+        Host.field("CardGame", "betState").set(table, 1);
+        ints("coinFace")[0] = 0;
+        Host.set("CardGame", "counter", 52);
+        Host.key(49);
+        assertEquals(5, ints("bestCards")[0]);
+        Host.until("the push", () -> state() == 53);
+        assertEquals(3, ints("coinFace")[4]);
+        Host.key(-5);
+        assertEquals(50, state());
+    }
+}
