@@ -13,17 +13,7 @@ public class BlackjackTest {
     /** Starts the game and walks from the title through the hub to the blackjack table (once per JVM). */
     private static Object table() throws Exception {
         if (table != null) return table;
-        Host.start();
-        Host.screen(11);
-        Host.key(-7);
-        Host.until("the logo", () -> Host.i("screenId") == 4 && Host.at("actionCounters", 0) > 32);
-        Host.key(-5);
-        Host.screen(9);
-        Host.key(50);
-        Host.screen(8);
-        Host.key(-7);
-        Host.screen(20);
-        for (int t = 0; t < 30 && Host.i("subScreen") != 0; t++) Host.key(-5);
+        HubTest.toHub();
         Host.key(-4); // hub spot 1: blackjack
         assertEquals(1, Host.at("choiceFlags", 1));
         for (int t = 0; t < 30 && Host.i("screenId") == 20; t++) Host.key(-5); // first-visit dialogue, then in
@@ -42,20 +32,6 @@ public class BlackjackTest {
 
     private static int[] cards(int hand) throws Exception {
         return (int[]) Host.field("GameStats", "slots7B").get(((Object[]) Host.field("CardGame", "hands").get(table))[hand]);
-    }
-
-    /** Calls a method of the scene through a method handle (plain reflection breaks after 15 calls in the MIDlet's loader). */
-    private static Object call(String name, Object... args) throws Throwable {
-        for (Class<?> k = table.getClass(); k != null; k = k.getSuperclass())
-            for (java.lang.reflect.Method m : k.getDeclaredMethods())
-                if (m.getName().equals(name) && m.getParameterCount() == args.length) {
-                    m.setAccessible(true);
-                    Object[] all = new Object[args.length + 1];
-                    all[0] = table;
-                    System.arraycopy(args, 0, all, 1, args.length);
-                    return java.lang.invoke.MethodHandles.lookup().unreflect(m).invokeWithArguments(all);
-                }
-        throw new NoSuchMethodException(name);
     }
 
     @Test
@@ -97,7 +73,7 @@ public class BlackjackTest {
         for (int i = 0; i < ranks.length; i++) cards(hand)[i] = 13 * (i % 4) + ranks[i];
         ints("bestCards")[hand] = ranks.length;
         ints("coinFace")[hand + 2] = 0;
-        call("computeHandValue", hand);
+        Host.call(table, "computeHandValue", hand);
         return ints("bestCards")[hand + 2];
     }
 
@@ -117,27 +93,27 @@ public class BlackjackTest {
 
         value(0, K, 4, T); // 26: bust loses whatever the dealer has
         value(1, 3, 4);
-        call("evaluateHands");
+        Host.call(table, "evaluateHands");
         assertEquals(1, ints("coinFace")[4]);
         value(0, K, 5); // 17 against 11: the dealer must draw
-        call("evaluateHands");
+        Host.call(table, "evaluateHands");
         assertEquals(2, ints("coinFace")[4]);
         value(1, 3, 7, K); // dealer 24: bust, the player wins
-        call("evaluateHands");
+        Host.call(table, "evaluateHands");
         assertEquals(4, ints("coinFace")[4]);
         value(1, K, 5); // 17 each: push
-        call("evaluateHands");
+        Host.call(table, "evaluateHands");
         assertEquals(3, ints("coinFace")[4]);
 
         long money = Host.money();
         Host.set("CardGame", "potAmount", 2000000L);
         ints("bestCards")[4] = 2; // a push returns the bet
-        call("finishRound");
+        Host.call(table, "finishRound");
         assertEquals(money + 1000000, Host.money());
         value(0, A, K);
         Host.set("CardGame", "potAmount", 2000000L);
         ints("bestCards")[4] = 0; // a natural is paid the pot and half of it again
-        call("finishRound");
+        Host.call(table, "finishRound");
         assertEquals(money + 4000000, Host.money());
         assertEquals(53, state());
 

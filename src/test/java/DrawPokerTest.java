@@ -13,17 +13,7 @@ public class DrawPokerTest {
     /** Starts the game and walks from the title through the hub to the draw poker table (once per JVM). */
     private static Object table() throws Exception {
         if (table != null) return table;
-        Host.start();
-        Host.screen(11);
-        Host.key(-7);
-        Host.until("the logo", () -> Host.i("screenId") == 4 && Host.at("actionCounters", 0) > 32);
-        Host.key(-5);
-        Host.screen(9);
-        Host.key(50);
-        Host.screen(8);
-        Host.key(-7);
-        Host.screen(20);
-        for (int t = 0; t < 30 && Host.i("subScreen") != 0; t++) Host.key(-5);
+        HubTest.toHub();
         ((long[]) Host.get("GameCanvas", "scoreHistory"))[0] = 300000000L; // setup: this table wants more than $200M
         Host.key(-4);
         Host.key(-4); // hub spot 2: draw poker
@@ -44,20 +34,6 @@ public class DrawPokerTest {
 
     private static int[] slots(int hand, String name) throws Exception {
         return (int[]) Host.field("GameStats", name).get(((Object[]) Host.field("CardGame", "hands").get(table))[hand]);
-    }
-
-    /** Calls a method of the scene through a method handle (plain reflection breaks after 15 calls in the MIDlet's loader). */
-    private static Object call(String name, Object... args) throws Throwable {
-        for (Class<?> k = table.getClass(); k != null; k = k.getSuperclass())
-            for (java.lang.reflect.Method m : k.getDeclaredMethods())
-                if (m.getName().equals(name) && m.getParameterCount() == args.length) {
-                    m.setAccessible(true);
-                    Object[] all = new Object[args.length + 1];
-                    all[0] = table;
-                    System.arraycopy(args, 0, all, 1, args.length);
-                    return java.lang.invoke.MethodHandles.lookup().unreflect(m).invokeWithArguments(all);
-                }
-        throw new NoSuchMethodException(name);
     }
 
     @Test
@@ -105,7 +81,7 @@ public class DrawPokerTest {
         String[] cs = cards.split(" ");
         for (int i = 0; i < 5; i++) slots(hand, "slots7B")[i] = card(cs[i]);
         Host.set("CardGame", "cardLimit", 5);
-        call("evaluateHand", hand);
+        Host.call(table, "evaluateHand", hand);
         int r = (Integer) Host.get("CardGame", "resultCode");
         ints("bestCards")[hand] = r;
         return r;
@@ -113,7 +89,7 @@ public class DrawPokerTest {
 
     private static int duel(String player, String dealer) throws Throwable {
         assertEquals(rank(0, player), rank(1, dealer));
-        return (Integer) call("compareHands", 0, 1);
+        return (Integer) Host.call(table, "compareHands", 0, 1);
     }
 
     @Test

@@ -1,3 +1,4 @@
+import java.lang.invoke.MethodHandles;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
@@ -60,12 +61,25 @@ final class Host {
         field(cls, name).set(canvas, value);
     }
 
+    /** Calls a game method, static on a Class or of an object, through a method handle
+     *  (plain reflection fails after 15 calls inside the MIDlet's class loader). */
     static Object call(Object target, String name, Object... args) throws Exception {
-        for (Method m : (target instanceof Class ? (Class<?>) target : target.getClass()).getDeclaredMethods())
-            if (m.getName().equals(name) && m.getParameterCount() == args.length) {
-                m.setAccessible(true);
-                return m.invoke(target instanceof Class ? null : target, args);
-            }
+        boolean stat = target instanceof Class;
+        for (Class<?> k = stat ? (Class<?>) target : target.getClass(); k != null; k = k.getSuperclass())
+            for (Method m : k.getDeclaredMethods())
+                if (m.getName().equals(name) && m.getParameterCount() == args.length) {
+                    m.setAccessible(true);
+                    Object[] all = new Object[args.length + (stat ? 0 : 1)];
+                    if (!stat) all[0] = target;
+                    System.arraycopy(args, 0, all, stat ? 0 : 1, args.length);
+                    try {
+                        return MethodHandles.lookup().unreflect(m).invokeWithArguments(all);
+                    } catch (Exception | Error e) {
+                        throw e;
+                    } catch (Throwable t) {
+                        throw new RuntimeException(t);
+                    }
+                }
         throw new NoSuchMethodException(name);
     }
 

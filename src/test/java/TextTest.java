@@ -1,0 +1,49 @@
+import static org.junit.Assert.assertEquals;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
+import org.junit.Test;
+
+/** Issue 5: the language menu picks the tables every screen and table draws its strings from. */
+public class TextTest {
+    /** String n of the table the game has loaded, read as TextRenderer reads it. */
+    static String text(int n) throws Exception {
+        return (String) Host.call(Host.type("TextRenderer"), "readPackedString", n, Host.get("GameCanvas", "data"));
+    }
+
+    static int id(String name) throws Exception {
+        return ((Number) Host.get("KeyCodes", name)).intValue();
+    }
+
+    @Test
+    public void germanFromTheLanguageMenuInTheMenusAndAtATable() throws Exception {
+        Path jad = Paths.get("target/casino-xx.jad");
+        Files.createDirectories(jad.getParent());
+        Files.write(jad, new String(Files.readAllBytes(Paths.get("casino.jad")))
+                .replace("Force-Language: EN", "Force-Language: XX").getBytes());
+        Host.start("--propertiesjad", jad.toString());
+        Host.screen(0);
+        assertEquals("English", text(id("slotN")));
+        Host.key(50); // 2: Deutsch
+        Host.screen(11);
+        assertEquals(1, id("slotC"));
+        assertEquals(1, id("slotB"));
+        Host.key(-7);
+        Host.until("the title", () -> Host.i("screenId") == 4 && Host.at("actionCounters", 0) > 32);
+        Host.key(-5);
+        Host.screen(9);
+        assertEquals("Neues Spiel", text(id("slotP") + 1));
+
+        Host.key(50);
+        Host.screen(8);
+        Host.key(-7);
+        Host.screen(20);
+        for (int t = 0; t < 30 && Host.i("subScreen") != 0; t++) Host.key(-5);
+        Host.key(-4); // blackjack
+        for (int t = 0; t < 30 && Host.i("screenId") == 20; t++) Host.key(-5);
+        Host.until("the table", () -> Host.i("screenId") == 2);
+        assertEquals("Wie viel willst du setzen?", text(id("slotAFa")));
+    }
+}
