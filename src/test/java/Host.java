@@ -1,4 +1,7 @@
 import java.lang.invoke.MethodHandles;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
@@ -24,6 +27,16 @@ final class Host {
                 canvas = display().getCurrent();
         }
         if (canvas == null) throw new AssertionError("the MIDlet did not start");
+    }
+
+    /** Starts with a Force-Language other than EN/DE/FR/ES: the language menu comes first. */
+    static void startOnLanguageMenu() throws Exception {
+        Path jad = Paths.get("target/casino-xx.jad");
+        Files.createDirectories(jad.getParent());
+        Files.write(jad, new String(Files.readAllBytes(Paths.get("casino.jad")))
+                .replace("Force-Language: EN", "Force-Language: XX").getBytes());
+        start("--propertiesjad", jad.toString()); // the second --propertiesjad wins
+        screen(0);
     }
 
     static DisplayAccess display() {

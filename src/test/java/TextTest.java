@@ -1,9 +1,5 @@
 import static org.junit.Assert.assertEquals;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-
 import org.junit.Test;
 
 /** Issue 5: the language menu picks the tables every screen and table draws its strings from. */
@@ -19,12 +15,7 @@ public class TextTest {
 
     @Test
     public void germanFromTheLanguageMenuInTheMenusAndAtATable() throws Exception {
-        Path jad = Paths.get("target/casino-xx.jad");
-        Files.createDirectories(jad.getParent());
-        Files.write(jad, new String(Files.readAllBytes(Paths.get("casino.jad")))
-                .replace("Force-Language: EN", "Force-Language: XX").getBytes());
-        Host.start("--propertiesjad", jad.toString());
-        Host.screen(0);
+        Host.startOnLanguageMenu();
         assertEquals("English", text(id("slotN")));
         Host.key(50); // 2: Deutsch
         Host.screen(11);

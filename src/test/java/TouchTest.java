@@ -1,10 +1,6 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-
 import org.junit.Test;
 
 /** Issue 13: from the start to a blackjack bet by touches only (240x320, soft keys at the bottom corners). */
@@ -19,13 +15,7 @@ public class TouchTest {
 
     @Test
     public void reachesABlackjackBetByTouch() throws Exception {
-        // a language that is not EN/DE/FR/ES brings up the language menu; the second --propertiesjad wins
-        Path jad = Paths.get("target/casino-xx.jad");
-        Files.createDirectories(jad.getParent());
-        Files.write(jad, new String(Files.readAllBytes(Paths.get("casino.jad")))
-                .replace("Force-Language: EN", "Force-Language: XX").getBytes());
-        Host.start("--propertiesjad", jad.toString());
-        Host.screen(0);
+        Host.startOnLanguageMenu();
 
         Host.tap(120, 90); // first entry: English
         Host.screen(11);
