@@ -16,7 +16,7 @@ public final class PokerScreen extends CardGame
     private static long stake = 0L;
 
     // 무늬별 큰 카드 이미지 이름
-    private String[] suitNames = { "cclover", "cdiamond", "cheart", "cspace" };
+    private String[] suitNames = { "cclover", "cheart", "cdiamond", "cspace" };
 
     /**
      * 생성자 - 스테이지 이미지 로딩, 로딩 화면(5) 진입,
@@ -156,7 +156,7 @@ public final class PokerScreen extends CardGame
                 }
 
                 if (CardGame.cursorAnchor != 0) {
-                    this.drawMenu();
+                    this.drawPortrait();
                     GameCanvas.graphics.drawImage(GameCanvas.bottomImage, GameCanvas.screenWidth, GameCanvas.screenHeight, 40);
                 }
                 else {
@@ -3074,7 +3074,7 @@ public final class PokerScreen extends CardGame
                         break;
                 }
 
-                screen.drawMenu();
+                screen.drawPortrait();
                 GameCanvas.graphics.drawImage(GameCanvas.bottomImage, GameCanvas.screenWidth, GameCanvas.screenHeight, 40);
             }
             return;
