@@ -43,7 +43,6 @@ public class CardGame
   static long lastTick;
   static long elapsed;
   static int betDigits;
-  static int evalScore;
   static int lastCode;
   static int shownCount;
   public static int cardLimit;
