@@ -17,14 +17,11 @@ public class BlackjackTest {
         Host.key(-4); // hub spot 1: blackjack
         assertEquals(1, Host.at("choiceFlags", 1));
         for (int t = 0; t < 30 && Host.i("screenId") == 20; t++) Host.key(-5); // first-visit dialogue, then in
-        Host.until("the greeting", () -> state() == 50);
+        Host.until("the greeting", () -> Host.counter() == 50);
         assertEquals(2, Host.i("blocked"));
         return table = Host.get("GameCanvas", "currentScene");
     }
 
-    private static int state() throws Exception {
-        return (Integer) Host.get("CardGame", "counter");
-    }
 
     private static int[] ints(String name) throws Exception {
         return (int[]) Host.field("CardGame", name).get(table);
@@ -39,7 +36,7 @@ public class BlackjackTest {
         table();
         long money = Host.money();
         Host.key(-5); // start button
-        assertEquals(51, state());
+        assertEquals(51, Host.counter());
         Host.key(48);
         Host.key(-5); // 0 is refused with its line
         assertEquals(1, Host.field("CardGame", "betState").get(table));
@@ -50,22 +47,22 @@ public class BlackjackTest {
         Host.key(-5);
         assertEquals(money - 1000000, Host.money());
         assertEquals(2000000L, Host.get("CardGame", "potAmount"));
-        Host.until("the deal", () -> Host.field("CardGame", "betState").get(table).equals(1) || state() == 53);
-        if (state() == 52 && ints("bestCards")[2] < 21) {
+        Host.until("the deal", () -> Host.field("CardGame", "betState").get(table).equals(1) || Host.counter() == 53);
+        if (Host.counter() == 52 && ints("bestCards")[2] < 21) {
             int[] hand = cards(0).clone();
             Host.key(-7); // pause menu keeps the round
-            assertEquals(29, state());
+            assertEquals(29, Host.counter());
             Host.key(-7);
-            assertEquals(52, state());
+            assertEquals(52, Host.counter());
             assertArrayEquals(hand, cards(0));
             Host.key(50); // stand: the dealer draws to its rule
         }
-        for (int t = 0; t < 600 && state() != 53; t++) Thread.sleep(50); // the dealer may draw several cards
+        for (int t = 0; t < 600 && Host.counter() != 53; t++) Thread.sleep(50); // the dealer may draw several cards
         int outcome = ints("bestCards")[4];
         long won = outcome == 0 ? (ints("coinFace")[2] == 1 ? 3000000 : 2000000) : outcome == 2 ? 1000000 : 0;
         assertEquals(money - 1000000 + won, Host.money());
         Host.key(-5); // next round: greeting and start button again
-        assertEquals(50, state());
+        assertEquals(50, Host.counter());
     }
 
     /** Deals the given ranks (0 = two .. 12 = ace) to a hand and values it as the round does. */
@@ -115,7 +112,7 @@ public class BlackjackTest {
         ints("bestCards")[4] = 0; // a natural is paid the pot and half of it again
         Host.call(table, "finishRound");
         assertEquals(money + 4000000, Host.money());
-        assertEquals(53, state());
+        assertEquals(53, Host.counter());
 
         value(0, 0, 1, 2, 3, 4); // five cards, 20: no sixth card, the hand stands by itself
         value(1, K, T);
@@ -124,9 +121,9 @@ public class BlackjackTest {
         Host.set("CardGame", "counter", 52);
         Host.key(49);
         assertEquals(5, ints("bestCards")[0]);
-        Host.until("the push", () -> state() == 53);
+        Host.until("the push", () -> Host.counter() == 53);
         assertEquals(3, ints("coinFace")[4]);
         Host.key(-5);
-        assertEquals(50, state());
+        assertEquals(50, Host.counter());
     }
 }

@@ -19,14 +19,11 @@ public class DrawPokerTest {
         Host.key(-4); // hub spot 2: draw poker
         assertEquals(2, Host.at("choiceFlags", 1));
         for (int t = 0; t < 30 && Host.i("screenId") == 20; t++) Host.key(-5);
-        Host.until("the greeting", () -> state() == 40);
+        Host.until("the greeting", () -> Host.counter() == 40);
         assertEquals(3, Host.i("blocked"));
         return table = Host.get("GameCanvas", "currentScene");
     }
 
-    private static int state() throws Exception {
-        return (Integer) Host.get("CardGame", "counter");
-    }
 
     private static int[] ints(String name) throws Exception {
         return (int[]) Host.field("CardGame", name).get(table);
@@ -41,27 +38,27 @@ public class DrawPokerTest {
         table();
         long money = Host.money();
         Host.key(-5); // start button
-        assertEquals(41, state());
+        assertEquals(41, Host.counter());
         Host.key(-7); // pause menu and back
-        assertEquals(29, state());
+        assertEquals(29, Host.counter());
         Host.key(-7);
-        assertEquals(41, state());
+        assertEquals(41, Host.counter());
         Host.tap(200, 200); // the stock screen and back keep the round
         assertEquals(22, Host.i("screenId"));
         Host.key(-7);
         assertEquals(2, Host.i("screenId"));
-        assertEquals(41, state());
+        assertEquals(41, Host.counter());
         Host.key(53); // 5 x $100k
         Host.key(-5);
         assertEquals(money - 500000, Host.money());
-        Host.until("the cards to change", () -> state() == 43);
+        Host.until("the cards to change", () -> Host.counter() == 43);
         Host.key(-5); // keep the middle card
         Host.key(-4);
         Host.tap(170, 270); // and the fourth, by touch
         assertArrayEquals(new int[] { 0, 0, 1, 1, 0 }, ints("bestCards"));
         int kept2 = slots(0, "slots7B")[2], kept3 = slots(0, "slots7B")[3];
         Host.key(49); // draw
-        Host.until("the result", () -> state() == 45);
+        Host.until("the result", () -> Host.counter() == 45);
         assertEquals(kept2, slots(0, "slots7B")[0]);
         assertEquals(kept3, slots(0, "slots7B")[1]);
         int winner = ints("bestCards")[2]; // 0 the player, 1 the dealer
@@ -69,7 +66,7 @@ public class DrawPokerTest {
         assertEquals(money - 500000 + (winner == 0 ? 1000000 : 0), Host.money());
         Host.until("the remarks", () -> Host.field("CardGame", "betState").get(table).equals(3));
         Host.key(-5);
-        assertEquals(40, state()); // greeting, start, and the next bet
+        assertEquals(40, Host.counter()); // greeting, start, and the next bet
     }
 
     private static int card(String s) {

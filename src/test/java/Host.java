@@ -66,6 +66,11 @@ final class Host {
         return java.lang.reflect.Array.getInt(get("GameCanvas", name), index);
     }
 
+    /** The running table's state (CardGame.counter). */
+    static int counter() throws Exception {
+        return ((Number) get("CardGame", "counter")).intValue();
+    }
+
     static long money() throws Exception {
         return ((long[]) get("GameCanvas", "scoreHistory"))[0];
     }

@@ -7,6 +7,11 @@ public class HubTest {
     /** New game from the main menu to the hub, past the prologue and the opening dialogue. */
     static void toHub() throws Exception {
         MenuTest.toMenu();
+        newGame();
+    }
+
+    /** New Game from the main menu, the prologue skipped, the hub's opening dialogue played through. */
+    static void newGame() throws Exception {
         Host.key(50); // 2: New Game
         Host.screen(8);
         Host.key(-7); // skip the prologue

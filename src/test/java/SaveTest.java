@@ -26,14 +26,7 @@ public class SaveTest {
         Host.key(-4);
         Host.key(-7);
         Host.screen(9);
-        Host.key(50);
-        Host.screen(8);
-        Host.key(-7);
-        Host.screen(20);
-        for (int i = 0; i < 40 && Host.i("subScreen") == 5; i++) {
-            Host.until("the line to show", () -> Host.at("actionCounters", 2) >= 5);
-            Host.key(-6);
-        }
+        HubTest.newGame();
         Host.key(42); // buy 7 shares: saved
         Host.key(42);
         Host.key(-5);

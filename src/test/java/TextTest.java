@@ -27,11 +27,7 @@ public class TextTest {
         Host.screen(9);
         assertEquals("Neues Spiel", text(id("slotP") + 1));
 
-        Host.key(50);
-        Host.screen(8);
-        Host.key(-7);
-        Host.screen(20);
-        for (int t = 0; t < 30 && Host.i("subScreen") != 0; t++) Host.key(-5);
+        HubTest.newGame();
         Host.key(-4); // blackjack
         for (int t = 0; t < 30 && Host.i("screenId") == 20; t++) Host.key(-5);
         Host.until("the table", () -> Host.i("screenId") == 2);
