@@ -263,11 +263,11 @@ public final class GameCanvas extends Canvas implements Runnable
         if ( lang.equals("EN") )
             KeyCodes.slotB = 0;
         else if ( lang.equals("DE") )
-            KeyCodes.slotB = 1;
+            KeyCodes.slotC = KeyCodes.slotB = 1;
         else if ( lang.equals("FR") )
-            KeyCodes.slotB = 2;
+            KeyCodes.slotC = KeyCodes.slotB = 2;
         else if ( lang.equals("ES") )
-            KeyCodes.slotB = 3;
+            KeyCodes.slotC = KeyCodes.slotB = 3;
         else
             KeyCodes.slotB = 6;
         

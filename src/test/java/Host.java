@@ -29,13 +29,18 @@ final class Host {
         if (canvas == null) throw new AssertionError("the MIDlet did not start");
     }
 
-    /** Starts with a Force-Language other than EN/DE/FR/ES: the language menu comes first. */
-    static void startOnLanguageMenu() throws Exception {
-        Path jad = Paths.get("target/casino-xx.jad");
+    /** Starts with the given Force-Language in the JAD. */
+    static void startIn(String lang) throws Exception {
+        Path jad = Paths.get("target/casino-" + lang + ".jad");
         Files.createDirectories(jad.getParent());
         Files.write(jad, new String(Files.readAllBytes(Paths.get("casino.jad")))
-                .replace("Force-Language: EN", "Force-Language: XX").getBytes());
+                .replace("Force-Language: EN", "Force-Language: " + lang).getBytes());
         start("--propertiesjad", jad.toString()); // the second --propertiesjad wins
+    }
+
+    /** Starts with a Force-Language other than EN/DE/FR/ES: the language menu comes first. */
+    static void startOnLanguageMenu() throws Exception {
+        startIn("XX");
         screen(0);
     }
 
