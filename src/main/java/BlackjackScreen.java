@@ -66,7 +66,11 @@ public final class BlackjackScreen extends CardGame {
 					return;
 				}
             case 51: // '3'
-                instance.animator.handleDigitTap(px, py);
+                if(px > 180 && px < 240 && py > 190 && py < 210) {
+                    CardGame.focusIndex = CardGame.counter;
+                    instance.resetMenuState();
+                } else
+                    instance.animator.handleDigitTap(px, py);
                 if(coolDown == -1)
 					resetHands();
 				return;

@@ -63,6 +63,14 @@ public class BlackjackTest {
         assertEquals(money - 1000000 + won, Host.money());
         Host.key(-5); // next round: greeting and start button again
         assertEquals(50, Host.counter());
+        Host.key(-5);
+        money = Host.money();
+        Host.tap(200, 200); // the betting screen's right edge: the profile and stock market (issue 17)
+        Host.screen(22);
+        Host.key(-7);
+        Host.screen(2);
+        assertEquals(51, Host.counter());
+        assertEquals(money, Host.money());
     }
 
     /** Deals the given ranks (0 = two .. 12 = ace) to a hand and values it as the round does. */
