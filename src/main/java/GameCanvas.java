@@ -3474,6 +3474,7 @@ public final class GameCanvas extends Canvas implements Runnable
 	                }
 	                else if (screenId == 22)
 	                {
+	                    int step = actionCounters[2]; // the tap that chooses Buy or Sell types no digit
 	                    if (actionCounters[2] == 0)
 	                    {
 	                        if (touchX > 40 && touchX < 140 && touchY > 220 && touchY < 270 && blocked == 0 && actionCounters[2] == 0)
@@ -3511,7 +3512,7 @@ public final class GameCanvas extends Canvas implements Runnable
 	                            actionCounters[2] = 1;
 	                        }
 	                    }
-	                    if ((actionCounters[2] == 3 || actionCounters[2] == 4 || actionCounters[2] == 5) && (actionCounters[6] == 0 || actionCounters[6] == 1))
+	                    if (step != 1 && (actionCounters[2] == 3 || actionCounters[2] == 4 || actionCounters[2] == 5) && (actionCounters[6] == 0 || actionCounters[6] == 1))
 	                    {
 	                        if (touchX > 20 && touchX < 220 && touchY > 220 && touchY < 300)
 	                        {

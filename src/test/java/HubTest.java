@@ -60,6 +60,13 @@ public class HubTest {
         assertEquals(6, stats[1]);
         assertEquals(50000000L - price + gain, Host.money());
         Host.key(-5);
+        Host.tap(72, 237); // Buy by touch types no digit; the pad's next tap does (issue 18)
+        assertEquals(3, Host.at("actionCounters", 2));
+        assertEquals(0, ((Number) Host.get("CardGame", "betDigits")).intValue());
+        Host.tap(80, 240);
+        assertEquals(1, ((Number) Host.get("CardGame", "betDigits")).intValue());
+        Host.key(-5);
+        Host.key(-7); // no to the purchase
         Host.key(-7); // out of the market, then back to the hub
         Host.key(-7);
         Host.screen(20);
