@@ -14,12 +14,7 @@ public class BlackjackTest {
     private static Object table() throws Exception {
         if (table != null) return table;
         HubTest.toHub();
-        Host.key(-4); // hub spot 1: blackjack
-        assertEquals(1, Host.at("choiceFlags", 1));
-        for (int t = 0; t < 30 && Host.i("screenId") == 20; t++) Host.key(-5); // first-visit dialogue, then in
-        Host.until("the greeting", () -> Host.counter() == 50);
-        assertEquals(2, Host.i("blocked"));
-        return table = Host.get("GameCanvas", "currentScene");
+        return table = HubTest.toTable(1, 50, 2); // hub spot 1: blackjack
     }
 
 

@@ -15,13 +15,7 @@ public class DrawPokerTest {
         if (table != null) return table;
         HubTest.toHub();
         ((long[]) Host.get("GameCanvas", "scoreHistory"))[0] = 300000000L; // setup: this table wants more than $200M
-        Host.key(-4);
-        Host.key(-4); // hub spot 2: draw poker
-        assertEquals(2, Host.at("choiceFlags", 1));
-        for (int t = 0; t < 30 && Host.i("screenId") == 20; t++) Host.key(-5);
-        Host.until("the greeting", () -> Host.counter() == 40);
-        assertEquals(3, Host.i("blocked"));
-        return table = Host.get("GameCanvas", "currentScene");
+        return table = HubTest.toTable(2, 40, 3); // hub spot 2: draw poker
     }
 
 

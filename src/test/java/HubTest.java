@@ -25,6 +25,16 @@ public class HubTest {
         assertEquals(1, Host.i("coins"));
     }
 
+    /** From the hub, walks right to the given spot and into its table, past the first-visit dialogue, to the greeting. */
+    static Object toTable(int spot, int greeting, int blocked) throws Exception {
+        for (int k = 0; k < spot; k++) Host.key(-4);
+        assertEquals(spot, Host.at("choiceFlags", 1));
+        for (int t = 0; t < 30 && Host.i("screenId") == 20; t++) Host.key(-5); // first-visit dialogue, then in
+        Host.until("the greeting", () -> Host.counter() == greeting);
+        assertEquals(blocked, Host.i("blocked"));
+        return Host.get("GameCanvas", "currentScene");
+    }
+
     @Test
     public void buysAndSellsShares() throws Exception {
         toHub();
