@@ -643,7 +643,7 @@ public class CardGame
               }
             }
           }
-          for (int k = 0; k < 6; ++k) {
+          for (int k = 0; (k < 6) && (fullResult == 0); ++k) {
             if ((this.sortedHand[i] % 13 != this.sortedHand[k] % 13) && (this.sortedHand[k] != 65)) {
               int pair = 1;
               for (int n = 1; n < 7 - k; ++n) {

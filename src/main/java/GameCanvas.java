@@ -978,6 +978,7 @@ public final class GameCanvas extends Canvas implements Runnable
 		actionCounters[3] = actionCounters[2] = actionCounters[1] = actionCounters[0] = 0;
 		redrawFlag = 1;
 		// day of month and hour of day
+		clock = Calendar.getInstance();
 		dateParts[0] = clock.get(5);
 		dateParts[1] = clock.get(11);
 		if (betAmounts[0] <= 0) {
@@ -3685,12 +3686,12 @@ public final class GameCanvas extends Canvas implements Runnable
         if (screenId == 0) {
             switch (Action2) {
                 case -2:
-                    if (++KeyCodes.slotC >= 3) {
+                    if (++KeyCodes.slotC > 3) {
                         KeyCodes.slotC = 0;
                     }
                     break;
                 case -1:
-                    if (--KeyCodes.slotC <= 0) {
+                    if (--KeyCodes.slotC < 0) {
                         KeyCodes.slotC = 3;
                     }
                     break;

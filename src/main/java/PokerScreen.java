@@ -864,10 +864,11 @@ public final class PokerScreen extends CardGame
                 this.hands[seat].startTime = stake;
             }
 
-            CardGame.potAmount += stake;
-            this.hands[0].endTime += stake;
-            CardGame.instance.scoreHistory[0] -= stake;
-            CardGame.lastTick += stake;
+            long paid = CardGame.instance.scoreHistory[0] < stake ? CardGame.instance.scoreHistory[0] : stake;
+            CardGame.potAmount += paid;
+            this.hands[0].endTime += paid;
+            CardGame.instance.scoreHistory[0] -= paid;
+            CardGame.lastTick += paid;
         }
         else if (action == 2) {
             this.hands[0].bet = 0;
@@ -2458,7 +2459,7 @@ public final class PokerScreen extends CardGame
                             else if (roll > 3) {
                                 this.hands[seat].count = 4;
                             }
-                            else if (roll > 0) {
+                            else if (roll > 1) {
                                 this.hands[seat].count = 3;
                             }
                             else if (roll == 1) {
@@ -2518,11 +2519,11 @@ public final class PokerScreen extends CardGame
                     }
 
                     if (strongerCount > 0) {
-                        if (this.hands[seat].score >= 104) {
-                            this.hands[seat].count = 2;
-                        }
-                        else if (this.hands[seat].score >= 106) {
+                        if (this.hands[seat].score >= 106) {
                             this.hands[seat].count = 3;
+                        }
+                        else if (this.hands[seat].score >= 104) {
+                            this.hands[seat].count = 2;
                         }
                         else if (strongerCount == sameCount) {
                             this.hands[seat].count = 1;
@@ -2828,9 +2829,10 @@ public final class PokerScreen extends CardGame
                 this.hands[other].startTime = stake;
             }
 
-            CardGame.potAmount += stake;
-            this.hands[seat].endTime += stake;
-            CardGame.lastTick = stake;
+            long paid = CardGame.instance.scoreHistory[this.hands[seat].kind] < stake ? CardGame.instance.scoreHistory[this.hands[seat].kind] : stake;
+            CardGame.potAmount += paid;
+            this.hands[seat].endTime += paid;
+            CardGame.lastTick = paid;
             if (CardGame.instance.scoreHistory[this.hands[seat].kind] < stake) {
                 CardGame.instance.scoreHistory[this.hands[seat].kind] = 0L;
             }
