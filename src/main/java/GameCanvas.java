@@ -4,6 +4,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.util.Calendar;
+import java.util.Date;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
@@ -978,7 +979,7 @@ public final class GameCanvas extends Canvas implements Runnable
 		actionCounters[3] = actionCounters[2] = actionCounters[1] = actionCounters[0] = 0;
 		redrawFlag = 1;
 		// day of month and hour of day
-		clock = Calendar.getInstance();
+		clock.setTime(new Date());
 		dateParts[0] = clock.get(5);
 		dateParts[1] = clock.get(11);
 		if (betAmounts[0] <= 0) {

@@ -2833,12 +2833,7 @@ public final class PokerScreen extends CardGame
             CardGame.potAmount += paid;
             this.hands[seat].endTime += paid;
             CardGame.lastTick = paid;
-            if (CardGame.instance.scoreHistory[this.hands[seat].kind] < stake) {
-                CardGame.instance.scoreHistory[this.hands[seat].kind] = 0L;
-            }
-            else {
-                CardGame.instance.scoreHistory[this.hands[seat].kind] -= stake;
-            }
+            CardGame.instance.scoreHistory[this.hands[seat].kind] -= paid;
         }
         else if (action == 2) {
             this.hands[seat].streak = 0;
