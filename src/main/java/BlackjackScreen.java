@@ -19,7 +19,7 @@ public final class BlackjackScreen extends CardGame {
         try {
             cardImages[1] = Image.createImage("/img/diller_" + ((GameCanvas.playerSide == 0) ? 2 : 5) + ".png");
             return;
-        } catch (Exception localException) {
+        } catch (Exception e) {
             return;
         }
     }
@@ -48,7 +48,7 @@ public final class BlackjackScreen extends CardGame {
                         freeNumberImages();
                         try {
                             numberImages[5] = Image.createImage("/img/mark_0.png");
-                        } catch(Exception exception1) { }
+                        } catch(Exception e) { }
                         GameCanvas.blocked = 0;
                         GameCanvas.screenId = 10;
                         instance.saveGame();
@@ -108,7 +108,7 @@ public final class BlackjackScreen extends CardGame {
                 buttonImages[1] = null;
                 buttonImages[2] = null;
                 System.gc();
-                dealRound();
+                newRound();
                 return;
             }
 
@@ -118,32 +118,32 @@ public final class BlackjackScreen extends CardGame {
 
     /** Handles a key press for the current Blackjack phase */
     public final void onIdle(int addr) {
-        int k = addr;
+        int keyCode = addr;
 		
         switch(CardGame.counter) {
         case -1:
             loadSceneImages();
             if(CardGame.stepCount == 3) {
-                dealRound();
+                newRound();
 				return;
 			} 
             break;
             
         case 29:
-			onKeyBasic(k);
+			onKeyBasic(keyCode);
             if(GameCanvas.gamePhase != 1 || CardGame.focusIndex != 0) {
                 CardGame.focusIndex = 0;
 				break;
 			} 
             
-            if(k != 49 && k != -7 && (GameCanvas.choiceFlags[3] != 0 || k != -5) && k != -6)
+            if(keyCode != 49 && keyCode != -7 && (GameCanvas.choiceFlags[3] != 0 || keyCode != -5) && keyCode != -6)
                 break;
-            if(k == -6 && GameCanvas.choiceFlags[3] == 0) {
+            if(keyCode == -6 && GameCanvas.choiceFlags[3] == 0) {
                 GameCanvas.gamePhase = 0;
                 CardGame.counter = GameCanvas.pendingScreen;
 				break;
 			} 
-            if(k != -6) {
+            if(keyCode != -6) {
                 GameCanvas.gamePhase = 0;
                 CardGame.counter = GameCanvas.pendingScreen;
 				break;
@@ -151,7 +151,7 @@ public final class BlackjackScreen extends CardGame {
             break;
             
         case 50:
-            switch(k) {
+            switch(keyCode) {
             case -7:
                 resetRound();
                 GameCanvas.pendingScreen = CardGame.counter;
@@ -170,7 +170,7 @@ public final class BlackjackScreen extends CardGame {
                     freeNumberImages();
                     try {
                         numberImages[5] = Image.createImage("/img/mark_0.png");
-                    } catch(Exception exception1) { }
+                    } catch(Exception e) { }
                     GameCanvas.blocked = 0;
                     GameCanvas.screenId = 10;
                     instance.saveGame();
@@ -191,12 +191,12 @@ public final class BlackjackScreen extends CardGame {
 			break;
             
             case 51:
-                if(k == -7 && CardGame.betDigits == 0) {
+                if(keyCode == -7 && CardGame.betDigits == 0) {
                     resetRound();
                     GameCanvas.pendingScreen = CardGame.counter;
                     CardGame.counter = 29;
                 } else{
-                    handleBetKey(k);
+                    handleBetKey(keyCode);
 				}
 
                 if(coolDown == -1) {
@@ -207,7 +207,7 @@ public final class BlackjackScreen extends CardGame {
                 
             case 52:
                 if(betState == 1 & bestCards[2] < 21 & bestCards[0] < 5) {
-                    switch(k) {
+                    switch(keyCode) {
                     case 49:
                         CardGame.resetScreen(14);
                         betState = 2;
@@ -262,14 +262,14 @@ public final class BlackjackScreen extends CardGame {
 						break;
 					}
 				} 
-                if(k == -7) {
+                if(keyCode == -7) {
                     resetRound();
                     GameCanvas.pendingScreen = CardGame.counter;
                     CardGame.counter = 29;
                 }
 				break;
             case 53: // '5'
-                switch(k) {
+                switch(keyCode) {
                 case -7:
                     resetRound();
                     GameCanvas.pendingScreen = CardGame.counter;
@@ -283,7 +283,7 @@ public final class BlackjackScreen extends CardGame {
                     buttonImages[1] = null;
                     buttonImages[2] = null;
                     System.gc();
-                    dealRound();
+                    newRound();
 					break;
 				}
 				break;
@@ -296,7 +296,7 @@ public final class BlackjackScreen extends CardGame {
             case -1:
                 loadSceneImages();
                 if(CardGame.stepCount == 3)
-                    dealRound();
+                    newRound();
                 return;
 
             case 50: // '2'
@@ -351,7 +351,7 @@ public final class BlackjackScreen extends CardGame {
     }
 
     /** Resets the table and shows the start screen for a new round */
-    private void dealRound() {
+    private void newRound() {
         GameCanvas.backGraphics.drawImage(cardImages[20], GameCanvas.centerX, GameCanvas.centerY, 3);
         betState = 0;
         CardGame.cardLimit = 0;
@@ -382,7 +382,7 @@ public final class BlackjackScreen extends CardGame {
                             drawBetPanel(KeyCodes.slotAVa + 4, 0, cardImages[1]);
         try {
             GameCanvas.graphics.drawImage(ImageLoader.loadImage("start_button"), GameCanvas.centerX, GameCanvas.centerY, 3);
-        } catch(Exception exception1) { }
+        } catch(Exception e) { }
         GameCanvas.graphics.setColor(255, 255, 255);
         if(GameCanvas.elapsed % 2L == 1L)
             GameCanvas.drawNumber(KeyCodes.slotAWa, GameCanvas.centerX, GameCanvas.centerY - 7, 15, 0, 0);
@@ -776,7 +776,7 @@ public final class BlackjackScreen extends CardGame {
                     buttonImages[2] = Image.createImage("/img/draw_2.png");
                     CardGame.resetScreen(37);
                 }
-        } catch(Exception exception) { }
+        } catch(Exception e) { }
         CardGame.potAmount = 0L;
         CardGame.counter = 53;
     }

@@ -66,7 +66,7 @@ public final class CardGameScreen
                     instance.animator.handleDigitTap(x, y);
                 }
                 if (coolDown == -1) {
-                    returnToMenu();
+                    startDealing();
                     return;
                 }
                 break;
@@ -77,7 +77,7 @@ public final class CardGameScreen
                 resetScreen(14);
 				counter = 100;
 				arrangeHand();
-				returnToMenu();
+				startDealing();
 			}
 			else if(x>60 && x<180 && y>170 && y<200){				
 				for(int i=0; i<5; i++){
@@ -164,7 +164,7 @@ public final class CardGameScreen
                     buttonImages[1] = null;
                     buttonImages[2] = null;
                     System.gc();
-                    dealCards();
+                    newRound();
                 }
                 break;
         }
@@ -203,7 +203,7 @@ public final class CardGameScreen
                             buttonImages[1] = null;
                             buttonImages[2] = null;
                             System.gc();
-							dealCards();
+							newRound();
 						}
 						break;
 				}
@@ -220,7 +220,7 @@ public final class CardGameScreen
 					handleBetKey(keyCode);
 				}
 				if(coolDown == -1){
-					returnToMenu();
+					startDealing();
 				}
 				return;
             }
@@ -261,7 +261,7 @@ public final class CardGameScreen
 						resetScreen(14);
 						counter = 100;
 						arrangeHand();
-						returnToMenu();
+						startDealing();
 					}
 					
 					break;
@@ -346,7 +346,7 @@ public final class CardGameScreen
     }
 
     // Starts a new round and shows the start screen.
-    private void dealCards() {
+    private void newRound() {
         drawBackdrop();
         betState = 0;
         cardLimit = 0;
@@ -380,7 +380,7 @@ public final class CardGameScreen
 				}
 				catch(Exception e){
 				}
-				dealCards();
+				newRound();
 				break;
                 
             case 29: {
@@ -490,7 +490,7 @@ public final class CardGameScreen
         try {
             GameCanvas.graphics.drawImage(ImageLoader.loadImage("start_button"), GameCanvas.centerX, GameCanvas.centerY, Graphics.VCENTER | Graphics.HCENTER);
         }
-        catch (Exception localException) {
+        catch (Exception e) {
         }
         
         if (GameCanvas.elapsed % 2L == 1L) {
@@ -498,7 +498,7 @@ public final class CardGameScreen
         }
     }
 
-    private void returnToMenu() {
+    private void startDealing() {
         coinFace[0] = 0;
         counter = 42;
     }
@@ -537,9 +537,9 @@ public final class CardGameScreen
 			/* kept cards first */
 			if(coinFace[0] < 3){
 			    for(int i=0; i<bestCards[0]; i++) {
-					int num = hands[0].slots7B[i]/13;
-					int val = hands[0].slots7B[i]%13;
-					drawClip(GameCanvas.centerX-95+i*39, GameCanvas.screenHeight-70, cardImages[10+num], val*38, 0, 38, 49, GameCanvas.graphics);
+					int suit = hands[0].slots7B[i]/13;
+					int rank = hands[0].slots7B[i]%13;
+					drawClip(GameCanvas.centerX-95+i*39, GameCanvas.screenHeight-70, cardImages[10+suit], rank*38, 0, 38, 49, GameCanvas.graphics);
 				}
 			    for(int i=0; i<bestCards[1]; i++) {
 	                GameCanvas.graphics.drawImage(cardImages[15], GameCanvas.centerX-95+i*39, 10, 20);
@@ -548,9 +548,9 @@ public final class CardGameScreen
 			/* then one new card per frame */
 			else {			
 			    for(int i=0; i<coinFace[0]-3+bestCards[0] && i<=4; i++) {
-					int num = hands[0].slots7B[i]/13;
-					int val = hands[0].slots7B[i]%13;
-					drawClip(GameCanvas.centerX-95+i*39, GameCanvas.screenHeight-70, cardImages[10+num], val*38, 0, 38, 49, GameCanvas.graphics);
+					int suit = hands[0].slots7B[i]/13;
+					int rank = hands[0].slots7B[i]%13;
+					drawClip(GameCanvas.centerX-95+i*39, GameCanvas.screenHeight-70, cardImages[10+suit], rank*38, 0, 38, 49, GameCanvas.graphics);
 				}
 			    for(int i=0; i<coinFace[0]-3+bestCards[1] && i<=4; i++) {
 	                GameCanvas.graphics.drawImage(cardImages[15], GameCanvas.centerX-95+i*39, 10, 20);
@@ -616,9 +616,9 @@ public final class CardGameScreen
         GameCanvas.graphics.drawImage(GameCanvas.backgroundImage, 0, 0, 20);
         drawMoneyBar();
 		for(int i=0; i<5; i++){
-		    int num = hands[0].slots7B[i]/13;
-		    int val = hands[0].slots7B[i]%13;
-			drawClip(GameCanvas.centerX-95+i*39, GameCanvas.screenHeight-70, cardImages[10+num], val*38, 0, 38, 49, GameCanvas.graphics);
+		    int suit = hands[0].slots7B[i]/13;
+		    int rank = hands[0].slots7B[i]%13;
+			drawClip(GameCanvas.centerX-95+i*39, GameCanvas.screenHeight-70, cardImages[10+suit], rank*38, 0, 38, 49, GameCanvas.graphics);
 		    GameCanvas.graphics.drawImage(cardImages[15], GameCanvas.centerX-95+i*39, 10, 20);
 		    GameCanvas.graphics.setColor(0,0,0);
 			if(bestCards[i] == 1) {
@@ -643,22 +643,22 @@ public final class CardGameScreen
 
     // Keeps the player's selected cards, refills from the deck and decides the dealer's draw.
     private void arrangeHand() {
-	    int temp = 0;
+	    int kept = 0;
         int[] copy = new int[5];
         
         for(int i = 0; i < 5; ++i){
 			if(bestCards[i] == 1){
-				copy[temp] = hands[0].slots7B[i];
-				++temp;
+				copy[kept] = hands[0].slots7B[i];
+				++kept;
 			}
 		}        
-        for(int i = 0; i < temp; ++i){
+        for(int i = 0; i < kept; ++i){
 			hands[0].slots7B[i] = copy[i];
 		}
-        for(int i = temp; i < 5; ++i){
+        for(int i = kept; i < 5; ++i){
 			hands[0].slots7B[i] =  deck[i+10];
 		}
-		bestCards[0] = temp;
+		bestCards[0] = kept;
 		cardLimit = 5;
 		evaluateHand(1);
 		switch (resultCode) {
@@ -724,9 +724,9 @@ public final class CardGameScreen
         if(betState == 0){
 			/* show hands */
             for(int i=0; i<5; ++i){
-                int num = hands[0].slots7B[i]/13;
-                int val = hands[0].slots7B[i]%13;
-                drawClip(GameCanvas.centerX-95+i*39, GameCanvas.screenHeight-70, cardImages[10+num], val*38, 0, 38, 49, GameCanvas.graphics);
+                int suit = hands[0].slots7B[i]/13;
+                int rank = hands[0].slots7B[i]%13;
+                drawClip(GameCanvas.centerX-95+i*39, GameCanvas.screenHeight-70, cardImages[10+suit], rank*38, 0, 38, 49, GameCanvas.graphics);
                 GameCanvas.graphics.drawImage(cardImages[15], GameCanvas.centerX-95+i*39, 10, 20);
 			}
 			
@@ -743,22 +743,22 @@ public final class CardGameScreen
 		else if (betState == 1){
 			/* reveal both hands with the win/lose banner */
             for(int i=0; i<5; ++i){
-                int num = hands[0].slots7B[i]/13;
-                int val = hands[0].slots7B[i]%13;
-                drawClip(GameCanvas.centerX-95+i*39, GameCanvas.screenHeight-70, cardImages[10+num], val*38, 0, 38, 49, GameCanvas.graphics);
-                int num1 = hands[1].slots7B[i]/13;
-                int val1 = hands[1].slots7B[i]%13;
-                drawClip(GameCanvas.centerX-95+i*39,10, cardImages[10+num1], val1*38, 0, 38, 49, GameCanvas.graphics);
+                int suit = hands[0].slots7B[i]/13;
+                int rank = hands[0].slots7B[i]%13;
+                drawClip(GameCanvas.centerX-95+i*39, GameCanvas.screenHeight-70, cardImages[10+suit], rank*38, 0, 38, 49, GameCanvas.graphics);
+                int dealerSuit = hands[1].slots7B[i]/13;
+                int dealerRank = hands[1].slots7B[i]%13;
+                drawClip(GameCanvas.centerX-95+i*39,10, cardImages[10+dealerSuit], dealerRank*38, 0, 38, 49, GameCanvas.graphics);
 			}
 
             drawClip(GameCanvas.centerX+40, 60, cardImages[16], 0, 17*(bestCards[1]-102), 67, 17, GameCanvas.graphics);
 			
-            int adj = (coinFace[3] >> 1) % 3;
+            int frame = (coinFace[3] >> 1) % 3;
 			if(bestCards[2] == 0) {
-                GameCanvas.graphics.drawImage(buttonImages[adj], GameCanvas.centerX, GameCanvas.centerY+10, Graphics.BOTTOM | Graphics.HCENTER);
+                GameCanvas.graphics.drawImage(buttonImages[frame], GameCanvas.centerX, GameCanvas.centerY+10, Graphics.BOTTOM | Graphics.HCENTER);
 			}
 			else{
-                GameCanvas.graphics.drawImage(buttonImages[adj], GameCanvas.centerX, GameCanvas.centerY, Graphics.BOTTOM | Graphics.HCENTER);
+                GameCanvas.graphics.drawImage(buttonImages[frame], GameCanvas.centerX, GameCanvas.centerY, Graphics.BOTTOM | Graphics.HCENTER);
 			}
 			
 			++coinFace[3];
@@ -770,12 +770,12 @@ public final class CardGameScreen
 		else if (betState == 2){
 			/* remark on the result */
             for(int i=0; i<5; ++i){
-                int num = hands[0].slots7B[i]/13;
-                int val = hands[0].slots7B[i]%13;
-                drawClip(GameCanvas.centerX-95+i*39, GameCanvas.screenHeight-70, cardImages[10+num], val*38, 0, 38, 49, GameCanvas.graphics);
-                int num1 = hands[1].slots7B[i]/13;
-                int val1 = hands[1].slots7B[i]%13;
-                drawClip(GameCanvas.centerX-95+i*39,10, cardImages[10+num1], val1*38, 0, 38, 49, GameCanvas.graphics);
+                int suit = hands[0].slots7B[i]/13;
+                int rank = hands[0].slots7B[i]%13;
+                drawClip(GameCanvas.centerX-95+i*39, GameCanvas.screenHeight-70, cardImages[10+suit], rank*38, 0, 38, 49, GameCanvas.graphics);
+                int dealerSuit = hands[1].slots7B[i]/13;
+                int dealerRank = hands[1].slots7B[i]%13;
+                drawClip(GameCanvas.centerX-95+i*39,10, cardImages[10+dealerSuit], dealerRank*38, 0, 38, 49, GameCanvas.graphics);
 			}
 	        drawClip(GameCanvas.centerX + 40, 60, cardImages[16], 0, 17 * (bestCards[1] - 102), 67, 17, GameCanvas.graphics);
 			if(turnToggle == 0) {
@@ -930,12 +930,12 @@ public final class CardGameScreen
 		}
 		else if (betState == 3){
             for(int i=0; i<5; ++i){
-                int num = hands[0].slots7B[i]/13;
-                int val = hands[0].slots7B[i]%13;
-                drawClip(GameCanvas.centerX-95+i*39, GameCanvas.screenHeight-70, cardImages[10+num], val*38, 0, 38, 49, GameCanvas.graphics);
-                int num1 = hands[1].slots7B[i]/13;
-                int val1 = hands[1].slots7B[i]%13;
-                drawClip(GameCanvas.centerX-95+i*39,10, cardImages[10+num1], val1*38, 0, 38, 49, GameCanvas.graphics);
+                int suit = hands[0].slots7B[i]/13;
+                int rank = hands[0].slots7B[i]%13;
+                drawClip(GameCanvas.centerX-95+i*39, GameCanvas.screenHeight-70, cardImages[10+suit], rank*38, 0, 38, 49, GameCanvas.graphics);
+                int dealerSuit = hands[1].slots7B[i]/13;
+                int dealerRank = hands[1].slots7B[i]%13;
+                drawClip(GameCanvas.centerX-95+i*39,10, cardImages[10+dealerSuit], dealerRank*38, 0, 38, 49, GameCanvas.graphics);
 			}
             drawClip(GameCanvas.centerX + 40, 60, cardImages[16], 0, 17*(bestCards[1]-102), 67, 17, GameCanvas.graphics);			
 		}		

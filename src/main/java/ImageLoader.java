@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Image;
 
 public final class ImageLoader {
 
-   public ImageLoader(GameCanvas game1) {
+   public ImageLoader(GameCanvas gameCanvas) {
       new Random();
    }
 

@@ -35,10 +35,10 @@ public final class MidiPlayer extends Thread implements PlayerListener
     public MidiPlayer()
     {
         this.players = new Player[32];
-        for (int n = 0; n < 32; ++n)
+        for (int i = 0; i < 32; ++i)
         {
-        	int n3 = n;
-        	int n2 = n;
+        	int n3 = i;
+        	int n2 = i;
             if (n2 != -1 && n3 != -1)
             {
                 try
@@ -108,13 +108,13 @@ public final class MidiPlayer extends Thread implements PlayerListener
         }
     }
 
-    public final void playerUpdate(final Player player, final String s, final Object o)
+    public final void playerUpdate(final Player player, final String event, final Object eventData)
     {
     }
 
-    public final synchronized void play(final int trackIndex, final boolean b)
+    public final synchronized void play(final int trackIndex, final boolean loop)
     {
-        this.loopCount = (b ? -1 : 1);
+        this.loopCount = (loop ? -1 : 1);
         try
         {
             this.stopCurrent();

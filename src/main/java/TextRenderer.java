@@ -26,10 +26,10 @@ final class TextRenderer
         }
     }
 
-    public static void setFontSize(final int n)
+    public static void setFontSize(final int font)
     {
-        TextRenderer.fontIndex = n;
-        switch (n)
+        TextRenderer.fontIndex = font;
+        switch (font)
         {
             case 0:
                 TextRenderer.glyphWidth = 8;
@@ -51,21 +51,21 @@ final class TextRenderer
         }
     }
 
-    // Reads string n from a table of 16-bit little-endian offsets that starts at byte 2.
-    private static String readPackedString(final int n, final byte[] array)
+    // Reads string textId from a table of 16-bit little-endian offsets that starts at byte 2.
+    private static String readPackedString(final int textId, final byte[] data)
     {
-        final int n2 = 2 + (n << 1);
-        final int n3 = (array[n2] & 0xFF) | (array[n2 + 1] & 0xFF) << 8;
-        final int n4 = (array[n2 + 2] & 0xFF) | (array[n2 + 3] & 0xFF) << 8;
-        final byte[] array2 = new byte[n4 - n3 + 2];
+        final int entry = 2 + (textId << 1);
+        final int start = (data[entry] & 0xFF) | (data[entry + 1] & 0xFF) << 8;
+        final int end = (data[entry + 2] & 0xFF) | (data[entry + 3] & 0xFF) << 8;
+        final byte[] buffer = new byte[end - start + 2];
         String utf = null;
         try
         {
             // Prefix the bytes with their length so readUTF can decode them.
-            array2[0] = (byte)(array2.length - 2 >> 8);
-            array2[1] = (byte)(array2.length - 2);
-            System.arraycopy(array, n3, array2, 2, n4 - n3);
-            utf = new DataInputStream(new ByteArrayInputStream(array2, 0, array2.length)).readUTF();
+            buffer[0] = (byte)(buffer.length - 2 >> 8);
+            buffer[1] = (byte)(buffer.length - 2);
+            System.arraycopy(data, start, buffer, 2, end - start);
+            utf = new DataInputStream(new ByteArrayInputStream(buffer, 0, buffer.length)).readUTF();
         }
         catch (Exception ex)
         {
@@ -73,30 +73,30 @@ final class TextRenderer
         return utf;
     }
 
-    public static byte[] readResource(final String s)
+    public static byte[] readResource(final String path)
     {
-        byte[] array = null;
-        int n = 0;
+        byte[] data = null;
+        int total = 0;
         int read = 0;
         try
         {
-            final InputStream resourceAsStream = "".getClass().getResourceAsStream("" + s);
-            final byte[] b = new byte[4096];
-            while ((read = resourceAsStream.read(b)) > 0)
+            final InputStream resourceAsStream = "".getClass().getResourceAsStream("" + path);
+            final byte[] chunk = new byte[4096];
+            while ((read = resourceAsStream.read(chunk)) > 0)
             {
-                n += read;
-                if (array != null)
+                total += read;
+                if (data != null)
                 {
-                    final byte[] dest = new byte[array.length];
-                    System.arraycopy(array, 0, dest, 0, array.length);
-                    array = new byte[n];
-                    System.arraycopy(dest, 0, array, 0, dest.length);
-                    System.arraycopy(b, 0, array, n - read, read);
+                    final byte[] previous = new byte[data.length];
+                    System.arraycopy(data, 0, previous, 0, data.length);
+                    data = new byte[total];
+                    System.arraycopy(previous, 0, data, 0, previous.length);
+                    System.arraycopy(chunk, 0, data, total - read, read);
                 }
                 else
                 {
-                    array = new byte[read];
-                    System.arraycopy(b, 0, array, 0, array.length);
+                    data = new byte[read];
+                    System.arraycopy(chunk, 0, data, 0, data.length);
                 }
             }
             resourceAsStream.close();
@@ -104,84 +104,84 @@ final class TextRenderer
         }
         catch (Exception ex)
         {
-            System.out.println(new StringBuffer("fail to read ").append(s).append(", e=").append(ex).toString());
+            System.out.println(new StringBuffer("fail to read ").append(path).append(", e=").append(ex).toString());
             return null;
         }
-        return array;
+        return data;
     }
 
-    public static void drawText(final Graphics graphics, int n, int n2, final String s, final int n3, final int n4)
+    public static void drawText(final Graphics graphics, int x, int y, final String text, final int align, final int font)
     {
-        int n5 = 0;
-        int n6 = 0;
+        int column = 0;
+        int row = 0;
         int n7 = 0;
         int n8 = TextRenderer.glyphWidth;
-        int n9 = 0;
-        if (s == null)
+        int cell = 0;
+        if (text == null)
         {
             return;
         }
-        final int length = s.length();
-        if (n3 == 0)
+        final int length = text.length();
+        if (align == 0)
         {
-            n = GameCanvas.screenWidth - length * (n8 + 1) >> 1;
+            x = GameCanvas.screenWidth - length * (n8 + 1) >> 1;
         }
-        else if (n3 == 2)
+        else if (align == 2)
         {
-            n = n - (length + 1) * (n8 + 1);
+            x = x - (length + 1) * (n8 + 1);
         }
-        ++n2;
+        ++y;
         for (int i = 0; i < length; ++i)
         {
-            final char char1 = s.charAt(i);
-            n5 = 0;
-            n6 = 0;
+            final char ch = text.charAt(i);
+            column = 0;
+            row = 0;
             // Each font image row holds 32 glyphs of one character block.
-            if (char1 >= ' ' && char1 <= '?')
+            if (ch >= ' ' && ch <= '?')
             {
-                n5 = char1 - ' ';
-                n6 = 0;
+                column = ch - ' ';
+                row = 0;
             }
-            else if (char1 >= '@' && char1 <= '_')
+            else if (ch >= '@' && ch <= '_')
             {
-                n5 = char1 - '@';
-                n6 = 1;
+                column = ch - '@';
+                row = 1;
             }
-            else if (char1 >= '`' && char1 <= '\u007f')
+            else if (ch >= '`' && ch <= '\u007f')
             {
-                n5 = char1 - '`';
-                n6 = 2;
+                column = ch - '`';
+                row = 2;
             }
-            else if (char1 >= '\u00a0' && char1 <= '\u00bf')
+            else if (ch >= '\u00a0' && ch <= '\u00bf')
             {
-                n5 = char1 - '\u00a0';
-                n6 = 3;
+                column = ch - '\u00a0';
+                row = 3;
             }
-            else if (char1 >= '\u00c0' && char1 <= '\u00df')
+            else if (ch >= '\u00c0' && ch <= '\u00df')
             {
-                n5 = char1 - '\u00c0';
-                n6 = 4;
+                column = ch - '\u00c0';
+                row = 4;
             }
-            else if (char1 >= '\u00e0' && char1 <= '\u00ff')
+            else if (ch >= '\u00e0' && ch <= '\u00ff')
             {
-                n5 = char1 - '\u00e0';
-                n6 = 5;
+                column = ch - '\u00e0';
+                row = 5;
             }
-            else if (char1 >= '\u20a0' && char1 <= '\u20bf')
+            else if (ch >= '\u20a0' && ch <= '\u20bf')
             {
-                n5 = char1 - '\u20a0';
-                n6 = 6;
+                column = ch - '\u20a0';
+                row = 6;
             }
-            n7 = n6;
-            n9 = ((n7 << TextRenderer.glyphHeight) + n5);
-            final int n10 = n + i * (TextRenderer.glyphWidth + 1);
-            graphics.setClip(n10, n2, TextRenderer.glyphWidth, TextRenderer.glyphHeight);
-            graphics.drawImage(TextRenderer.glyphImages[n4], n10 - (n9 & 0xFF) * TextRenderer.glyphWidth, n2 - (n9 >> TextRenderer.glyphHeight) * TextRenderer.glyphHeight, 20);
+            n7 = row;
+            cell = ((n7 << TextRenderer.glyphHeight) + column);
+            final int glyphX = x + i * (TextRenderer.glyphWidth + 1);
+            graphics.setClip(glyphX, y, TextRenderer.glyphWidth, TextRenderer.glyphHeight);
+            graphics.drawImage(TextRenderer.glyphImages[font], glyphX - (cell & 0xFF) * TextRenderer.glyphWidth, y - (cell >> TextRenderer.glyphHeight) * TextRenderer.glyphHeight, 20);
             graphics.setClip(0, 0, 240, 320);
         }
     }
 
-    public static void drawLines(final Graphics graphics, final int n, int n2, final int n3, final int n4)
+    public static void drawLines(final Graphics graphics, final int x, int y, final int lineGap, final int align)
     {
         final int n5 = 0 * linesPerPage;
         for (int i = 0; i < TextRenderer.linesPerPage; ++i)
@@ -191,53 +191,53 @@ final class TextRenderer
             {
                 break;
             }
-            drawText(graphics, n, n2 + i * (TextRenderer.glyphHeight + 1), (String)TextRenderer.lines.elementAt(n6), n4, TextRenderer.fontIndex);
+            drawText(graphics, x, y + i * (TextRenderer.glyphHeight + 1), (String)TextRenderer.lines.elementAt(n6), align, TextRenderer.fontIndex);
         }
     }
 
-    public static void drawLinesReverse(final Graphics graphics, final int n, int n2, final int n3, final int n4, final int n5)
+    public static void drawLinesReverse(final Graphics graphics, final int x, int y, final int lineGap, final int align, final int lineLimit)
     {
-        final int n6 = KeyCodes.textLineCount = TextRenderer.lines.size();
+        final int count = KeyCodes.textLineCount = TextRenderer.lines.size();
         for (int i = 0; i < TextRenderer.linesPerPage; ++i)
         {
-            if (i < n5)
+            if (i < lineLimit)
             {
-                final int n8 = n5 - 1 - i;
-                if (n8 < n6 && n8 >= 0)
+                final int line = lineLimit - 1 - i;
+                if (line < count && line >= 0)
                 {
-                    drawText(graphics, n, n2 + (TextRenderer.linesPerPage - i) * (TextRenderer.glyphHeight + n3), (String)TextRenderer.lines.elementAt(n8), n4, TextRenderer.fontIndex);
+                    drawText(graphics, x, y + (TextRenderer.linesPerPage - i) * (TextRenderer.glyphHeight + lineGap), (String)TextRenderer.lines.elementAt(line), align, TextRenderer.fontIndex);
                 }
             }
         }
     }
 
-    // Splits string n into lines of at most n2 characters, breaking at spaces and ';'.
-    public static void wrapText(final int n, final int n2, final int n3, final int n4, final byte[] array)
+    // Splits string textId into lines of at most width characters, breaking at spaces and ';'.
+    public static void wrapText(final int textId, final int width, final int n3, final int n4, final byte[] data)
     {
         boolean blankLine = false;
         TextRenderer.lines.removeAllElements();
         int i = 0;
-        int n6 = 0;
-        int n7 = -1;
-        int n8 = -1;
-        int n9 = -1;
-        int n10 = -1;
+        int lineStart = 0;
+        int space = -1;
+        int lastSpace = -1;
+        int semicolon = -1;
+        int lastSemicolon = -1;
         int endIndex = 0;
         boolean lineBreak = false;
-        String readPackedString = readPackedString(n, array);
-        final int index = readPackedString.indexOf("%s", 1);
+        String text = readPackedString(textId, data);
+        final int index = text.indexOf("%s", 1);
         if (index > 0)
         {
-            readPackedString = readPackedString.substring(0, index) + "1.0.0" + readPackedString.substring(index + 2, readPackedString.length());
+            text = text.substring(0, index) + "1.0.0" + text.substring(index + 2, text.length());
         }
-        while (i <= readPackedString.length())
+        while (i <= text.length())
         {
-            if (i == readPackedString.length())
+            if (i == text.length())
             {
-                if (i - n6 > n2)
+                if (i - lineStart > width)
                 {
-                    endIndex = n8;
-                    if (n8 <= n6)
+                    endIndex = lastSpace;
+                    if (lastSpace <= lineStart)
                     {
                         endIndex = i;
                     }
@@ -250,73 +250,73 @@ final class TextRenderer
                     lineBreak = true;
                 }
             }
-            else if (readPackedString.charAt(i) == ';')
+            else if (text.charAt(i) == ';')
             {
-                n9 = i;
+                semicolon = i;
             }
-            else if (readPackedString.charAt(i) == ' ')
+            else if (text.charAt(i) == ' ')
             {
-                n7 = i;
+                space = i;
             }
             else
             {
-                readPackedString.charAt(i);
+                text.charAt(i);
             }
-            if (n7 != -1)
+            if (space != -1)
             {
-                if (n7 - n6 > n2)
+                if (space - lineStart > width)
                 {
-                    if (n8 > 0)
+                    if (lastSpace > 0)
                     {
-                        if (n8 > n6)
+                        if (lastSpace > lineStart)
                         {
-                            endIndex = n8;
+                            endIndex = lastSpace;
                             lineBreak = true;
                             blankLine = false;
                         }
                         else
                         {
-                            endIndex = n7;
+                            endIndex = space;
                             lineBreak = true;
                             blankLine = false;
                         }
                     }
                     else
                     {
-                        endIndex = n7;
+                        endIndex = space;
                         lineBreak = true;
                         blankLine = false;
                     }
                 }
-                else if (n7 - n6 == n2)
+                else if (space - lineStart == width)
                 {
-                    endIndex = n7;
+                    endIndex = space;
                     lineBreak = true;
                     blankLine = false;
                 }
-                n8 = n7;
+                lastSpace = space;
             }
-            else if (n9 != -1)
+            else if (semicolon != -1)
             {
-                if (n9 - n6 >= n2)
+                if (semicolon - lineStart >= width)
                 {
-                    if (n10 > 0)
+                    if (lastSemicolon > 0)
                     {
-                        if (n9 == n10 + 1)
+                        if (semicolon == lastSemicolon + 1)
                         {
-                            endIndex = n9;
+                            endIndex = semicolon;
                             blankLine = true;
                             lineBreak = false;
                         }
                         else
                         {
-                            if (n8 > 0 && n8 > n6)
+                            if (lastSpace > 0 && lastSpace > lineStart)
                             {
-                                endIndex = n8;
+                                endIndex = lastSpace;
                             }
                             else
                             {
-                                endIndex = n9;
+                                endIndex = semicolon;
                             }
                             lineBreak = true;
                             blankLine = false;
@@ -324,13 +324,13 @@ final class TextRenderer
                     }
                     else
                     {
-                        if (n8 > 0 && n8 > n6)
+                        if (lastSpace > 0 && lastSpace > lineStart)
                         {
-                            endIndex = n8;
+                            endIndex = lastSpace;
                         }
                         else
                         {
-                            endIndex = n9;
+                            endIndex = semicolon;
                         }
                         lineBreak = true;
                         blankLine = false;
@@ -338,28 +338,28 @@ final class TextRenderer
                 }
                 else
                 {
-                    endIndex = n9;
+                    endIndex = semicolon;
                     lineBreak = true;
                     blankLine = false;
                 }
-                n10 = n9;
+                lastSemicolon = semicolon;
             }
             if (lineBreak)
             {
-                TextRenderer.lines.addElement(readPackedString.substring(n6, endIndex));
+                TextRenderer.lines.addElement(text.substring(lineStart, endIndex));
                 i = endIndex;
-                n6 = endIndex + 1;
+                lineStart = endIndex + 1;
                 lineBreak = false;
             }
             else if (blankLine)
             {
                 TextRenderer.lines.addElement("");
                 i = endIndex;
-                n6 = endIndex + 1;
+                lineStart = endIndex + 1;
                 blankLine = false;
             }
-            n7 = -1;
-            n9 = -1;
+            space = -1;
+            semicolon = -1;
             ++i;
         }
         TextRenderer.lineCount = TextRenderer.lines.size();

@@ -2,8 +2,8 @@ final class TouchHandler {
    GameCanvas game;
    boolean toggled = false;
 
-   TouchHandler(GameCanvas game1) {
-      this.game = game1;
+   TouchHandler(GameCanvas game) {
+      this.game = game;
    }
 
    public final void handleOptionTap(int x, int y) {
