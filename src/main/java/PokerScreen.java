@@ -16,7 +16,7 @@ public final class PokerScreen extends CardGame
     private static long stake = 0L;
 
     // 무늬별 큰 카드 이미지 이름
-    private String[] suitNames = { "cclover", "cheart", "cdiamond", "cspace" };
+    private String[] bigCardImageNames = { "cclover", "cheart", "cdiamond", "cspace" };
 
     /**
      * 생성자 - 스테이지 이미지 로딩, 로딩 화면(5) 진입,
@@ -175,24 +175,24 @@ public final class PokerScreen extends CardGame
     }
 
     /**
-     * openOverlay() - 게임 메뉴 오버레이 열기 (counter=9)
+     * openPortrait() - 좌석 프로필 오버레이 열기 (counter=9)
      *
      * 현재 counter를 pendingScreen에 저장한 후 counter=9로 전환한다.
      */
-    private static void openOverlay()
+    private static void openPortrait()
     {
         GameCanvas.pendingScreen = CardGame.counter;
         CardGame.counter = 9;
     }
 
     /**
-     * startDealing() - 참가비 코인 애니메이션 시작 (counter=23)
+     * collectAntes() - 참가비 코인 애니메이션 시작 (counter=23)
      *
      * 각 좌석의 코인 목표 위치(midlet, retryCount)를 무작위로 정하고
      * 좌석에서 목표까지의 이동량(splitCount, dealerCards)을 계산한다.
      * 좌석마다 기본 배팅 금액(stake)을 잔액에서 빼 판돈(potAmount)에 넣는다.
      */
-    private void startDealing()
+    private void collectAntes()
     {
         this.coinFace[0] = 0;
 
@@ -216,12 +216,12 @@ public final class PokerScreen extends CardGame
     }
 
     /**
-     * animateDealing() - 참가비 코인 이동 애니메이션 프레임 (counter=23)
+     * animateAntes() - 참가비 코인 이동 애니메이션 프레임 (counter=23)
      *
      * coinFace[0] 단계에 따라 코인 위치를 보간한다.
      * coinFace[0]가 5를 넘으면 코인을 배경에 고정하고 카드 딜(counter=24)로 넘어간다.
      */
-    private void animateDealing()
+    private void animateAntes()
     {
         GameCanvas.graphics.drawImage(GameCanvas.backgroundImage, 0, 0, 20);
         this.drawSeatImages();
@@ -258,14 +258,14 @@ public final class PokerScreen extends CardGame
     }
 
     /**
-     * runTurns() - 좌석별 카드 한 장 딜 애니메이션 (counter=24)
+     * animateDeal() - 좌석별 카드 한 장 딜 애니메이션 (counter=24)
      *
      * 현재 좌석(seat = (spareCount + coinFace[1]) % 4)에 카드를 날려 보낸다.
      * 네 좌석을 한 바퀴 돌면 cardLimit을 늘리고,
-     * 3장이면 카드 선택(beginPicking), 4~6장이면 배팅(showPlayerHand),
-     * 7장이면 플레이어가 남아 있을 때 마지막 카드 공개(openNumberEntry), 아니면 배팅으로 간다.
+     * 3장이면 카드 선택(beginPicking), 4~6장이면 배팅(beginBetting),
+     * 7장이면 플레이어가 남아 있을 때 마지막 카드 공개(beginLastCardReveal), 아니면 배팅으로 간다.
      */
-    private void runTurns()
+    private void animateDeal()
     {
         int seat = (CardGame.spareCount + this.coinFace[1]) % 4;
 
@@ -280,14 +280,14 @@ public final class PokerScreen extends CardGame
                     beginPicking();
                 }
                 else if (CardGame.cardLimit > 3 && CardGame.cardLimit < 7) {
-                    this.showPlayerHand();
+                    this.beginBetting();
                 }
                 else if (CardGame.cardLimit == 7) {
                     if (!this.hands[0].enabled) {
-                        this.openNumberEntry();
+                        this.beginLastCardReveal();
                     }
                     else {
-                        this.showPlayerHand();
+                        this.beginBetting();
                     }
                 }
             }
@@ -324,14 +324,14 @@ public final class PokerScreen extends CardGame
                         beginPicking();
                     }
                     else if (CardGame.cardLimit > 3 && CardGame.cardLimit < 7) {
-                        this.showPlayerHand();
+                        this.beginBetting();
                     }
                     else if (CardGame.cardLimit == 7) {
                         if (!this.hands[0].enabled) {
-                            this.openNumberEntry();
+                            this.beginLastCardReveal();
                         }
                         else {
-                            this.showPlayerHand();
+                            this.beginBetting();
                         }
                     }
                 }
@@ -434,9 +434,9 @@ public final class PokerScreen extends CardGame
         this.drawSeatImages();
         this.drawBalances();
         this.drawPanel(190, 78, 4);
-        CardGame.drawClip(GameCanvas.centerX - 19 - 60, GameCanvas.centerY - 24 + 12, ImageLoader.loadImage(this.suitNames[this.hands[0].slots7B[0] / 13]), 38 * (this.hands[0].slots7B[0] % 13), 0, 38, 48, GameCanvas.graphics);
-        CardGame.drawClip(GameCanvas.centerX - 19, GameCanvas.centerY - 24 + 12, ImageLoader.loadImage(this.suitNames[this.hands[0].slots7B[1] / 13]), 38 * (this.hands[0].slots7B[1] % 13), 0, 38, 48, GameCanvas.graphics);
-        CardGame.drawClip(GameCanvas.centerX - 19 + 60, GameCanvas.centerY - 24 + 12, ImageLoader.loadImage(this.suitNames[this.hands[0].slots7B[2] / 13]), 38 * (this.hands[0].slots7B[2] % 13), 0, 38, 48, GameCanvas.graphics);
+        CardGame.drawClip(GameCanvas.centerX - 19 - 60, GameCanvas.centerY - 24 + 12, ImageLoader.loadImage(this.bigCardImageNames[this.hands[0].slots7B[0] / 13]), 38 * (this.hands[0].slots7B[0] % 13), 0, 38, 48, GameCanvas.graphics);
+        CardGame.drawClip(GameCanvas.centerX - 19, GameCanvas.centerY - 24 + 12, ImageLoader.loadImage(this.bigCardImageNames[this.hands[0].slots7B[1] / 13]), 38 * (this.hands[0].slots7B[1] % 13), 0, 38, 48, GameCanvas.graphics);
+        CardGame.drawClip(GameCanvas.centerX - 19 + 60, GameCanvas.centerY - 24 + 12, ImageLoader.loadImage(this.bigCardImageNames[this.hands[0].slots7B[2] / 13]), 38 * (this.hands[0].slots7B[2] % 13), 0, 38, 48, GameCanvas.graphics);
         GameCanvas.graphics.setColor(255, 255, 0);
         GameCanvas.graphics.drawRect(GameCanvas.centerX - 82 + 60 * CardGame.pageIndex, GameCanvas.centerY - 27 + 12, 43, 54);
         GameCanvas.graphics.setColor(255, 0, 0);
@@ -488,15 +488,15 @@ public final class PokerScreen extends CardGame
     }
 
     /**
-     * showPlayerHand() - 배팅 단계 진입 (counter=26)
+     * beginBetting() - 배팅 단계 진입 (counter=26)
      *
-     * resetHands()로 배팅 상태를 리셋하고 rankHands()로 순위를 다시 정한다.
+     * resetBetting()로 배팅 상태를 리셋하고 rankHands()로 순위를 다시 정한다.
      * 플레이어가 남아 있으면 플레이어 카드 줄을 다시 그린다.
      * coinFace[2]=0(턴 카운터), coinFace[3]=0(타이머), lastCode=0(배팅 대기) 설정.
      */
-    private void showPlayerHand()
+    private void beginBetting()
     {
-        this.resetHands();
+        this.resetBetting();
         this.rankHands();
 
         if (!this.hands[0].enabled) {
@@ -960,9 +960,9 @@ public final class PokerScreen extends CardGame
     }
 
     /**
-     * openNumberEntry() - 마지막 카드 공개 단계 진입 (counter=27)
+     * beginLastCardReveal() - 마지막 카드 공개 단계 진입 (counter=27)
      */
-    private void openNumberEntry()
+    private void beginLastCardReveal()
     {
         this.loadStageImages(27);
         CardGame.phase = 0;
@@ -973,19 +973,19 @@ public final class PokerScreen extends CardGame
     }
 
     /**
-     * drawNumberEntry() - 마지막(7번째) 카드 공개 화면 (counter=27)
+     * drawLastCardReveal() - 마지막(7번째) 카드 공개 화면 (counter=27)
      *
      * 7번째 카드 위에 뒷면 카드를 겹쳐 그리고, coinFace[3] 위치만큼 밀어낸다.
      * phase==1이 된 뒤 7프레임이 지나면 카드를 자리에 그리고 배팅 단계로 넘어간다.
      */
-    private void drawNumberEntry()
+    private void drawLastCardReveal()
     {
         int suitImage = this.hands[0].slots7B[6] / 13 + 10;
         int rank = this.hands[0].slots7B[6] % 13;
         GameCanvas.graphics.drawImage(GameCanvas.backgroundImage, 0, 0, 20);
         this.drawSeatImages();
         this.drawBalances();
-        CardGame.drawClip(GameCanvas.centerX - 19, GameCanvas.centerY - 20, ImageLoader.loadImage(this.suitNames[suitImage - 10]), rank * 38, 0, 38, 48, GameCanvas.graphics);
+        CardGame.drawClip(GameCanvas.centerX - 19, GameCanvas.centerY - 20, ImageLoader.loadImage(this.bigCardImageNames[suitImage - 10]), rank * 38, 0, 38, 48, GameCanvas.graphics);
         CardGame.drawClip(GameCanvas.centerX - 19, this.coinFace[3], ImageLoader.loadImage("cback0"), 0, 0, 38, 49, GameCanvas.graphics);
         GameCanvas.graphics.drawImage(this.backImages[11], GameCanvas.centerX, GameCanvas.centerY - 35, 17);
         CardGame.drawClip(GameCanvas.centerX + 21, GameCanvas.centerY - 5, this.backImages[10], 0, 0, 25, 27, GameCanvas.graphics);
@@ -1010,7 +1010,7 @@ public final class PokerScreen extends CardGame
                 this.backImages[10] = null;
                 this.backImages[11] = null;
                 System.gc();
-                this.showPlayerHand();
+                this.beginBetting();
             }
         }
     }
@@ -1623,8 +1623,8 @@ public final class PokerScreen extends CardGame
     private int evaluateStraight(int seat)
     {
         int result = 0;
-        int[] uniq = new int[7];
-        int k = 0;
+        int[] rankCards = new int[7];
+        int rankCount = 0;
 
         for (int i = 0; i < 6; ++i) {
             int matches = 0;
@@ -1641,72 +1641,72 @@ public final class PokerScreen extends CardGame
 
             if (matches == 1) {
                 if (this.hands[seat].slots7A[i] > this.hands[seat].slots7A[i + 1]) {
-                    uniq[k] = this.hands[seat].slots7A[i];
+                    rankCards[rankCount] = this.hands[seat].slots7A[i];
                 }
                 else {
-                    uniq[k] = this.hands[seat].slots7A[i + 1];
+                    rankCards[rankCount] = this.hands[seat].slots7A[i + 1];
                 }
 
-                ++k;
+                ++rankCount;
                 ++i;
             }
             else if (matches == 2) {
                 if (this.hands[seat].slots7A[i] > this.hands[seat].slots7A[i + 1]) {
                     if (this.hands[seat].slots7A[i] > this.hands[seat].slots7A[i + 2]) {
-                        uniq[k] = this.hands[seat].slots7A[i];
+                        rankCards[rankCount] = this.hands[seat].slots7A[i];
                     }
                     else {
-                        uniq[k] = this.hands[seat].slots7A[i + 2];
+                        rankCards[rankCount] = this.hands[seat].slots7A[i + 2];
                     }
                 }
                 else if (this.hands[seat].slots7A[i + 1] > this.hands[seat].slots7A[i + 2]) {
-                    uniq[k] = this.hands[seat].slots7A[i + 1];
+                    rankCards[rankCount] = this.hands[seat].slots7A[i + 1];
                 }
                 else {
-                    uniq[k] = this.hands[seat].slots7A[i + 2];
+                    rankCards[rankCount] = this.hands[seat].slots7A[i + 2];
                 }
 
-                ++k;
+                ++rankCount;
                 i += 2;
             }
             else {
-                uniq[k] = this.hands[seat].slots7A[i];
-                ++k;
+                rankCards[rankCount] = this.hands[seat].slots7A[i];
+                ++rankCount;
             }
 
             if (i == 5) {
-                uniq[k] = this.hands[seat].slots7A[i + 1];
-                ++k;
+                rankCards[rankCount] = this.hands[seat].slots7A[i + 1];
+                ++rankCount;
             }
         }
 
-        if (k < 5) {
+        if (rankCount < 5) {
             return 0;
         }
         else {
-            if (uniq[0] % 13 == 12 && uniq[k - 1] % 13 == 0 && uniq[k - 2] % 13 == 1 && uniq[k - 3] % 13 == 2 && uniq[k - 4] % 13 == 3) {
-                this.hands[seat].slots5[0] = uniq[0];
-                this.hands[seat].slots5[1] = uniq[k - 1];
-                this.hands[seat].slots5[2] = uniq[k - 2];
-                this.hands[seat].slots5[3] = uniq[k - 3];
-                this.hands[seat].slots5[4] = uniq[k - 4];
+            if (rankCards[0] % 13 == 12 && rankCards[rankCount - 1] % 13 == 0 && rankCards[rankCount - 2] % 13 == 1 && rankCards[rankCount - 3] % 13 == 2 && rankCards[rankCount - 4] % 13 == 3) {
+                this.hands[seat].slots5[0] = rankCards[0];
+                this.hands[seat].slots5[1] = rankCards[rankCount - 1];
+                this.hands[seat].slots5[2] = rankCards[rankCount - 2];
+                this.hands[seat].slots5[3] = rankCards[rankCount - 3];
+                this.hands[seat].slots5[4] = rankCards[rankCount - 4];
                 result = 106;
                 return result;
             }
             else {
-                for (int i = 0; i < k - 4; ++i) {
+                for (int i = 0; i < rankCount - 4; ++i) {
                     int run = 0;
 
-                    for (int j = 0; j < 4 && uniq[i + j] % 13 - 1 == uniq[i + j + 1] % 13; ++j) {
+                    for (int j = 0; j < 4 && rankCards[i + j] % 13 - 1 == rankCards[i + j + 1] % 13; ++j) {
                         ++run;
                     }
 
                     if (run == 4) {
-                        this.hands[seat].slots5[0] = uniq[i];
-                        this.hands[seat].slots5[1] = uniq[i + 1];
-                        this.hands[seat].slots5[2] = uniq[i + 2];
-                        this.hands[seat].slots5[3] = uniq[i + 3];
-                        this.hands[seat].slots5[4] = uniq[i + 4];
+                        this.hands[seat].slots5[0] = rankCards[i];
+                        this.hands[seat].slots5[1] = rankCards[i + 1];
+                        this.hands[seat].slots5[2] = rankCards[i + 2];
+                        this.hands[seat].slots5[3] = rankCards[i + 3];
+                        this.hands[seat].slots5[4] = rankCards[i + 4];
                         if (this.hands[seat].slots5[0] % 13 == 12)
                             result = 107;
                         else
@@ -2124,54 +2124,54 @@ public final class PokerScreen extends CardGame
      *   - 103(원페어): slots4[0] 숫자 비교 → 같으면 카드 값 비교
      *   - 그 외: slots4[0] 숫자 비교 → slots4[1] 숫자 비교 → slots4[0] 카드 값 비교
      */
-    private int pickBetterHand(int hand1, int hand2)
+    private int pickBetterHand(int seat1, int seat2)
     {
         int winner;
-        if (this.handIds[hand1] == this.handIds[hand2]) {
-            if (this.handIds[hand1] == 103) {
-                if (this.hands[hand1].slots4[0] % 13 == this.hands[hand2].slots4[0] % 13) {
-                    if (this.hands[hand1].slots4[0] > this.hands[hand2].slots4[0]) {
-                        winner = hand1;
+        if (this.handIds[seat1] == this.handIds[seat2]) {
+            if (this.handIds[seat1] == 103) {
+                if (this.hands[seat1].slots4[0] % 13 == this.hands[seat2].slots4[0] % 13) {
+                    if (this.hands[seat1].slots4[0] > this.hands[seat2].slots4[0]) {
+                        winner = seat1;
                     }
                     else {
-                        winner = hand2;
+                        winner = seat2;
                     }
                 }
-                else if (this.hands[hand1].slots4[0] % 13 > this.hands[hand2].slots4[0] % 13) {
-                    winner = hand1;
+                else if (this.hands[seat1].slots4[0] % 13 > this.hands[seat2].slots4[0] % 13) {
+                    winner = seat1;
                 }
                 else {
-                    winner = hand2;
+                    winner = seat2;
                 }
             }
-            else if (this.hands[hand1].slots4[0] % 13 == this.hands[hand2].slots4[0] % 13) {
-                if (this.hands[hand1].slots4[1] % 13 == this.hands[hand2].slots4[1] % 13) {
-                    if (this.hands[hand1].slots4[0] > this.hands[hand2].slots4[0]) {
-                        winner = hand1;
+            else if (this.hands[seat1].slots4[0] % 13 == this.hands[seat2].slots4[0] % 13) {
+                if (this.hands[seat1].slots4[1] % 13 == this.hands[seat2].slots4[1] % 13) {
+                    if (this.hands[seat1].slots4[0] > this.hands[seat2].slots4[0]) {
+                        winner = seat1;
                     }
                     else {
-                        winner = hand2;
+                        winner = seat2;
                     }
                 }
-                else if (this.hands[hand1].slots4[1] % 13 > this.hands[hand2].slots4[1] % 13) {
-                    winner = hand1;
+                else if (this.hands[seat1].slots4[1] % 13 > this.hands[seat2].slots4[1] % 13) {
+                    winner = seat1;
                 }
                 else {
-                    winner = hand2;
+                    winner = seat2;
                 }
             }
-            else if (this.hands[hand1].slots4[0] % 13 > this.hands[hand2].slots4[0] % 13) {
-                winner = hand1;
+            else if (this.hands[seat1].slots4[0] % 13 > this.hands[seat2].slots4[0] % 13) {
+                winner = seat1;
             }
             else {
-                winner = hand2;
+                winner = seat2;
             }
         }
-        else if (this.handIds[hand1] > this.handIds[hand2]) {
-            winner = hand1;
+        else if (this.handIds[seat1] > this.handIds[seat2]) {
+            winner = seat1;
         }
         else {
-            winner = hand2;
+            winner = seat2;
         }
 
         return winner;
@@ -2185,57 +2185,57 @@ public final class PokerScreen extends CardGame
      *   - 103(원페어): slots4[0] 숫자 비교 → 같으면 slots4[2]를 pickHigherCard로 비교
      *   - 그 외: 상위 3장 숫자 비교 → 모두 같으면 slots4[0] 카드 값 비교
      */
-    private int pickBetterFive(int hand1, int hand2)
+    private int pickBetterFive(int seat1, int seat2)
     {
         int winner = -1;
-        if (this.handIds[hand1] == this.handIds[hand2]) {
-            if (this.handIds[hand1] == 105) {
-                if (this.hands[hand1].slots4[0] % 13 > this.hands[hand2].slots4[0] % 13) {
-                    winner = hand1;
+        if (this.handIds[seat1] == this.handIds[seat2]) {
+            if (this.handIds[seat1] == 105) {
+                if (this.hands[seat1].slots4[0] % 13 > this.hands[seat2].slots4[0] % 13) {
+                    winner = seat1;
                 }
                 else {
-                    winner = hand2;
+                    winner = seat2;
                 }
             }
-            else if (this.handIds[hand1] == 103) {
-                if (this.hands[hand1].slots4[0] % 13 == this.hands[hand2].slots4[0] % 13) {
-                    winner = this.pickHigherCard(hand1, hand2, 2);
+            else if (this.handIds[seat1] == 103) {
+                if (this.hands[seat1].slots4[0] % 13 == this.hands[seat2].slots4[0] % 13) {
+                    winner = this.pickHigherCard(seat1, seat2, 2);
                 }
-                else if (this.hands[hand1].slots4[0] % 13 > this.hands[hand2].slots4[0] % 13) {
-                    winner = hand1;
+                else if (this.hands[seat1].slots4[0] % 13 > this.hands[seat2].slots4[0] % 13) {
+                    winner = seat1;
                 }
                 else {
-                    winner = hand2;
+                    winner = seat2;
                 }
             }
             else {
                 for (int card = 0; card < 3; ++card) {
-                    if (this.hands[hand1].slots4[card] % 13 != this.hands[hand2].slots4[card] % 13) {
-                        if (this.hands[hand1].slots4[card] % 13 > this.hands[hand2].slots4[card] % 13) {
-                            winner = hand1;
+                    if (this.hands[seat1].slots4[card] % 13 != this.hands[seat2].slots4[card] % 13) {
+                        if (this.hands[seat1].slots4[card] % 13 > this.hands[seat2].slots4[card] % 13) {
+                            winner = seat1;
                         }
                         else {
-                            winner = hand2;
+                            winner = seat2;
                         }
                         break;
                     }
                 }
 
                 if (winner == -1) {
-                    if (this.hands[hand1].slots4[0] > this.hands[hand2].slots4[0]) {
-                        winner = hand1;
+                    if (this.hands[seat1].slots4[0] > this.hands[seat2].slots4[0]) {
+                        winner = seat1;
                     }
                     else {
-                        winner = hand2;
+                        winner = seat2;
                     }
                 }
             }
         }
-        else if (this.handIds[hand1] > this.handIds[hand2]) {
-            winner = hand1;
+        else if (this.handIds[seat1] > this.handIds[seat2]) {
+            winner = seat1;
         }
         else {
-            winner = hand2;
+            winner = seat2;
         }
 
         return winner;
@@ -2250,122 +2250,122 @@ public final class PokerScreen extends CardGame
      *   - 103(원페어): slots4[0] → slots4[2] → slots4[3] 숫자 비교 → slots4[2] 카드 값 비교
      *   - 그 외: 4장 숫자 비교 → 모두 같으면 slots4[0] 카드 값 비교
      */
-    private int pickBetterSeven(int hand1, int hand2)
+    private int pickBetterSeven(int seat1, int seat2)
     {
         int winner = -1;
-        if (this.handIds[hand1] == this.handIds[hand2]) {
-            if (this.handIds[hand1] == 110) {
-                if (this.hands[hand1].slots4[0] % 13 > this.hands[hand2].slots4[0] % 13) {
-                    winner = hand1;
+        if (this.handIds[seat1] == this.handIds[seat2]) {
+            if (this.handIds[seat1] == 110) {
+                if (this.hands[seat1].slots4[0] % 13 > this.hands[seat2].slots4[0] % 13) {
+                    winner = seat1;
                 }
                 else {
-                    winner = hand2;
+                    winner = seat2;
                 }
             }
-            else if (this.handIds[hand1] == 105) {
-                if (this.hands[hand1].slots4[0] % 13 > this.hands[hand2].slots4[0] % 13) {
-                    winner = hand1;
+            else if (this.handIds[seat1] == 105) {
+                if (this.hands[seat1].slots4[0] % 13 > this.hands[seat2].slots4[0] % 13) {
+                    winner = seat1;
                 }
                 else {
-                    winner = hand2;
+                    winner = seat2;
                 }
             }
-            else if (this.handIds[hand1] == 104) {
-                if (this.hands[hand1].slots4[0] % 13 == this.hands[hand2].slots4[0] % 13) {
-                    if (this.hands[hand1].slots4[2] % 13 == this.hands[hand2].slots4[2] % 13) {
-                        if (this.hands[hand1].slots4[0] > this.hands[hand2].slots4[0]) {
-                            winner = hand1;
+            else if (this.handIds[seat1] == 104) {
+                if (this.hands[seat1].slots4[0] % 13 == this.hands[seat2].slots4[0] % 13) {
+                    if (this.hands[seat1].slots4[2] % 13 == this.hands[seat2].slots4[2] % 13) {
+                        if (this.hands[seat1].slots4[0] > this.hands[seat2].slots4[0]) {
+                            winner = seat1;
                         }
                         else {
-                            winner = hand2;
+                            winner = seat2;
                         }
                     }
-                    else if (this.hands[hand1].slots4[2] % 13 > this.hands[hand2].slots4[2] % 13) {
-                        winner = hand1;
+                    else if (this.hands[seat1].slots4[2] % 13 > this.hands[seat2].slots4[2] % 13) {
+                        winner = seat1;
                     }
                     else {
-                        winner = hand2;
+                        winner = seat2;
                     }
                 }
-                else if (this.hands[hand1].slots4[0] % 13 > this.hands[hand2].slots4[0] % 13) {
-                    winner = hand1;
+                else if (this.hands[seat1].slots4[0] % 13 > this.hands[seat2].slots4[0] % 13) {
+                    winner = seat1;
                 }
                 else {
-                    winner = hand2;
+                    winner = seat2;
                 }
             }
-            else if (this.handIds[hand1] == 103) {
-                if (this.hands[hand1].slots4[0] % 13 == this.hands[hand2].slots4[0] % 13) {
-                    if (this.hands[hand1].slots4[2] % 13 == this.hands[hand2].slots4[2] % 13) {
-                        if (this.hands[hand1].slots4[3] % 13 == this.hands[hand2].slots4[3] % 13) {
-                            if (this.hands[hand1].slots4[2] > this.hands[hand2].slots4[2]) {
-                                winner = hand1;
+            else if (this.handIds[seat1] == 103) {
+                if (this.hands[seat1].slots4[0] % 13 == this.hands[seat2].slots4[0] % 13) {
+                    if (this.hands[seat1].slots4[2] % 13 == this.hands[seat2].slots4[2] % 13) {
+                        if (this.hands[seat1].slots4[3] % 13 == this.hands[seat2].slots4[3] % 13) {
+                            if (this.hands[seat1].slots4[2] > this.hands[seat2].slots4[2]) {
+                                winner = seat1;
                             }
                             else {
-                                winner = hand2;
+                                winner = seat2;
                             }
                         }
-                        else if (this.hands[hand1].slots4[3] % 13 > this.hands[hand2].slots4[3] % 13) {
-                            winner = hand1;
+                        else if (this.hands[seat1].slots4[3] % 13 > this.hands[seat2].slots4[3] % 13) {
+                            winner = seat1;
                         }
                         else {
-                            winner = hand2;
+                            winner = seat2;
                         }
                     }
-                    else if (this.hands[hand1].slots4[2] % 13 > this.hands[hand2].slots4[2] % 13) {
-                        winner = hand1;
+                    else if (this.hands[seat1].slots4[2] % 13 > this.hands[seat2].slots4[2] % 13) {
+                        winner = seat1;
                     }
                     else {
-                        winner = hand2;
+                        winner = seat2;
                     }
                 }
-                else if (this.hands[hand1].slots4[0] % 13 > this.hands[hand2].slots4[0] % 13) {
-                    winner = hand1;
+                else if (this.hands[seat1].slots4[0] % 13 > this.hands[seat2].slots4[0] % 13) {
+                    winner = seat1;
                 }
                 else {
-                    winner = hand2;
+                    winner = seat2;
                 }
             }
             else {
                 for (int card = 0; card < 4; ++card) {
-                    if (this.hands[hand1].slots4[card] % 13 != this.hands[hand2].slots4[card] % 13) {
-                        if (this.hands[hand1].slots4[card] % 13 > this.hands[hand2].slots4[card] % 13) {
-                            winner = hand1;
+                    if (this.hands[seat1].slots4[card] % 13 != this.hands[seat2].slots4[card] % 13) {
+                        if (this.hands[seat1].slots4[card] % 13 > this.hands[seat2].slots4[card] % 13) {
+                            winner = seat1;
                         }
                         else {
-                            winner = hand2;
+                            winner = seat2;
                         }
                         break;
                     }
                 }
 
                 if (winner == -1) {
-                    if (this.hands[hand1].slots4[0] > this.hands[hand2].slots4[0]) {
-                        winner = hand1;
+                    if (this.hands[seat1].slots4[0] > this.hands[seat2].slots4[0]) {
+                        winner = seat1;
                     }
                     else {
-                        winner = hand2;
+                        winner = seat2;
                     }
                 }
             }
         }
-        else if (this.handIds[hand1] > this.handIds[hand2]) {
-            winner = hand1;
+        else if (this.handIds[seat1] > this.handIds[seat2]) {
+            winner = seat1;
         }
         else {
-            winner = hand2;
+            winner = seat2;
         }
 
         return winner;
     }
 
     /**
-     * resetHands() - 배팅 라운드 시작 시 좌석별 배팅 상태 초기화
+     * resetBetting() - 배팅 라운드 시작 시 좌석별 배팅 상태 초기화
      *
      * streak=1, bet=1, rank=1, index=0, level=0, startTime=0으로 두고
      * betDigits(레이즈 횟수)를 0으로 리셋한다.
      */
-    private void resetHands()
+    private void resetBetting()
     {
         for (int seat = 0; seat < 4; ++seat) {
             this.hands[seat].streak = 1;
@@ -2893,11 +2893,11 @@ public final class PokerScreen extends CardGame
     }
 
     /**
-     * drawPotBar() - 자동 진행 중 안내 문구와 진행도 바 그리기 (counter=998/999)
+     * drawAutoPlayProgress() - 자동 진행 중 안내 문구와 진행도 바 그리기 (counter=998/999)
      *
      * 화면 중앙에 안내 문구를 표시하고, cardLimit에 비례한 녹색 진행도 바를 그린다.
      */
-    private static void drawPotBar()
+    private static void drawAutoPlayProgress()
     {
         GameCanvas.graphics.setColor(0, 71, 0);
         GameCanvas.graphics.fillRoundRect(GameCanvas.centerX - 48, GameCanvas.centerY - 7 + 1, 95, 25, 10, 10);
@@ -2933,7 +2933,7 @@ public final class PokerScreen extends CardGame
      * runFrame() - counter 상태별 프레임 처리
      *
      *   counter=-1     : 리소스 로딩 단계 진행 (진행 바 갱신)
-     *   counter=9      : 메뉴 오버레이 + 진행 중이던 화면
+     *   counter=9      : 프로필 오버레이 + 진행 중이던 화면
      *   counter=22~28  : 딜/카드 선택/배팅/결과 화면
      *   counter=29     : 일시정지 메뉴
      *   counter=998/999: 플레이어가 죽은 뒤 남은 AI끼리의 자동 배팅 진행
@@ -3059,10 +3059,10 @@ public final class PokerScreen extends CardGame
                 PokerScreen screen = this;
                 switch (GameCanvas.pendingScreen) {
                     case 23:
-                        screen.animateDealing();
+                        screen.animateAntes();
                         break;
                     case 24:
-                        screen.runTurns();
+                        screen.animateDeal();
                         break;
                     case 28:
                         screen.drawSettlement();
@@ -3083,13 +3083,13 @@ public final class PokerScreen extends CardGame
             return;
             case 23:
             {
-                animateDealing();
+                animateAntes();
                 GameCanvas.graphics.drawImage(GameCanvas.buttonImage, GameCanvas.screenWidth, GameCanvas.screenHeight, 40);
             }
             return;
             case 24:
             {
-                runTurns();
+                animateDeal();
             }
             return;
             case 25:
@@ -3187,7 +3187,7 @@ public final class PokerScreen extends CardGame
             return;
             case 27:
             {
-                drawNumberEntry();
+                drawLastCardReveal();
                 GameCanvas.graphics.drawImage(GameCanvas.buttonImage, GameCanvas.screenWidth, GameCanvas.screenHeight, 40);
             }
             return;
@@ -3204,10 +3204,10 @@ public final class PokerScreen extends CardGame
                         this.drawStartScreen();
                         break;
                     case 23:
-                        this.animateDealing();
+                        this.animateAntes();
                         break;
                     case 24:
-                        this.runTurns();
+                        this.animateDeal();
                         break;
                     case 25:
                         this.drawCardPick();
@@ -3216,7 +3216,7 @@ public final class PokerScreen extends CardGame
                         this.drawBettingUi();
                         break;
                     case 27:
-                        this.drawNumberEntry();
+                        this.drawLastCardReveal();
                         break;
                     case 28:
                         this.drawSettlement();
@@ -3345,7 +3345,7 @@ public final class PokerScreen extends CardGame
                 }
 
                 screen.drawSeatImages();
-                drawPotBar();
+                drawAutoPlayProgress();
             }
             return;
 
@@ -3360,7 +3360,7 @@ public final class PokerScreen extends CardGame
                         ++CardGame.cardLimit;
                         screen.coinFace[1] = 0;
                         if (CardGame.cardLimit > 3 && CardGame.cardLimit < 7) {
-                            screen.resetHands();
+                            screen.resetBetting();
                             screen.rankHands();
                             CardGame.lastCode = 0;
                             screen.coinFace[2] = 0;
@@ -3382,7 +3382,7 @@ public final class PokerScreen extends CardGame
                             ++CardGame.cardLimit;
                             screen.coinFace[1] = 0;
                             if (CardGame.cardLimit > 3 && CardGame.cardLimit < 7) {
-                                screen.resetHands();
+                                screen.resetBetting();
                                 screen.rankHands();
                                 CardGame.lastCode = 0;
                                 screen.coinFace[2] = 0;
@@ -3396,7 +3396,7 @@ public final class PokerScreen extends CardGame
                 }
 
                 screen.drawSeatImages();
-                PokerScreen.drawPotBar();
+                PokerScreen.drawAutoPlayProgress();
             }
             return;
 
@@ -3410,7 +3410,7 @@ public final class PokerScreen extends CardGame
      * onTouch(x, y) - 터치 이벤트 처리
      *
      * 화면 가장자리 영역(좌/우/상/하)을 누르면 cursorAnchor를 11/13/12/10으로 설정한다
-     * (배팅 중 화면에서는 메뉴 오버레이를 연다).
+     * (배팅 중 화면에서는 프로필 오버레이를 연다).
      * 가운데 영역은 화면별 확인 동작을 한다.
      * counter=29(일시정지 메뉴)에서는 메뉴 터치 처리를 넘긴다.
      */
@@ -3455,7 +3455,7 @@ public final class PokerScreen extends CardGame
                         }
                         else {
                             CardGame.counter = 100;
-                            this.startDealing();
+                            this.collectAntes();
                         }
                     }
                 }
@@ -3469,19 +3469,19 @@ public final class PokerScreen extends CardGame
             case 23:
                 if (x > 0 && x < 50 && y > 100 && y < 200) {
                     CardGame.cursorAnchor = 11;
-                    openOverlay();
+                    openPortrait();
                 }
                 else if (x > 190 && x < 240 && y > 100 && y < 200) {
                     CardGame.cursorAnchor = 13;
-                    openOverlay();
+                    openPortrait();
                 }
                 else if (x > 60 && x < 180 && y > 0 && y < 70) {
                     CardGame.cursorAnchor = 12;
-                    openOverlay();
+                    openPortrait();
                 }
                 else if (x > 60 && x < 180 && y > 250 && y < 320) {
                     CardGame.cursorAnchor = 10;
-                    openOverlay();
+                    openPortrait();
                 }
                 break;
             case 24:
@@ -3565,19 +3565,19 @@ public final class PokerScreen extends CardGame
                 else {
                     if (x > 0 && x < 50 && y > 100 && y < 200) {
                         CardGame.cursorAnchor = 11;
-                        openOverlay();
+                        openPortrait();
                     }
                     else if (x > 190 && x < 240 && y > 100 && y < 200) {
                         CardGame.cursorAnchor = 13;
-                        openOverlay();
+                        openPortrait();
                     }
                     else if (x > 60 && x < 180 && y > 0 && y < 70) {
                         CardGame.cursorAnchor = 12;
-                        openOverlay();
+                        openPortrait();
                     }
                     else if (x > 60 && x < 180 && y > 250 && y < 320) {
                         CardGame.cursorAnchor = 10;
-                        openOverlay();
+                        openPortrait();
                     }
                 }
                 break;
@@ -3598,19 +3598,19 @@ public final class PokerScreen extends CardGame
                     int broke = 0;
                     if (x > 0 && x < 50 && y > 100 && y < 200) {
                         CardGame.cursorAnchor = 11;
-                        openOverlay();
+                        openPortrait();
                     }
                     else if (x > 190 && x < 240 && y > 100 && y < 200) {
                         CardGame.cursorAnchor = 13;
-                        openOverlay();
+                        openPortrait();
                     }
                     else if (x > 60 && x < 180 && y > 0 && y < 70) {
                         CardGame.cursorAnchor = 12;
-                        openOverlay();
+                        openPortrait();
                     }
                     else if (x > 60 && x < 180 && y > 250 && y < 320) {
                         CardGame.cursorAnchor = 10;
-                        openOverlay();
+                        openPortrait();
                     }
                     else if (x > 60 && x < 180 && y > 80 && y < 240) {
                         if (this.coinFace[1] == 0) {
@@ -3725,7 +3725,7 @@ public final class PokerScreen extends CardGame
                                 CardGame.cursorAnchor = 0;
                             else {
                                 CardGame.counter = 100;
-                                this.startDealing();
+                                this.collectAntes();
                             }
                             break;
 
@@ -3765,19 +3765,19 @@ public final class PokerScreen extends CardGame
                         break;
                     case -4:
                         CardGame.cursorAnchor = 13;
-                        openOverlay();
+                        openPortrait();
                         break;
                     case -3:
                         CardGame.cursorAnchor = 11;
-                        openOverlay();
+                        openPortrait();
                         break;
                     case -2:
                         CardGame.cursorAnchor = 10;
-                        openOverlay();
+                        openPortrait();
                         break;
                     case -1:
                         CardGame.cursorAnchor = 12;
-                        openOverlay();
+                        openPortrait();
                         break;
                 }
                 break;
@@ -3845,19 +3845,19 @@ public final class PokerScreen extends CardGame
 
                     case -4:
                         CardGame.cursorAnchor = 13;
-                        openOverlay();
+                        openPortrait();
                         break;
                     case -3:
                         CardGame.cursorAnchor = 11;
-                        openOverlay();
+                        openPortrait();
                         break;
                     case -2:
                         CardGame.cursorAnchor = 10;
-                        openOverlay();
+                        openPortrait();
                         break;
                     case -1:
                         CardGame.cursorAnchor = 12;
-                        openOverlay();
+                        openPortrait();
                         break;
                     case -5:
                         if (this.coinFace[1] == 0) {
@@ -3956,7 +3956,7 @@ public final class PokerScreen extends CardGame
                         }
                         else {
                             CardGame.cursorAnchor = 10;
-                            openOverlay();
+                            openPortrait();
                         }
                         break;
                     case -1:
@@ -3977,7 +3977,7 @@ public final class PokerScreen extends CardGame
                         }
                         else {
                             CardGame.cursorAnchor = 12;
-                            openOverlay();
+                            openPortrait();
                         }
                         break;
                     case 54:
@@ -4032,7 +4032,7 @@ public final class PokerScreen extends CardGame
                         }
                         else {
                             CardGame.cursorAnchor = 13;
-                            openOverlay();
+                            openPortrait();
                         }
                         break;
                     case -3:
@@ -4049,7 +4049,7 @@ public final class PokerScreen extends CardGame
                         }
                         else {
                             CardGame.cursorAnchor = 11;
-                            openOverlay();
+                            openPortrait();
                         }
                         break;
 
@@ -4065,7 +4065,7 @@ public final class PokerScreen extends CardGame
                     case -6:
                         if (this.hands[0].enabled) {
                             GameCanvas.delayLimit = 80;
-                            this.resetHands();
+                            this.resetBetting();
                             CardGame.lastCode = 0;
                             this.coinFace[2] = 0;
                             this.coinFace[3] = 0;
