@@ -9,10 +9,10 @@ public final class BlackjackScreen extends CardGame {
 
     /** Creates the Blackjack screen and loads the dealer image */
     public BlackjackScreen() {
-        CardGame.counter = -1;
+        CardGame.tableState = -1;
         loadStageImages(10);
 
-        setScreenId(0);
+        startLoading(0);
         GameCanvas.loadBlackjackText(KeyCodes.slotC);
         System.gc();
 
@@ -25,9 +25,9 @@ public final class BlackjackScreen extends CardGame {
     }
 
     /** Handles a pointer press at the given point for the current phase */
-    public final void onLayout(int px, int py) {
+    public final void onTouch(int px, int py) {
 
-        switch(CardGame.counter) {
+        switch(CardGame.tableState) {
             case 29: // '\035'
                 instance.animator.handleTouch(px, py);
                 if(GameCanvas.gamePhase != 1 || CardGame.focusIndex != 0) {
@@ -60,14 +60,14 @@ public final class BlackjackScreen extends CardGame {
                         return;
                     }
                     initRound();
-                    CardGame.counter = 51;
+                    CardGame.tableState = 51;
 					return;
 				} else{
 					return;
 				}
             case 51: // '3'
                 if(px > 180 && px < 240 && py > 190 && py < 210) {
-                    CardGame.focusIndex = CardGame.counter;
+                    CardGame.focusIndex = CardGame.tableState;
                     instance.resetMenuState();
                 } else
                     instance.animator.handleDigitTap(px, py);
@@ -77,19 +77,19 @@ public final class BlackjackScreen extends CardGame {
             case 52: // '4'
                 if(betState == 1 & bestCards[2] < 21 & bestCards[0] < 5) {
                     if(px > 60 && px < 180 && py > 120 && py < 160) {
-                        CardGame.resetScreen(14);
+                        CardGame.playSound(14);
                         betState = 2;
                         bestCards[0]++;
                         computeHandValue(0);
                         coinFace[0] = 0;
-                        CardGame.selectedSlot = 0;
+                        CardGame.promptTicks = 0;
 						return;
 					}
                     if(px > 60 && px < 180 && py > 160 && py < 200) {
-                        CardGame.resetScreen(14);
+                        CardGame.playSound(14);
                         betState = 4;
-                        CardGame.menuIndex = 0;
-                        CardGame.selectedSlot = Math.abs(random.nextInt() % 2);
+                        CardGame.resultTicks = 0;
+                        CardGame.promptTicks = Math.abs(random.nextInt() % 2);
                         if(cycleIndex > 4)
 							cycleIndex = 0;
 						else
@@ -117,10 +117,10 @@ public final class BlackjackScreen extends CardGame {
     }
 
     /** Handles a key press for the current Blackjack phase */
-    public final void onIdle(int addr) {
+    public final void onKey(int addr) {
         int keyCode = addr;
 		
-        switch(CardGame.counter) {
+        switch(CardGame.tableState) {
         case -1:
             loadSceneImages();
             if(CardGame.stepCount == 3) {
@@ -130,7 +130,7 @@ public final class BlackjackScreen extends CardGame {
             break;
             
         case 29:
-			onKeyBasic(keyCode);
+			tableMenuKeyPressed(keyCode);
             if(GameCanvas.gamePhase != 1 || CardGame.focusIndex != 0) {
                 CardGame.focusIndex = 0;
 				break;
@@ -140,12 +140,12 @@ public final class BlackjackScreen extends CardGame {
                 break;
             if(keyCode == -6 && GameCanvas.choiceFlags[3] == 0) {
                 GameCanvas.gamePhase = 0;
-                CardGame.counter = GameCanvas.pendingScreen;
+                CardGame.tableState = GameCanvas.pendingScreen;
 				break;
 			} 
             if(keyCode != -6) {
                 GameCanvas.gamePhase = 0;
-                CardGame.counter = GameCanvas.pendingScreen;
+                CardGame.tableState = GameCanvas.pendingScreen;
 				break;
 			}
             break;
@@ -153,9 +153,9 @@ public final class BlackjackScreen extends CardGame {
         case 50:
             switch(keyCode) {
             case -7:
-                resetRound();
-                GameCanvas.pendingScreen = CardGame.counter;
-                CardGame.counter = 29;
+                openMenu();
+                GameCanvas.pendingScreen = CardGame.tableState;
+                CardGame.tableState = 29;
                 break;
                 
             case -5:
@@ -182,7 +182,7 @@ public final class BlackjackScreen extends CardGame {
 					return;
 				} 
                 initRound();
-                CardGame.counter = 51;
+                CardGame.tableState = 51;
 				return;
 			} 
             default:
@@ -192,9 +192,9 @@ public final class BlackjackScreen extends CardGame {
             
             case 51:
                 if(keyCode == -7 && CardGame.betDigits == 0) {
-                    resetRound();
-                    GameCanvas.pendingScreen = CardGame.counter;
-                    CardGame.counter = 29;
+                    openMenu();
+                    GameCanvas.pendingScreen = CardGame.tableState;
+                    CardGame.tableState = 29;
                 } else{
                     handleBetKey(keyCode);
 				}
@@ -209,19 +209,19 @@ public final class BlackjackScreen extends CardGame {
                 if(betState == 1 & bestCards[2] < 21 & bestCards[0] < 5) {
                     switch(keyCode) {
                     case 49:
-                        CardGame.resetScreen(14);
+                        CardGame.playSound(14);
                         betState = 2;
                         bestCards[0]++;
                         computeHandValue(0);
                         coinFace[0] = 0;
-                        CardGame.selectedSlot = 0;
+                        CardGame.promptTicks = 0;
 						break;
 
                     case 50:
-                        CardGame.resetScreen(14);
+                        CardGame.playSound(14);
                         betState = 4;
-                        CardGame.menuIndex = 0;
-                        CardGame.selectedSlot = Math.abs(random.nextInt() % 2);
+                        CardGame.resultTicks = 0;
+                        CardGame.promptTicks = Math.abs(random.nextInt() % 2);
                         if(cycleIndex > 4)
 							cycleIndex = 0;
 						else
@@ -238,10 +238,10 @@ public final class BlackjackScreen extends CardGame {
 
                     case -5:
                         if(GameCanvas.choiceFlags[2] == 1) {
-                            CardGame.resetScreen(14);
+                            CardGame.playSound(14);
                             betState = 4;
-                            CardGame.menuIndex = 0;
-                            CardGame.selectedSlot = Math.abs(random.nextInt() % 2);
+                            CardGame.resultTicks = 0;
+                            CardGame.promptTicks = Math.abs(random.nextInt() % 2);
                             if(cycleIndex > 4)
 								cycleIndex = 0;
 							else
@@ -252,28 +252,28 @@ public final class BlackjackScreen extends CardGame {
 							break;
 						} 
                         if(GameCanvas.choiceFlags[2] == 0) {
-                            CardGame.resetScreen(14);
+                            CardGame.playSound(14);
                             betState = 2;
                             bestCards[0]++;
                             computeHandValue(0);
                             coinFace[0] = 0;
-                            CardGame.selectedSlot = 0;
+                            CardGame.promptTicks = 0;
                         }
 						break;
 					}
 				} 
                 if(keyCode == -7) {
-                    resetRound();
-                    GameCanvas.pendingScreen = CardGame.counter;
-                    CardGame.counter = 29;
+                    openMenu();
+                    GameCanvas.pendingScreen = CardGame.tableState;
+                    CardGame.tableState = 29;
                 }
 				break;
             case 53: // '5'
                 switch(keyCode) {
                 case -7:
-                    resetRound();
-                    GameCanvas.pendingScreen = CardGame.counter;
-                    CardGame.counter = 29;
+                    openMenu();
+                    GameCanvas.pendingScreen = CardGame.tableState;
+                    CardGame.tableState = 29;
 					break;
 
                 case -6:
@@ -291,8 +291,8 @@ public final class BlackjackScreen extends CardGame {
     }
 
     /** Draws the current Blackjack phase */
-    public final void onEnter() {
-        switch(CardGame.counter) {
+    public final void paintFrame() {
+        switch(CardGame.tableState) {
             case -1:
                 loadSceneImages();
                 if(CardGame.stepCount == 3)
@@ -347,7 +347,7 @@ public final class BlackjackScreen extends CardGame {
             drawRoundEnd();
 			break;
 		}
-        drawOptions();
+        drawTableMenu();
     }
 
     /** Resets the table and shows the start screen for a new round */
@@ -360,26 +360,26 @@ public final class BlackjackScreen extends CardGame {
         if(instance.scoreHistory[0] <= ((GameCanvas.playerSide == 0) ? 100000 : 1000000))
             coinFace[0] = 3;
         variant ^= 1;
-        CardGame.counter = 50;
+        CardGame.tableState = 50;
     }
 
     /** Draws the dealer's greeting and the start button */
     private void drawStartScreen() {
         GameCanvas.graphics.drawImage(GameCanvas.backgroundImage, 0, 0, 20);
         if(coinFace[0] == 0) {
-            drawBetPanel(KeyCodes.slotAVa, 0, cardImages[1]);
+            drawSpeechPanel(KeyCodes.slotAVa, 0, cardImages[1]);
         } else
             if(coinFace[0] == 1) {
-                drawBetPanel(KeyCodes.slotAVa + 1, 1, cardImages[1]);
+                drawSpeechPanel(KeyCodes.slotAVa + 1, 1, cardImages[1]);
             } else
                 if(coinFace[0] == 2) {
-                    drawBetPanel(KeyCodes.slotAVa + 2, 1, cardImages[1]);
+                    drawSpeechPanel(KeyCodes.slotAVa + 2, 1, cardImages[1]);
                 } else
                     if(coinFace[0] == 3) {
-                        drawBetPanel(KeyCodes.slotAVa + 3, 0, cardImages[1]);
+                        drawSpeechPanel(KeyCodes.slotAVa + 3, 0, cardImages[1]);
                     } else
                         if(coinFace[0] == 4)
-                            drawBetPanel(KeyCodes.slotAVa + 4, 0, cardImages[1]);
+                            drawSpeechPanel(KeyCodes.slotAVa + 4, 0, cardImages[1]);
         try {
             GameCanvas.graphics.drawImage(ImageLoader.loadImage("start_button"), GameCanvas.centerX, GameCanvas.centerY, 3);
         } catch(Exception e) { }
@@ -401,7 +401,7 @@ public final class BlackjackScreen extends CardGame {
         coinFace[3] = 0;
         coinFace[4] = 0;
         coinFace[0] = 0;
-        CardGame.counter = 52;
+        CardGame.tableState = 52;
     }
 
     /** Draws current hands and resolves each player action */
@@ -415,30 +415,30 @@ public final class BlackjackScreen extends CardGame {
             else
                 if(coinFace[0] == 2 | coinFace[0] == 6)
                     GameCanvas.graphics.drawImage(cardImages[15], GameCanvas.centerX, GameCanvas.centerY - 80, 17);
-            if((coinFace[0] == 1 || coinFace[0] == 3 || coinFace[0] == 5 || coinFace[0] == 7) && CardGame.counter == 52 && coinFace[0] > 0 && coinFace[0] < 3)
+            if((coinFace[0] == 1 || coinFace[0] == 3 || coinFace[0] == 5 || coinFace[0] == 7) && CardGame.tableState == 52 && coinFace[0] > 0 && coinFace[0] < 3)
 				GameCanvas.playSound(26);
             if(coinFace[0] > 0) {
-                int suit = hands[0].slots7B[0] / 13;
-                int rank = hands[0].slots7B[0] % 13;
+                int suit = hands[0].cards[0] / 13;
+                int rank = hands[0].cards[0] % 13;
                 CardGame.drawClip(GameCanvas.centerX - 50, GameCanvas.screenHeight - 82, cardImages[suit + 10], rank * 38, 0, 38, 49, GameCanvas.graphics);
             }
             if(coinFace[0] >= 3) {
-                int suit = hands[1].slots7B[0] / 13;
-                int rank = hands[1].slots7B[0] % 13;
+                int suit = hands[1].cards[0] / 13;
+                int rank = hands[1].cards[0] % 13;
                 CardGame.drawClip(GameCanvas.centerX - 50, 3, cardImages[suit + 10], rank * 38, 0, 38, 49, GameCanvas.graphics);
             }
             if(coinFace[0] >= 5) {
-                int suit = hands[0].slots7B[1] / 13;
-                int rank = hands[0].slots7B[1] % 13;
+                int suit = hands[0].cards[1] / 13;
+                int rank = hands[0].cards[1] % 13;
                 CardGame.drawClip(GameCanvas.centerX - 30, GameCanvas.screenHeight - 82, cardImages[suit + 10], rank * 38, 0, 38, 49, GameCanvas.graphics);
             }
             if(coinFace[0] >= 7)
                 GameCanvas.graphics.drawImage(cardImages[15], GameCanvas.centerX - 30, 3, 20);
-            if(CardGame.counter == 52)
+            if(CardGame.tableState == 52)
                 coinFace[0]++;
             if(coinFace[0] == 9) {
                 betState = 1;
-                CardGame.selectedSlot = 0;
+                CardGame.promptTicks = 0;
                 coinFace[0] = 0;
                 bestCards[0] = 2;
                 bestCards[1] = 2;
@@ -451,40 +451,40 @@ public final class BlackjackScreen extends CardGame {
 		
         if(betState == 1) {
             for(int index = 0; index < bestCards[0]; index++) {
-                int suit = hands[0].slots7B[index] / 13;
-                int rank = hands[0].slots7B[index] % 13;
+                int suit = hands[0].cards[index] / 13;
+                int rank = hands[0].cards[index] % 13;
                 CardGame.drawClip(GameCanvas.centerX - 50 + index * 20, GameCanvas.screenHeight - 82, cardImages[suit + 10], rank * 38, 0, 38, 49, GameCanvas.graphics);
             }
-            int dealerSuit = hands[1].slots7B[0] / 13;
-            int dealerRank = hands[1].slots7B[0] % 13;
+            int dealerSuit = hands[1].cards[0] / 13;
+            int dealerRank = hands[1].cards[0] % 13;
             CardGame.drawClip(GameCanvas.centerX - 50, 3, cardImages[dealerSuit + 10], dealerRank * 38, 0, 38, 49, GameCanvas.graphics);
             GameCanvas.graphics.drawImage(cardImages[15], GameCanvas.centerX - 30, 3, 20);
             drawScore();
             if(coinFace[2] == 1) {
-                drawBetPanel(KeyCodes.slotAXa, 0, cardImages[1]);
-                if(CardGame.counter == 52)
+                drawSpeechPanel(KeyCodes.slotAXa, 0, cardImages[1]);
+                if(CardGame.tableState == 52)
                     coinFace[0]++;
             } else {
                 if(bestCards[2] < 16 && bestCards[0] < 5) {
-                    if(CardGame.selectedSlot < 12)
-                        drawBetPanel(KeyCodes.slotAUa, 0, cardImages[1]);
+                    if(CardGame.promptTicks < 12)
+                        drawSpeechPanel(KeyCodes.slotAUa, 0, cardImages[1]);
                 } else
                     if(bestCards[2] < 21 && bestCards[0] < 5) {
-                        if(CardGame.selectedSlot < 12)
-                            drawBetPanel(KeyCodes.slotAUa + 1, 0, cardImages[1]);
+                        if(CardGame.promptTicks < 12)
+                            drawSpeechPanel(KeyCodes.slotAUa + 1, 0, cardImages[1]);
                     } else
                         if(bestCards[2] > 21) {
-                            drawBetPanel(KeyCodes.slotAUa + 4, 1, cardImages[1]);
-                            if(CardGame.counter == 52)
+                            drawSpeechPanel(KeyCodes.slotAUa + 4, 1, cardImages[1]);
+                            if(CardGame.tableState == 52)
                                 coinFace[0]++;
                         } else
                             if(bestCards[2] == 21 || bestCards[0] == 5) {
-                                drawBetPanel(KeyCodes.slotAUa + 2, 0, cardImages[1]);
-                                if(CardGame.counter == 52)
+                                drawSpeechPanel(KeyCodes.slotAUa + 2, 0, cardImages[1]);
+                                if(CardGame.tableState == 52)
                                     coinFace[0]++;
                             }
-                if(CardGame.counter == 52)
-                    CardGame.selectedSlot++;
+                if(CardGame.tableState == 52)
+                    CardGame.promptTicks++;
             }
             drawBadges();
             if(bestCards[2] < 21) {
@@ -494,8 +494,8 @@ public final class BlackjackScreen extends CardGame {
             }
             if(coinFace[0] > 8) {
                 betState = 4;
-                CardGame.menuIndex = 0;
-                CardGame.selectedSlot = Math.abs(random.nextInt() % 2);
+                CardGame.resultTicks = 0;
+                CardGame.promptTicks = Math.abs(random.nextInt() % 2);
                 if(cycleIndex > 4)
 					cycleIndex = 0;
 				else
@@ -514,21 +514,21 @@ public final class BlackjackScreen extends CardGame {
                 visible = bestCards[0] - 1;
             else
                 visible = bestCards[0];
-            if(coinFace[0] == 2 & CardGame.counter == 52)
-				CardGame.resetScreen(16);
+            if(coinFace[0] == 2 & CardGame.tableState == 52)
+				CardGame.playSound(16);
             for(int index = 0; index < visible; index++) {
-                int suit = hands[0].slots7B[index] / 13;
-                int rank = hands[0].slots7B[index] % 13;
+                int suit = hands[0].cards[index] / 13;
+                int rank = hands[0].cards[index] % 13;
                 CardGame.drawClip(GameCanvas.centerX - 50 + index * 20, GameCanvas.screenHeight - 82, cardImages[suit + 10], rank * 38, 0, 38, 49, GameCanvas.graphics);
             }
 
             if(coinFace[0] == 1)
                 GameCanvas.graphics.drawImage(cardImages[15], GameCanvas.centerX, GameCanvas.centerY - 2, 17);
-            int dealerSuit = hands[1].slots7B[0] / 13;
-            int dealerRank = hands[1].slots7B[0] % 13;
+            int dealerSuit = hands[1].cards[0] / 13;
+            int dealerRank = hands[1].cards[0] % 13;
             CardGame.drawClip(GameCanvas.centerX - 50, 3, cardImages[dealerSuit + 10], dealerRank * 38, 0, 38, 49, GameCanvas.graphics);
             GameCanvas.graphics.drawImage(cardImages[15], GameCanvas.centerX - 30, 3, 20);
-            if(CardGame.counter == 52)
+            if(CardGame.tableState == 52)
                 coinFace[0]++;
             if(coinFace[0] > 5) {
                 betState = 1;
@@ -544,33 +544,33 @@ public final class BlackjackScreen extends CardGame {
                 visible = bestCards[1] - 1;
             else
                 visible = bestCards[1];
-            if(coinFace[0] == 2 & CardGame.counter == 52)
-				CardGame.resetScreen(16);
+            if(coinFace[0] == 2 & CardGame.tableState == 52)
+				CardGame.playSound(16);
             for(int index = 0; index < bestCards[0]; index++) {
-                int suit = hands[0].slots7B[index] / 13;
-                int rank = hands[0].slots7B[index] % 13;
+                int suit = hands[0].cards[index] / 13;
+                int rank = hands[0].cards[index] % 13;
                 CardGame.drawClip(GameCanvas.centerX - 50 + index * 20, GameCanvas.screenHeight - 82, cardImages[suit + 10], rank * 38, 0, 38, 49, GameCanvas.graphics);
             }
 
             for(int index = 0; index < visible; index++) {
-                int suit = hands[1].slots7B[index] / 13;
-                int rank = hands[1].slots7B[index] % 13;
+                int suit = hands[1].cards[index] / 13;
+                int rank = hands[1].cards[index] % 13;
                 CardGame.drawClip(GameCanvas.centerX - 50 + index * 20, 3, cardImages[suit + 10], rank * 38, 0, 38, 49, GameCanvas.graphics);
             }
 
             if(coinFace[0] == 1)
                 GameCanvas.graphics.drawImage(cardImages[15], GameCanvas.centerX, GameCanvas.centerY - 80, 17);
-            if(CardGame.counter == 52)
+            if(CardGame.tableState == 52)
                 coinFace[0]++;
             if(coinFace[0] > 5) {
                 betState = 4;
-                CardGame.selectedSlot = Math.abs(random.nextInt() % 2);
+                CardGame.promptTicks = Math.abs(random.nextInt() % 2);
                 if(cycleIndex > 4)
 					cycleIndex = 0;
 				else
 					cycleIndex += 2;
                 coinFace[0] = 0;
-                CardGame.menuIndex = 0;
+                CardGame.resultTicks = 0;
                 computeHandValue(1);
                 evaluateHands();
 				return;
@@ -581,62 +581,62 @@ public final class BlackjackScreen extends CardGame {
 		
         if(betState == 4) {
             for(int index = 0; index < bestCards[0]; index++) {
-                int suit = hands[0].slots7B[index] / 13;
-                int rank = hands[0].slots7B[index] % 13;
+                int suit = hands[0].cards[index] / 13;
+                int rank = hands[0].cards[index] % 13;
                 CardGame.drawClip(GameCanvas.centerX - 50 + index * 20, GameCanvas.screenHeight - 82, cardImages[suit + 10], rank * 38, 0, 38, 49, GameCanvas.graphics);
             }
 
             for(int index = 0; index < bestCards[1]; index++) {
-                int suit = hands[1].slots7B[index] / 13;
-                int rank = hands[1].slots7B[index] % 13;
+                int suit = hands[1].cards[index] / 13;
+                int rank = hands[1].cards[index] % 13;
                 CardGame.drawClip(GameCanvas.centerX - 50 + index * 20, 3, cardImages[suit + 10], rank * 38, 0, 38, 49, GameCanvas.graphics);
             }
 
             drawScore();
             drawBadges();
-            if(CardGame.menuIndex > 6) {
+            if(CardGame.resultTicks > 6) {
                 if(coinFace[3] == 1) {
-                    drawBetPanel(KeyCodes.slotAQa + GameCanvas.playerSide * 9, 1, cardImages[1]);
+                    drawSpeechPanel(KeyCodes.slotAQa + GameCanvas.playerSide * 9, 1, cardImages[1]);
                 } else
                     if(coinFace[4] == 2)
-                        drawBetPanel(KeyCodes.slotAUa + 3, 0, cardImages[1]);
+                        drawSpeechPanel(KeyCodes.slotAUa + 3, 0, cardImages[1]);
                     else
                         if(coinFace[4] == 3)
                             if(variant == 0)
-                                drawBetPanel(KeyCodes.slotAUa + 7, 0, cardImages[1]);
+                                drawSpeechPanel(KeyCodes.slotAUa + 7, 0, cardImages[1]);
                             else
-                                drawBetPanel(KeyCodes.slotAUa + 8, 0, cardImages[0]);
+                                drawSpeechPanel(KeyCodes.slotAUa + 8, 0, cardImages[0]);
                         else
                             if(variant == 0) {
                                 if(coinFace[4] == 4 || coinFace[4] == 5) {
                                     if(instance.stats[1] > 0)
-                                        drawBetPanel(KeyCodes.slotATa + cycleIndex / 2, 1, cardImages[0]);
+                                        drawSpeechPanel(KeyCodes.slotATa + cycleIndex / 2, 1, cardImages[0]);
                                     else
-                                        drawBetPanel(KeyCodes.slotASa + (GameCanvas.playerSide << 3) + cycleIndex / 2, 1, cardImages[0]);
+                                        drawSpeechPanel(KeyCodes.slotASa + (GameCanvas.playerSide << 3) + cycleIndex / 2, 1, cardImages[0]);
                                 } else
                                     if(coinFace[4] == 1) {
                                         if(instance.stats[1] > 0)
-                                            drawBetPanel(KeyCodes.slotATa + 4 + cycleIndex / 2, 2, cardImages[0]);
+                                            drawSpeechPanel(KeyCodes.slotATa + 4 + cycleIndex / 2, 2, cardImages[0]);
                                         else
-                                            drawBetPanel(KeyCodes.slotASa + 4 + (GameCanvas.playerSide << 3) + cycleIndex / 2, 2, cardImages[0]);
+                                            drawSpeechPanel(KeyCodes.slotASa + 4 + (GameCanvas.playerSide << 3) + cycleIndex / 2, 2, cardImages[0]);
                                     }
                             } else
                                 if(coinFace[4] == 4 || coinFace[4] == 5) {
                                     if(instance.stats[1] > 0)
-                                        drawBetPanel(KeyCodes.slotARa + 4 + cycleIndex / 2, 0, cardImages[1]);
+                                        drawSpeechPanel(KeyCodes.slotARa + 4 + cycleIndex / 2, 0, cardImages[1]);
                                     else
-                                        drawBetPanel(KeyCodes.slotAQa + 5 + GameCanvas.playerSide * 9 + cycleIndex / 2, 0, cardImages[1]);
+                                        drawSpeechPanel(KeyCodes.slotAQa + 5 + GameCanvas.playerSide * 9 + cycleIndex / 2, 0, cardImages[1]);
                                 } else
                                     if(coinFace[4] == 1)
                                         if(instance.stats[1] > 0)
-                                            drawBetPanel(KeyCodes.slotARa + cycleIndex / 2, 0, cardImages[1]);
+                                            drawSpeechPanel(KeyCodes.slotARa + cycleIndex / 2, 0, cardImages[1]);
                                         else
-                                            drawBetPanel(KeyCodes.slotAQa + 1 + GameCanvas.playerSide * 9 + cycleIndex / 2, 0, cardImages[1]);
-                if(CardGame.counter == 52)
+                                            drawSpeechPanel(KeyCodes.slotAQa + 1 + GameCanvas.playerSide * 9 + cycleIndex / 2, 0, cardImages[1]);
+                if(CardGame.tableState == 52)
                     coinFace[0]++;
             }
-            if(CardGame.counter == 52)
-                CardGame.menuIndex++;
+            if(CardGame.tableState == 52)
+                CardGame.resultTicks++;
             if(coinFace[0] > 7) {
                 if(coinFace[3] == 1) {
                     if(coinFace[2] == 1)
@@ -721,7 +721,7 @@ public final class BlackjackScreen extends CardGame {
         int value = 0;
         int aces = 0;
         for(int index = 0; index < bestCards[targetHand]; index++) {
-            value = hands[targetHand].slots7B[index] % 13 + 2;
+            value = hands[targetHand].cards[index] % 13 + 2;
             if(value > 10 & value < 14)
                 value = 10;
             else
@@ -740,8 +740,8 @@ public final class BlackjackScreen extends CardGame {
                 total += 11;
         }
         if(bestCards[targetHand] == 2 && aces == 1)
-            if((value = hands[targetHand].slots7B[0] % 13 + 2) == 14) {
-                if((value = hands[targetHand].slots7B[1] % 13 + 2) > 9)
+            if((value = hands[targetHand].cards[0] % 13 + 2) == 14) {
+                if((value = hands[targetHand].cards[1] % 13 + 2) > 9)
                     coinFace[targetHand + 2] = 1;
             } else
                 if(value > 9)
@@ -761,24 +761,24 @@ public final class BlackjackScreen extends CardGame {
                 buttonImages[0] = Image.createImage("/img/win_0.png");
                 buttonImages[1] = Image.createImage("/img/win_1.png");
                 buttonImages[2] = Image.createImage("/img/win_2.png");
-                CardGame.resetScreen(36);
+                CardGame.playSound(36);
             } else
                 if(bestCards[4] == 1) {
                     instance.betHistory[0]++;
                     buttonImages[0] = Image.createImage("/img/lose_0.png");
                     buttonImages[1] = Image.createImage("/img/lose_1.png");
                     buttonImages[2] = Image.createImage("/img/lose_2.png");
-                    CardGame.resetScreen(37);
+                    CardGame.playSound(37);
                 } else {
                     instance.scoreHistory[0] += CardGame.potAmount >> 1;
                     buttonImages[0] = Image.createImage("/img/draw_0.png");
                     buttonImages[1] = Image.createImage("/img/draw_1.png");
                     buttonImages[2] = Image.createImage("/img/draw_2.png");
-                    CardGame.resetScreen(37);
+                    CardGame.playSound(37);
                 }
         } catch(Exception e) { }
         CardGame.potAmount = 0L;
-        CardGame.counter = 53;
+        CardGame.tableState = 53;
     }
 
     /** Draws both hands with the animated round result */
@@ -786,14 +786,14 @@ public final class BlackjackScreen extends CardGame {
         GameCanvas.graphics.drawImage(GameCanvas.backgroundImage, 0, 0, 20);
         drawMoneyBar();
         for(int index = 0; index < bestCards[0]; index++) {
-            int suit = hands[0].slots7B[index] / 13;
-            int rank = hands[0].slots7B[index] % 13;
+            int suit = hands[0].cards[index] / 13;
+            int rank = hands[0].cards[index] % 13;
             CardGame.drawClip(GameCanvas.centerX - 50 + index * 20, GameCanvas.screenHeight - 82, cardImages[suit + 10], rank * 38, 0, 38, 49, GameCanvas.graphics);
         }
 
         for(int index = 0; index < bestCards[1]; index++) {
-            int suit = hands[1].slots7B[index] / 13;
-            int rank = hands[1].slots7B[index] % 13;
+            int suit = hands[1].cards[index] / 13;
+            int rank = hands[1].cards[index] % 13;
             CardGame.drawClip(GameCanvas.centerX - 50 + index * 20, 3, cardImages[suit + 10], rank * 38, 0, 38, 49, GameCanvas.graphics);
         }
 
@@ -806,7 +806,7 @@ public final class BlackjackScreen extends CardGame {
             }
             GameCanvas.graphics.drawImage(buttonImages[frame], GameCanvas.centerX, GameCanvas.centerY, 33);
         }
-        if(CardGame.counter == 53)
+        if(CardGame.tableState == 53)
             coinFace[0]++;
     }
 
@@ -828,10 +828,10 @@ public final class BlackjackScreen extends CardGame {
     public final void sortHand(int handIndex) {
         for(int count = 1; count < 7; count++) {
             int first = count;
-            while(first > 0 && hands[handIndex].slots7A[first] % 13 > hands[handIndex].slots7A[first - 1] % 13) {
-                int t = hands[handIndex].slots7A[first - 1];
-                hands[handIndex].slots7A[first - 1] = hands[handIndex].slots7A[first];
-                hands[handIndex].slots7A[first] = t;
+            while(first > 0 && hands[handIndex].sortedCards[first] % 13 > hands[handIndex].sortedCards[first - 1] % 13) {
+                int t = hands[handIndex].sortedCards[first - 1];
+                hands[handIndex].sortedCards[first - 1] = hands[handIndex].sortedCards[first];
+                hands[handIndex].sortedCards[first] = t;
                 --first;
             }
         }

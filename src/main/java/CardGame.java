@@ -14,7 +14,7 @@ public class CardGame
   public int[] coinFace = new int[6];
   public Random random;
   int[] deck = new int[52];
-  int[] handIds = new int[4];
+  int[] openHandCodes = new int[4];
   Image[] numberImages = new Image[30];
   Image[] cardImages = new Image[30];
   Image[] backImages = new Image[30];
@@ -33,28 +33,28 @@ public class CardGame
   static int offsetY;
   static int offsetZ;
   private int[] ages = { 23, 33, 24, 29, 36, 25, 35, 60, 55, 40, 18 };
-  static int cursorAnchor;
-  int selectedIndex;
-  int[] decksUsed = new int[4];
-  int[] advice = new int[4];
-  int[] playerBets = new int[4];
-  int[] playerWins = new int[4];
+  static int profileView;
+  int chipRow;
+  int[] chipX = new int[4];
+  int[] chipY = new int[4];
+  int[] chipStepX = new int[4];
+  int[] chipStepY = new int[4];
   static long potAmount = 0L;
-  static long lastTick;
-  static long elapsed;
+  static long lastBet;
+  static long winnings;
   static int betDigits;
-  static int lastCode;
-  static int shownCount;
+  static int turnStep;
+  static int turnSeat;
   public static int cardLimit;
   public static int opponentCount;
   static int menuFrame;
-  int[] playerCards = new int[6];
+  int[] actionEnabled = new int[6];
   static int resultCode;
-  static int counter, focusIndex, menuIndex, selectedSlot, pageIndex, scoreSum, spareCount, modeFlag, phase, balances, roundTotal;
+  static int tableState, focusIndex, resultTicks, promptTicks, cursor, lastAction, leadSeat, firstRound, confirmed, debtRepaid, roundTotal;
   static int chipOffset = 0;
   boolean dirty = false;
   int menuState;
-  int seatIndex;
+  int speakerText;
   int[] characterTexts = { KeyCodes.slotAZa, KeyCodes.slotBa, KeyCodes.slotBb, KeyCodes.slotBc, KeyCodes.slotBd, KeyCodes.slotBe, KeyCodes.slotBf, KeyCodes.slotBg, KeyCodes.slotBh, KeyCodes.slotBi, KeyCodes.slotBj };
   private int blinkTick = 0;
   int coolDown;
@@ -83,15 +83,15 @@ public class CardGame
     gfx.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
   }
 
-  public void onLayout(int paramInt1, int paramInt2)
+  public void onTouch(int x, int y)
   {
   }
 
-  public void onIdle(int paramInt)
+  public void onKey(int key)
   {
   }
 
-  public void onEnter()
+  public void paintFrame()
   {
   }
 
@@ -118,24 +118,24 @@ public class CardGame
       instance.scoreHistory[i] = (100L * instance.scoreHistory[i]);
   }
 
-  public final void drawBetPanel(int textId, int face, Image portrait)
+  public final void drawSpeechPanel(int textId, int face, Image portrait)
   {
-    int b = 0;
-    int a = GameCanvas.centerX - 100;
+    int shiftY = 0;
+    int left = GameCanvas.centerX - 100;
     if ((portrait == this.cardImages[1]) || (portrait == this.backImages[1]))
-      b = -248;
+      shiftY = -248;
     GameCanvas.graphics.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
-    drawClip(a, GameCanvas.screenHeight - 37 + b, GameCanvas.tableImage, 0, 0, 5, 32, GameCanvas.graphics);
+    drawClip(left, GameCanvas.screenHeight - 37 + shiftY, GameCanvas.tableImage, 0, 0, 5, 32, GameCanvas.graphics);
     GameCanvas.graphics.setColor(0);
-    GameCanvas.graphics.fillRect(a + 5, GameCanvas.screenHeight - 37 + b, 130, 32);
+    GameCanvas.graphics.fillRect(left + 5, GameCanvas.screenHeight - 37 + shiftY, 130, 32);
     GameCanvas.graphics.setColor(16777215);
-    GameCanvas.graphics.fillRect(a + 5, GameCanvas.screenHeight - 36 + b, 130, 30);
-    drawClip(a + 5 + 130, GameCanvas.screenHeight - 37 + b, GameCanvas.tableImage, 5, 0, 5, 32, GameCanvas.graphics);
-    drawFrame(GameCanvas.centerX + 30, GameCanvas.screenHeight - 40 + b, 34, 35, 3);
-    drawClip(GameCanvas.centerX + 33, GameCanvas.screenHeight - 35 + b, portrait, 0, face * 30, 28, 29, GameCanvas.graphics);
+    GameCanvas.graphics.fillRect(left + 5, GameCanvas.screenHeight - 36 + shiftY, 130, 30);
+    drawClip(left + 5 + 130, GameCanvas.screenHeight - 37 + shiftY, GameCanvas.tableImage, 5, 0, 5, 32, GameCanvas.graphics);
+    drawFrame(GameCanvas.centerX + 30, GameCanvas.screenHeight - 40 + shiftY, 34, 35, 3);
+    drawClip(GameCanvas.centerX + 33, GameCanvas.screenHeight - 35 + shiftY, portrait, 0, face * 30, 28, 29, GameCanvas.graphics);
     TextRenderer.setFontSize(1);
     TextRenderer.wrapText(textId, 18, 30, 2, GameCanvas.data);
-    TextRenderer.drawLines(GameCanvas.graphics, a + 5, GameCanvas.screenHeight - 37 + b, 1, 1);
+    TextRenderer.drawLines(GameCanvas.graphics, left + 5, GameCanvas.screenHeight - 37 + shiftY, 1, 1);
   }
 
   public static void drawDealerImage(int side, int offset, Image image)
@@ -160,15 +160,15 @@ public class CardGame
 
   public final void drawPortrait()
   {
-    int i = cursorAnchor - 10;
+    int seat = profileView - 10;
     GameCanvas.graphics.drawImage(GameCanvas.backgroundImage, 0, 0, 0x10 | 0x4);
 
-    instance.drawGradientPanel(GameCanvas.centerX - 88, GameCanvas.centerY - 102, 176, i == 0 ? 204 : 115, 2);
+    instance.drawGradientPanel(GameCanvas.centerX - 88, GameCanvas.centerY - 102, 176, seat == 0 ? 204 : 115, 2);
 
     instance.drawBorderedBox(GameCanvas.centerX - 77, GameCanvas.centerY - 81, 32, 32, 0);
     instance.drawBorderedBox(GameCanvas.centerX - 77 + 35, GameCanvas.centerY - 81, 116 + 3, 32, 0);
 
-    if (i == 0)
+    if (seat == 0)
       for (int j = 0; j < 3; ++j)
         instance.drawBorderedBox(GameCanvas.centerX - 32 - 46, GameCanvas.centerY - 40 + j * 36 + 15, 140 + 16, 17, 0);
     else {
@@ -176,23 +176,23 @@ public class CardGame
     }
     GameCanvas.graphics.setClip(GameCanvas.centerX - 77, GameCanvas.centerY - 81, 0x1E + 0, 0x1E + 0);
 
-    GameCanvas.graphics.drawImage(this.cardImages[i], GameCanvas.centerX - 77 + 1, GameCanvas.centerY - 81 + 1, 0x10 | 0x4);
+    GameCanvas.graphics.drawImage(this.cardImages[seat], GameCanvas.centerX - 77 + 1, GameCanvas.centerY - 81 + 1, 0x10 | 0x4);
 
     GameCanvas.graphics.setClip(GameCanvas.centerX - 88, GameCanvas.centerY - 102, GameCanvas.centerX + 88, GameCanvas.centerY + 102);
 
     GameCanvas.drawNumber(KeyCodes.slotBp, GameCanvas.centerX - 32, GameCanvas.centerY - 78, 1 + 1 + 10 + 13, 2 - 1, 1);
 
-    GameCanvas.drawNumber(KeyCodes.slotBo + this.hands[i].kind, GameCanvas.centerX - 32 + "name: ".length() * 7, GameCanvas.centerY - 78, 1 + 1 + 10 + 13, 2 - 1, 1);
+    GameCanvas.drawNumber(KeyCodes.slotBo + this.hands[seat].character, GameCanvas.centerX - 32 + "name: ".length() * 7, GameCanvas.centerY - 78, 1 + 1 + 10 + 13, 2 - 1, 1);
 
     GameCanvas.drawNumber(KeyCodes.slotBq, GameCanvas.centerX - 32, GameCanvas.centerY - 78 + 14, 1 + 1 + 10 + 13, 2 - 1, 1);
 
-    TextRenderer.drawText(GameCanvas.graphics, GameCanvas.centerX - 32 + "age: ".length() * 7, GameCanvas.centerY - 78 + 13, this.ages[this.hands[i].kind] + "", 2 - 1, 1);
+    TextRenderer.drawText(GameCanvas.graphics, GameCanvas.centerX - 32 + "age: ".length() * 7, GameCanvas.centerY - 78 + 13, this.ages[this.hands[seat].character] + "", 2 - 1, 1);
 
     GameCanvas.drawNumber(KeyCodes.slotBr, GameCanvas.centerX - 78, GameCanvas.centerY - 38, 1 + 1 + 10 + 13, 2 - 1, 1);
 
-    TextRenderer.drawText(GameCanvas.graphics, GameCanvas.centerX + 62 + 14, GameCanvas.centerY - 38 + 15, GameCanvas.formatWithCommas(instance.scoreHistory[this.hands[i].kind]) + "$", 2, 1);
+    TextRenderer.drawText(GameCanvas.graphics, GameCanvas.centerX + 62 + 14, GameCanvas.centerY - 38 + 15, GameCanvas.formatWithCommas(instance.scoreHistory[this.hands[seat].character]) + "$", 2, 1);
 
-    if (i == 0) {
+    if (seat == 0) {
       GameCanvas.drawNumber(KeyCodes.slotBs, GameCanvas.centerX - 78, GameCanvas.centerY - 38 + 36, 1 + 1 + 10 + 13, 2 - 1, 1);
 
       TextRenderer.drawText(GameCanvas.graphics, GameCanvas.centerX + 76, GameCanvas.centerY - 38 + 36 + 16, GameCanvas.formatWithCommas((long) instance.stats[1]) + " stocks", 2, 1);
@@ -227,57 +227,57 @@ public class CardGame
     System.gc();
   }
 
-  public static void resetScreen(int i)
+  public static void playSound(int id)
   {
-    GameCanvas.playSound(i);
+    GameCanvas.playSound(id);
   }
 
   public final void drawMoneyBar()
   {
-    int i = 0;
-    int j = 0;
+    int dy = 0;
+    int dx = 0;
     Object empty = null;
     if ((GameCanvas.blocked == 3) || (GameCanvas.blocked == 2))
-      i = 12;
+      dy = 12;
     else if (GameCanvas.blocked == 5)
     {
-      i = -14;
-      j = 55;
+      dy = -14;
+      dx = 55;
     }
     if (GameCanvas.blocked != 5)
       drawClip(0, 60, this.cardImages[19], 0, 0, 130, 15, GameCanvas.graphics);
-    drawClip(GameCanvas.screenWidth - 130 - j, 225 - i, this.cardImages[19], 0, 15, 130, 15, GameCanvas.graphics);
+    drawClip(GameCanvas.screenWidth - 130 - dx, 225 - dy, this.cardImages[19], 0, 15, 130, 15, GameCanvas.graphics);
     if (GameCanvas.blocked != 5)
       drawClip(121, 63, this.numberImages[2], 0, 0, 7, 9, GameCanvas.graphics);
-    drawClip(GameCanvas.screenWidth - 8 - j, 228 - i, this.numberImages[2], 0, 0, 7, 9, GameCanvas.graphics);
-    int m;
-    long l;
-    String localString;
-    int n;
+    drawClip(GameCanvas.screenWidth - 8 - dx, 228 - dy, this.numberImages[2], 0, 0, 7, 9, GameCanvas.graphics);
+    int length;
+    long divisor;
+    String text;
+    int pos;
     if (GameCanvas.blocked != 5)
     {
-      localString = Long.toString(potAmount);
-      m = localString.length();
-      l = 10L;
-      for (n = 1; n < m; ++n)
+      text = Long.toString(potAmount);
+      length = text.length();
+      divisor = 10L;
+      for (pos = 1; pos < length; ++pos)
       {
-        long l2 = potAmount / l;
-        long l3 = l2 % 10L;
-        l *= 10L;
-        long l4 = l3;
-        drawClip(141 - n * 7 - n / 3 * 3 - 20, 63, this.numberImages[2], (int)(l4 * 7L), 0, 7, 9, GameCanvas.graphics);
+        long quotient = potAmount / divisor;
+        long digit = quotient % 10L;
+        divisor *= 10L;
+        long l4 = digit;
+        drawClip(141 - pos * 7 - pos / 3 * 3 - 20, 63, this.numberImages[2], (int)(l4 * 7L), 0, 7, 9, GameCanvas.graphics);
       }
     }
-    localString = Long.toString(instance.scoreHistory[0]);
-    m = localString.length();
-    l = 10L;
-    for (n = 1; n < m; ++n)
+    text = Long.toString(instance.scoreHistory[0]);
+    length = text.length();
+    divisor = 10L;
+    for (pos = 1; pos < length; ++pos)
     {
-      long l2 = instance.scoreHistory[0] / l;
-      long l3 = l2 % 10L;
-      l *= 10L;
-      long l4 = l3;
-      drawClip(GameCanvas.screenWidth - 8 - n * 7 - n / 3 * 3 - j, 228 - i, this.numberImages[2], (int)(l4 * 7L), 0, 7, 9, GameCanvas.graphics);
+      long quotient = instance.scoreHistory[0] / divisor;
+      long digit = quotient % 10L;
+      divisor *= 10L;
+      long l4 = digit;
+      drawClip(GameCanvas.screenWidth - 8 - pos * 7 - pos / 3 * 3 - dx, 228 - dy, this.numberImages[2], (int)(l4 * 7L), 0, 7, 9, GameCanvas.graphics);
     }
   }
 
@@ -290,31 +290,31 @@ public class CardGame
       this.deck[n] = j;
     }
     for (int i = 0; i < 7; ++i) {
-      this.hands[0].slots7B[i] = this.deck[i];
-      this.hands[0].slots7A[i] = this.deck[i];
-      this.hands[1].slots7B[i] = this.deck[(i + 7)];
-      this.hands[1].slots7A[i] = this.deck[(i + 7)];
-      this.hands[2].slots7B[i] = this.deck[(i + 14)];
-      this.hands[2].slots7A[i] = this.deck[(i + 14)];
-      this.hands[3].slots7B[i] = this.deck[(i + 21)];
-      this.hands[3].slots7A[i] = this.deck[(i + 21)];
+      this.hands[0].cards[i] = this.deck[i];
+      this.hands[0].sortedCards[i] = this.deck[i];
+      this.hands[1].cards[i] = this.deck[(i + 7)];
+      this.hands[1].sortedCards[i] = this.deck[(i + 7)];
+      this.hands[2].cards[i] = this.deck[(i + 14)];
+      this.hands[2].sortedCards[i] = this.deck[(i + 14)];
+      this.hands[3].cards[i] = this.deck[(i + 21)];
+      this.hands[3].sortedCards[i] = this.deck[(i + 21)];
     }
     for (int i = 0; i < 4; ++i) {
-      this.hands[0].slots4[i] = this.hands[0].slots7B[(i + 2)];
-      this.hands[1].slots4[i] = this.hands[1].slots7B[(i + 2)];
-      this.hands[2].slots4[i] = this.hands[2].slots7B[(i + 2)];
-      this.hands[3].slots4[i] = this.hands[3].slots7B[(i + 2)];
+      this.hands[0].openCards[i] = this.hands[0].cards[(i + 2)];
+      this.hands[1].openCards[i] = this.hands[1].cards[(i + 2)];
+      this.hands[2].openCards[i] = this.hands[2].cards[(i + 2)];
+      this.hands[3].openCards[i] = this.hands[3].cards[(i + 2)];
     }
   }
 
-  public void sortHand(int i)
+  public void sortHand(int seat)
   {
     int j;
-    for (int j2 = 1; j2 < 7; ++j2) {
-      for (j = j2; (j > 0) && (this.hands[i].slots7A[j] % 13 > this.hands[i].slots7A[(j - 1)] % 13); --j) {
-        int k = this.hands[i].slots7A[(j - 1)];
-        this.hands[i].slots7A[(j - 1)] = this.hands[i].slots7A[j];
-        this.hands[i].slots7A[j] = k;
+    for (int i = 1; i < 7; ++i) {
+      for (j = i; (j > 0) && (this.hands[seat].sortedCards[j] % 13 > this.hands[seat].sortedCards[(j - 1)] % 13); --j) {
+        int k = this.hands[seat].sortedCards[(j - 1)];
+        this.hands[seat].sortedCards[(j - 1)] = this.hands[seat].sortedCards[j];
+        this.hands[seat].sortedCards[j] = k;
       }
     }
   }
@@ -341,31 +341,31 @@ public class CardGame
     GameCanvas.backGraphics.drawImage(this.cardImages[20], GameCanvas.centerX, GameCanvas.centerY, 3);
   }
 
-  public final void drawButton(int paramInt1, int paramInt2)
+  public final void drawSpeechBubble(int seat, int face)
   {
-    int i = GameCanvas.centerX - 110;
-    switch (paramInt1)
+    int left = GameCanvas.centerX - 110;
+    switch (seat)
     {
     default:
       break;
     case 0:
       GameCanvas.graphics.setColor(0, 0, 0);
-      GameCanvas.graphics.fillRect(i, GameCanvas.screenHeight - 42, 130, 32);
-      GameCanvas.graphics.fillRect(i - 1, GameCanvas.screenHeight - 42 + 1, 130 + 2, 32 - 2);
-      GameCanvas.graphics.fillRect(i - 2, GameCanvas.screenHeight - 42 + 2, 130 + 4, 32 - 4);
-      GameCanvas.graphics.fillRect(i - 3, GameCanvas.screenHeight - 42 + 3, 130 + 6, 32 - 6);
+      GameCanvas.graphics.fillRect(left, GameCanvas.screenHeight - 42, 130, 32);
+      GameCanvas.graphics.fillRect(left - 1, GameCanvas.screenHeight - 42 + 1, 130 + 2, 32 - 2);
+      GameCanvas.graphics.fillRect(left - 2, GameCanvas.screenHeight - 42 + 2, 130 + 4, 32 - 4);
+      GameCanvas.graphics.fillRect(left - 3, GameCanvas.screenHeight - 42 + 3, 130 + 6, 32 - 6);
       GameCanvas.graphics.setColor(255, 255, 255);
-      GameCanvas.graphics.fillRect(i, GameCanvas.screenHeight - 42 + 1, 130, 32 - 2);
-      GameCanvas.graphics.fillRect(i - 1, GameCanvas.screenHeight - 42 + 2, 130 + 2, 32 - 4);
-      GameCanvas.graphics.fillRect(i - 2, GameCanvas.screenHeight - 42 + 3, 130 + 4, 32 - 6);
+      GameCanvas.graphics.fillRect(left, GameCanvas.screenHeight - 42 + 1, 130, 32 - 2);
+      GameCanvas.graphics.fillRect(left - 1, GameCanvas.screenHeight - 42 + 2, 130 + 2, 32 - 4);
+      GameCanvas.graphics.fillRect(left - 2, GameCanvas.screenHeight - 42 + 3, 130 + 4, 32 - 6);
 
       drawFrame(GameCanvas.centerX + 30, GameCanvas.screenHeight - 40 - 5, 34, 35, 3);
-      drawClip(GameCanvas.centerX + 30 + 4, GameCanvas.screenHeight - 40, this.cardImages[0], 0, paramInt2 * 30, 28, 29, GameCanvas.graphics);
+      drawClip(GameCanvas.centerX + 30 + 4, GameCanvas.screenHeight - 40, this.cardImages[0], 0, face * 30, 28, 29, GameCanvas.graphics);
       GameCanvas.graphics.setColor(0, 0, 0);
 
       TextRenderer.setFontSize(1);
-      TextRenderer.wrapText(this.seatIndex + GameCanvas.voiceIndex / 2, 18, 30, 2, GameCanvas.data);
-      TextRenderer.drawLines(GameCanvas.graphics, i + 5, GameCanvas.screenHeight - 42, 1, 1);
+      TextRenderer.wrapText(this.speakerText + GameCanvas.voiceIndex / 2, 18, 30, 2, GameCanvas.data);
+      TextRenderer.drawLines(GameCanvas.graphics, left + 5, GameCanvas.screenHeight - 42, 1, 1);
       return;
     case 1:
       GameCanvas.graphics.setColor(0, 0, 0);
@@ -373,27 +373,27 @@ public class CardGame
       GameCanvas.graphics.setColor(255, 255, 255);
       GameCanvas.graphics.fillRoundRect(43, GameCanvas.centerY - 16, 132, 30, 10, 10);
       drawFrame(4, GameCanvas.centerY - 17 - 3, 34, 35, 3);
-      drawClip(8, GameCanvas.centerY - 15, this.cardImages[1], 0, paramInt2 * 30, 28, 29, GameCanvas.graphics);
+      drawClip(8, GameCanvas.centerY - 15, this.cardImages[1], 0, face * 30, 28, 29, GameCanvas.graphics);
       GameCanvas.graphics.setColor(0, 0, 0);
 
       TextRenderer.setFontSize(1);
-      TextRenderer.wrapText(this.seatIndex + GameCanvas.voiceIndex / 2, 18, 30, 2, GameCanvas.data);
+      TextRenderer.wrapText(this.speakerText + GameCanvas.voiceIndex / 2, 18, 30, 2, GameCanvas.data);
       TextRenderer.drawLines(GameCanvas.graphics, 45, GameCanvas.centerY - 17, 1, 1);
       return;
     case 2:
       GameCanvas.graphics.setColor(0, 0, 0);
-      GameCanvas.graphics.fillRoundRect(i, 7, 130, 32, 10, 10);
+      GameCanvas.graphics.fillRoundRect(left, 7, 130, 32, 10, 10);
       GameCanvas.graphics.setColor(255, 255, 255);
-      GameCanvas.graphics.fillRoundRect(i - 1, 8, 132, 30, 10, 10);
+      GameCanvas.graphics.fillRoundRect(left - 1, 8, 132, 30, 10, 10);
 
       drawFrame(GameCanvas.centerX + 30, 4, 34, 35, 3);
 
-      drawClip(GameCanvas.centerX + 34, 9, this.cardImages[2], 0, paramInt2 * 30, 28, 29, GameCanvas.graphics);
+      drawClip(GameCanvas.centerX + 34, 9, this.cardImages[2], 0, face * 30, 28, 29, GameCanvas.graphics);
       GameCanvas.graphics.setColor(0, 0, 0);
 
       TextRenderer.setFontSize(1);
-      TextRenderer.wrapText(this.seatIndex + GameCanvas.voiceIndex / 2, 18, 30, 2, GameCanvas.data);
-      TextRenderer.drawLines(GameCanvas.graphics, i + 5, 7, 1, 1);
+      TextRenderer.wrapText(this.speakerText + GameCanvas.voiceIndex / 2, 18, 30, 2, GameCanvas.data);
+      TextRenderer.drawLines(GameCanvas.graphics, left + 5, 7, 1, 1);
       return;
     case 3:
       GameCanvas.graphics.setColor(0, 0, 0);
@@ -401,11 +401,11 @@ public class CardGame
       GameCanvas.graphics.setColor(255, 255, 255);
       GameCanvas.graphics.fillRoundRect(GameCanvas.screenWidth - 131 - 40, GameCanvas.centerY - 20, 128, 30, 10, 10);
       drawFrame(GameCanvas.screenWidth - 38 - 4, GameCanvas.centerY - 21 - 3, 34, 35, 3);
-      drawClip(GameCanvas.screenWidth - 38, GameCanvas.centerY - 19, this.cardImages[3], 0, paramInt2 * 30, 28, 29, GameCanvas.graphics);
+      drawClip(GameCanvas.screenWidth - 38, GameCanvas.centerY - 19, this.cardImages[3], 0, face * 30, 28, 29, GameCanvas.graphics);
       GameCanvas.graphics.setColor(0, 0, 0);
 
       TextRenderer.setFontSize(1);
-      TextRenderer.wrapText(this.seatIndex + GameCanvas.voiceIndex / 2, 18, 30, 2, GameCanvas.data);
+      TextRenderer.wrapText(this.speakerText + GameCanvas.voiceIndex / 2, 18, 30, 2, GameCanvas.data);
       TextRenderer.drawLines(GameCanvas.graphics, GameCanvas.screenWidth - 129 - 40, GameCanvas.centerY - 21, 1, 1);
       break;
     }
@@ -420,24 +420,24 @@ public class CardGame
       return;
     }
     for (int i = 1; i < 4; ++i) {
-      if (instance.scoreHistory[this.hands[i].kind] <= 0L) {
+      if (instance.scoreHistory[this.hands[i].character] <= 0L) {
         this.cardImages[i] = null;
-        instance.counters[this.hands[i].kind]++;
-        if (this.hands[i].kind < 6) {
-          instance.scoreHistory[this.hands[i].kind] = 10000000L;
-          instance.scoreHistory[this.hands[i].kind] *= 100L;
+        instance.counters[this.hands[i].character]++;
+        if (this.hands[i].character < 6) {
+          instance.scoreHistory[this.hands[i].character] = 10000000L;
+          instance.scoreHistory[this.hands[i].character] *= 100L;
         } else {
-          instance.scoreHistory[this.hands[i].kind] = 30000000L;
-          instance.scoreHistory[this.hands[i].kind] *= 100L;
+          instance.scoreHistory[this.hands[i].character] = 30000000L;
+          instance.scoreHistory[this.hands[i].character] *= 100L;
         }
         int kind = 1 + GameCanvas.choiceFlags[1] * 5;
         while (kind < 6 + GameCanvas.choiceFlags[1] * 5) {
-          if ((kind == this.hands[1].kind) || (kind == this.hands[2].kind) || (kind == this.hands[3].kind)) {
+          if ((kind == this.hands[1].character) || (kind == this.hands[2].character) || (kind == this.hands[3].character)) {
             ++kind;
             continue;
           }
-          this.hands[i].kind = kind;
-          if (instance.scoreHistory[this.hands[i].kind] <= 0L) {
+          this.hands[i].character = kind;
+          if (instance.scoreHistory[this.hands[i].character] <= 0L) {
             --i;
           }
           break;
@@ -448,7 +448,7 @@ public class CardGame
     System.gc();
   }
 
-  public final void dealHands()
+  public final void pickOpponents()
   {
     int[] order = new int[5];
 
@@ -463,22 +463,22 @@ public class CardGame
       order[n] = j;
     }
 
-    this.hands[0].kind = 0;
-    this.hands[1].kind = (order[0] + 5 * GameCanvas.choiceFlags[1]);
+    this.hands[0].character = 0;
+    this.hands[1].character = (order[0] + 5 * GameCanvas.choiceFlags[1]);
 
-    this.hands[2].kind = (order[1] + 5 * GameCanvas.choiceFlags[1]);
+    this.hands[2].character = (order[1] + 5 * GameCanvas.choiceFlags[1]);
 
-    this.hands[3].kind = (order[2] + 5 * GameCanvas.choiceFlags[1]);
+    this.hands[3].character = (order[2] + 5 * GameCanvas.choiceFlags[1]);
   }
 
   // Ranks the hand of the given player; 65 marks an empty card slot.
-  public final void evaluateHand(int paramInt)
+  public final void evaluateHand(int seat)
   {
     for (int i = 0; i < 7; ++i) {
       if (i >= cardLimit) {
         this.sortedHand[i] = 65;
       } else {
-        this.sortedHand[i] = this.hands[paramInt].slots7B[i];
+        this.sortedHand[i] = this.hands[seat].cards[i];
       }
     }
     // highest rank first
@@ -514,24 +514,24 @@ public class CardGame
     if (flushResult == 108) {
       for (int i = 0; i < 7; ++i) {
         if ((this.sortedHand[i] != 65) && (this.sortedHand[i] / 13 == flushSuit)) {
-          (GameCanvas.choiceFlags[1] == 2 ? this.hands[paramInt].slots5 : this.hands[paramInt].slots7C)[flushCount] = flushCards[flushCount] = this.sortedHand[i];
+          (GameCanvas.choiceFlags[1] == 2 ? this.hands[seat].bestFive : this.hands[seat].currentFive)[flushCount] = flushCards[flushCount] = this.sortedHand[i];
           ++flushCount;
         }
       }
       if ((flushCards[0] % 13 == 12) && (flushCards[(suitCounts[flushSuit] - 1)] % 13 == 0) && (flushCards[(suitCounts[flushSuit] - 2)] % 13 == 1) && (flushCards[(suitCounts[flushSuit] - 3)] % 13 == 2) && (flushCards[(suitCounts[flushSuit] - 4)] % 13 == 3))
       {
         if (GameCanvas.choiceFlags[1] == 2) {
-          this.hands[paramInt].slots5[0] = flushCards[0];
-          this.hands[paramInt].slots5[1] = flushCards[(suitCounts[flushSuit] - 1)];
-          this.hands[paramInt].slots5[2] = flushCards[(suitCounts[flushSuit] - 2)];
-          this.hands[paramInt].slots5[3] = flushCards[(suitCounts[flushSuit] - 3)];
-          this.hands[paramInt].slots5[4] = flushCards[(suitCounts[flushSuit] - 4)];
+          this.hands[seat].bestFive[0] = flushCards[0];
+          this.hands[seat].bestFive[1] = flushCards[(suitCounts[flushSuit] - 1)];
+          this.hands[seat].bestFive[2] = flushCards[(suitCounts[flushSuit] - 2)];
+          this.hands[seat].bestFive[3] = flushCards[(suitCounts[flushSuit] - 3)];
+          this.hands[seat].bestFive[4] = flushCards[(suitCounts[flushSuit] - 4)];
         } else {
-          this.hands[paramInt].slots7C[0] = flushCards[0];
-          this.hands[paramInt].slots7C[1] = flushCards[(suitCounts[flushSuit] - 1)];
-          this.hands[paramInt].slots7C[2] = flushCards[(suitCounts[flushSuit] - 2)];
-          this.hands[paramInt].slots7C[3] = flushCards[(suitCounts[flushSuit] - 3)];
-          this.hands[paramInt].slots7C[4] = flushCards[(suitCounts[flushSuit] - 4)];
+          this.hands[seat].currentFive[0] = flushCards[0];
+          this.hands[seat].currentFive[1] = flushCards[(suitCounts[flushSuit] - 1)];
+          this.hands[seat].currentFive[2] = flushCards[(suitCounts[flushSuit] - 2)];
+          this.hands[seat].currentFive[3] = flushCards[(suitCounts[flushSuit] - 3)];
+          this.hands[seat].currentFive[4] = flushCards[(suitCounts[flushSuit] - 4)];
         }
         flushResult = 111;
       } else {
@@ -542,17 +542,17 @@ public class CardGame
           }
           if (run == 4) {
             if (GameCanvas.choiceFlags[1] == 2) {
-              this.hands[paramInt].slots5[0] = flushCards[start];
-              this.hands[paramInt].slots5[1] = flushCards[(start + 1)];
-              this.hands[paramInt].slots5[2] = flushCards[(start + 2)];
-              this.hands[paramInt].slots5[3] = flushCards[(start + 3)];
-              this.hands[paramInt].slots5[4] = flushCards[(start + 4)];
+              this.hands[seat].bestFive[0] = flushCards[start];
+              this.hands[seat].bestFive[1] = flushCards[(start + 1)];
+              this.hands[seat].bestFive[2] = flushCards[(start + 2)];
+              this.hands[seat].bestFive[3] = flushCards[(start + 3)];
+              this.hands[seat].bestFive[4] = flushCards[(start + 4)];
             } else {
-              this.hands[paramInt].slots7C[0] = flushCards[start];
-              this.hands[paramInt].slots7C[1] = flushCards[(start + 1)];
-              this.hands[paramInt].slots7C[2] = flushCards[(start + 2)];
-              this.hands[paramInt].slots7C[3] = flushCards[(start + 3)];
-              this.hands[paramInt].slots7C[4] = flushCards[(start + 4)];
+              this.hands[seat].currentFive[0] = flushCards[start];
+              this.hands[seat].currentFive[1] = flushCards[(start + 1)];
+              this.hands[seat].currentFive[2] = flushCards[(start + 2)];
+              this.hands[seat].currentFive[3] = flushCards[(start + 3)];
+              this.hands[seat].currentFive[4] = flushCards[(start + 4)];
             }
             flushResult = 111;
             break;
@@ -580,13 +580,13 @@ public class CardGame
             int slot = 0;
             for (int k = 0; k < 7; ++k) {
               if (this.sortedHand[i] % 13 == this.sortedHand[k] % 13) {
-                this.hands[paramInt].slots5[slot] = this.sortedHand[k];
+                this.hands[seat].bestFive[slot] = this.sortedHand[k];
                 ++slot;
               }
             }
             for (int k = 0; k < 5; ++k) {
               if (this.sortedHand[i] % 13 != this.sortedHand[k] % 13) {
-                this.hands[paramInt].slots5[4] = this.sortedHand[k];
+                this.hands[seat].bestFive[4] = this.sortedHand[k];
                 break;
               }
             }
@@ -594,13 +594,13 @@ public class CardGame
             int slot = 0;
             for (int k = 0; k < 7; ++k) {
               if (this.sortedHand[i] % 13 == this.sortedHand[k] % 13) {
-                this.hands[paramInt].slots7C[slot] = this.sortedHand[k];
+                this.hands[seat].currentFive[slot] = this.sortedHand[k];
                 ++slot;
               }
             }
             for (int k = 0; k < 5; ++k) {
               if (this.sortedHand[i] % 13 != this.sortedHand[k] % 13) {
-                this.hands[paramInt].slots7C[4] = this.sortedHand[k];
+                this.hands[seat].currentFive[4] = this.sortedHand[k];
                 break;
               }
             }
@@ -630,7 +630,7 @@ public class CardGame
             int slot = 0;
             for (int k = 0; k < 5; ++k) {
               if (this.sortedHand[i] % 13 == this.sortedHand[k] % 13) {
-                this.hands[paramInt].slots5[slot] = this.sortedHand[k];
+                this.hands[seat].bestFive[slot] = this.sortedHand[k];
                 ++slot;
               }
             }
@@ -638,7 +638,7 @@ public class CardGame
             int slot = 0;
             for (int k = 0; k < 5; ++k) {
               if (this.sortedHand[i] % 13 == this.sortedHand[k] % 13) {
-                this.hands[paramInt].slots7C[slot] = this.sortedHand[k];
+                this.hands[seat].currentFive[slot] = this.sortedHand[k];
                 ++slot;
               }
             }
@@ -653,11 +653,11 @@ public class CardGame
                   }
                   if (pair == 2) {
                     if (GameCanvas.choiceFlags[1] == 2) {
-                      this.hands[paramInt].slots5[3] = this.sortedHand[k];
-                      this.hands[paramInt].slots5[4] = this.sortedHand[(k + n)];
+                      this.hands[seat].bestFive[3] = this.sortedHand[k];
+                      this.hands[seat].bestFive[4] = this.sortedHand[(k + n)];
                     } else {
-                      this.hands[paramInt].slots7C[3] = this.sortedHand[k];
-                      this.hands[paramInt].slots7C[4] = this.sortedHand[(k + n)];
+                      this.hands[seat].currentFive[3] = this.sortedHand[k];
+                      this.hands[seat].currentFive[4] = this.sortedHand[(k + n)];
                     }
                     fullResult = 109;
                     break;
@@ -736,17 +736,17 @@ public class CardGame
               continue;
             }
             if (GameCanvas.choiceFlags[1] == 2) {
-              this.hands[paramInt].slots5[0] = rankCards[start];
-              this.hands[paramInt].slots5[1] = rankCards[(start + 1)];
-              this.hands[paramInt].slots5[2] = rankCards[(start + 2)];
-              this.hands[paramInt].slots5[3] = rankCards[(start + 3)];
-              this.hands[paramInt].slots5[4] = rankCards[(start + 4)];
+              this.hands[seat].bestFive[0] = rankCards[start];
+              this.hands[seat].bestFive[1] = rankCards[(start + 1)];
+              this.hands[seat].bestFive[2] = rankCards[(start + 2)];
+              this.hands[seat].bestFive[3] = rankCards[(start + 3)];
+              this.hands[seat].bestFive[4] = rankCards[(start + 4)];
             } else {
-              this.hands[paramInt].slots7C[0] = rankCards[start];
-              this.hands[paramInt].slots7C[1] = rankCards[(start + 1)];
-              this.hands[paramInt].slots7C[2] = rankCards[(start + 2)];
-              this.hands[paramInt].slots7C[3] = rankCards[(start + 3)];
-              this.hands[paramInt].slots7C[4] = rankCards[(start + 4)];
+              this.hands[seat].currentFive[0] = rankCards[start];
+              this.hands[seat].currentFive[1] = rankCards[(start + 1)];
+              this.hands[seat].currentFive[2] = rankCards[(start + 2)];
+              this.hands[seat].currentFive[3] = rankCards[(start + 3)];
+              this.hands[seat].currentFive[4] = rankCards[(start + 4)];
             }
             if (rankCards[start] % 13 == 12)
               straightFound = 107;
@@ -760,17 +760,17 @@ public class CardGame
         }
       } else {
         if (GameCanvas.choiceFlags[1] == 2) {
-          this.hands[paramInt].slots5[0] = rankCards[0];
-          this.hands[paramInt].slots5[1] = rankCards[(rankCount - 1)];
-          this.hands[paramInt].slots5[2] = rankCards[(rankCount - 2)];
-          this.hands[paramInt].slots5[3] = rankCards[(rankCount - 3)];
-          this.hands[paramInt].slots5[4] = rankCards[(rankCount - 4)];
+          this.hands[seat].bestFive[0] = rankCards[0];
+          this.hands[seat].bestFive[1] = rankCards[(rankCount - 1)];
+          this.hands[seat].bestFive[2] = rankCards[(rankCount - 2)];
+          this.hands[seat].bestFive[3] = rankCards[(rankCount - 3)];
+          this.hands[seat].bestFive[4] = rankCards[(rankCount - 4)];
         } else {
-          this.hands[paramInt].slots7C[0] = rankCards[0];
-          this.hands[paramInt].slots7C[1] = rankCards[(rankCount - 1)];
-          this.hands[paramInt].slots7C[2] = rankCards[(rankCount - 2)];
-          this.hands[paramInt].slots7C[3] = rankCards[(rankCount - 3)];
-          this.hands[paramInt].slots7C[4] = rankCards[(rankCount - 4)];
+          this.hands[seat].currentFive[0] = rankCards[0];
+          this.hands[seat].currentFive[1] = rankCards[(rankCount - 1)];
+          this.hands[seat].currentFive[2] = rankCards[(rankCount - 2)];
+          this.hands[seat].currentFive[3] = rankCards[(rankCount - 3)];
+          this.hands[seat].currentFive[4] = rankCards[(rankCount - 4)];
         }
         straightFound = 106;
       }
@@ -793,24 +793,24 @@ public class CardGame
         }
         if (same == 2) {
           if (GameCanvas.choiceFlags[1] == 2) {
-            this.hands[paramInt].slots5[0] = this.sortedHand[i];
-            this.hands[paramInt].slots5[1] = this.sortedHand[(i + 1)];
-            this.hands[paramInt].slots5[2] = this.sortedHand[(i + 2)];
+            this.hands[seat].bestFive[0] = this.sortedHand[i];
+            this.hands[seat].bestFive[1] = this.sortedHand[(i + 1)];
+            this.hands[seat].bestFive[2] = this.sortedHand[(i + 2)];
             int slot = 3;
             for (int k = 0; k < 5; ++k) {
-              if (this.hands[paramInt].slots5[0] % 13 != this.sortedHand[k] % 13) {
-                this.hands[paramInt].slots5[slot] = this.sortedHand[k];
+              if (this.hands[seat].bestFive[0] % 13 != this.sortedHand[k] % 13) {
+                this.hands[seat].bestFive[slot] = this.sortedHand[k];
                 ++slot;
               }
             }
           } else {
-            this.hands[paramInt].slots7C[0] = this.sortedHand[i];
-            this.hands[paramInt].slots7C[1] = this.sortedHand[(i + 1)];
-            this.hands[paramInt].slots7C[2] = this.sortedHand[(i + 2)];
+            this.hands[seat].currentFive[0] = this.sortedHand[i];
+            this.hands[seat].currentFive[1] = this.sortedHand[(i + 1)];
+            this.hands[seat].currentFive[2] = this.sortedHand[(i + 2)];
             int slot = 3;
             for (int k = 0; k < 5; ++k) {
-              if (this.hands[paramInt].slots7C[0] % 13 != this.sortedHand[k] % 13) {
-                this.hands[paramInt].slots7C[slot] = this.sortedHand[k];
+              if (this.hands[seat].currentFive[0] % 13 != this.sortedHand[k] % 13) {
+                this.hands[seat].currentFive[slot] = this.sortedHand[k];
                 ++slot;
               }
             }
@@ -832,11 +832,11 @@ public class CardGame
       if (this.sortedHand[i] != 65) {
         if ((this.sortedHand[i] % 13 == this.sortedHand[(i + 1)] % 13) && (this.sortedHand[(i + 1)] != 65)) {
           if (GameCanvas.choiceFlags[1] == 2) {
-            this.hands[paramInt].slots5[pairSlots] = this.sortedHand[i];
-            this.hands[paramInt].slots5[(pairSlots + 1)] = this.sortedHand[(i + 1)];
+            this.hands[seat].bestFive[pairSlots] = this.sortedHand[i];
+            this.hands[seat].bestFive[(pairSlots + 1)] = this.sortedHand[(i + 1)];
           } else {
-            this.hands[paramInt].slots7C[pairSlots] = this.sortedHand[i];
-            this.hands[paramInt].slots7C[(pairSlots + 1)] = this.sortedHand[(i + 1)];
+            this.hands[seat].currentFive[pairSlots] = this.sortedHand[i];
+            this.hands[seat].currentFive[(pairSlots + 1)] = this.sortedHand[(i + 1)];
           }
           pairSlots += 2;
         }
@@ -844,16 +844,16 @@ public class CardGame
           pairResult = 104;
           if (GameCanvas.choiceFlags[1] == 2) {
             for (int k = 0; k < 5; ++k) {
-              if ((this.hands[paramInt].slots5[0] % 13 != this.sortedHand[k] % 13) && (this.hands[paramInt].slots5[2] % 13 != this.sortedHand[k] % 13)) {
-                this.hands[paramInt].slots5[4] = this.sortedHand[k];
+              if ((this.hands[seat].bestFive[0] % 13 != this.sortedHand[k] % 13) && (this.hands[seat].bestFive[2] % 13 != this.sortedHand[k] % 13)) {
+                this.hands[seat].bestFive[4] = this.sortedHand[k];
                 break;
               }
             }
             break;
           }
           for (int k = 0; k < 5; ++k) {
-            if ((this.hands[paramInt].slots7C[0] % 13 != this.sortedHand[k] % 13) && (this.hands[paramInt].slots7C[2] % 13 != this.sortedHand[k] % 13)) {
-              this.hands[paramInt].slots7C[4] = this.sortedHand[k];
+            if ((this.hands[seat].currentFive[0] % 13 != this.sortedHand[k] % 13) && (this.hands[seat].currentFive[2] % 13 != this.sortedHand[k] % 13)) {
+              this.hands[seat].currentFive[4] = this.sortedHand[k];
               break;
             }
           }
@@ -867,16 +867,16 @@ public class CardGame
       int slot = 2;
       if (GameCanvas.choiceFlags[1] == 2) {
         for (int k = 0; k < 7; ++k) {
-          if (this.hands[paramInt].slots5[0] % 13 != this.sortedHand[k] % 13) {
-            this.hands[paramInt].slots5[slot] = this.sortedHand[k];
+          if (this.hands[seat].bestFive[0] % 13 != this.sortedHand[k] % 13) {
+            this.hands[seat].bestFive[slot] = this.sortedHand[k];
             ++slot;
           }
           if (slot == 5) break;
         }
       } else {
         for (int k = 0; k < 7; ++k) {
-          if (this.hands[paramInt].slots7C[0] % 13 != this.sortedHand[k] % 13) {
-            this.hands[paramInt].slots7C[slot] = this.sortedHand[k];
+          if (this.hands[seat].currentFive[0] % 13 != this.sortedHand[k] % 13) {
+            this.hands[seat].currentFive[slot] = this.sortedHand[k];
             ++slot;
           }
           if (slot == 5) break;
@@ -885,11 +885,11 @@ public class CardGame
     } else if (pairSlots == 0) {
       if (GameCanvas.choiceFlags[1] == 2) {
         for (int k = 0; k < 5; ++k) {
-          this.hands[paramInt].slots5[k] = this.sortedHand[k];
+          this.hands[seat].bestFive[k] = this.sortedHand[k];
         }
       } else {
         for (int k = 0; k < 5; ++k) {
-          this.hands[paramInt].slots7C[k] = this.sortedHand[k];
+          this.hands[seat].currentFive[k] = this.sortedHand[k];
         }
       }
       pairResult = 102;
@@ -898,119 +898,119 @@ public class CardGame
   }
 
   // Returns 0 when the first player's hand wins, 1 otherwise.
-  public final int compareHands(int paramInt1, int paramInt2)
+  public final int compareHands(int first, int second)
   {
-    int i = -1;
-    switch (GameCanvas.choiceFlags[1] == 2 ? this.bestCards[0] : this.hands[paramInt1].score) {
+    int winner = -1;
+    switch (GameCanvas.choiceFlags[1] == 2 ? this.bestCards[0] : this.hands[first].score) {
     case 102:
     case 108:
       for (int j = 0; j < 5; ++j) {
-        if (this.hands[paramInt1].slots5[j] % 13 != this.hands[paramInt2].slots5[j] % 13) {
-          if (this.hands[paramInt1].slots5[j] % 13 > this.hands[paramInt2].slots5[j] % 13)
-            i = 0;
+        if (this.hands[first].bestFive[j] % 13 != this.hands[second].bestFive[j] % 13) {
+          if (this.hands[first].bestFive[j] % 13 > this.hands[second].bestFive[j] % 13)
+            winner = 0;
           else
-            i = 1;
+            winner = 1;
           break;
         }
       }
-      if (i == -1) {
-        if (this.hands[paramInt1].slots5[0] > this.hands[paramInt2].slots5[0])
-          i = 0;
+      if (winner == -1) {
+        if (this.hands[first].bestFive[0] > this.hands[second].bestFive[0])
+          winner = 0;
         else
-          i = 1;
+          winner = 1;
       }
       break;
     case 103:
-      if (this.hands[paramInt1].slots5[0] % 13 != this.hands[paramInt2].slots5[0] % 13) {
-        if (this.hands[paramInt1].slots5[0] % 13 > this.hands[paramInt2].slots5[0] % 13)
-          i = 0;
+      if (this.hands[first].bestFive[0] % 13 != this.hands[second].bestFive[0] % 13) {
+        if (this.hands[first].bestFive[0] % 13 > this.hands[second].bestFive[0] % 13)
+          winner = 0;
         else
-          i = 1;
+          winner = 1;
       }
       else {
         for (int j = 2; j < 5; ++j) {
-          if (this.hands[paramInt1].slots5[j] % 13 == this.hands[paramInt2].slots5[j] % 13)
+          if (this.hands[first].bestFive[j] % 13 == this.hands[second].bestFive[j] % 13)
             continue;
-          if (this.hands[paramInt1].slots5[j] % 13 > this.hands[paramInt2].slots5[j] % 13)
-            i = 0;
+          if (this.hands[first].bestFive[j] % 13 > this.hands[second].bestFive[j] % 13)
+            winner = 0;
           else
-            i = 1;
+            winner = 1;
           break;
         }
-        if (i == -1) {
-          if (this.hands[paramInt1].slots5[2] > this.hands[paramInt2].slots5[2])
-            i = 0;
+        if (winner == -1) {
+          if (this.hands[first].bestFive[2] > this.hands[second].bestFive[2])
+            winner = 0;
           else
-            i = 1;
+            winner = 1;
         }
       }
       break;
     case 104:
-      if (this.hands[paramInt1].slots5[0] % 13 != this.hands[paramInt2].slots5[0] % 13) {
-        if (this.hands[paramInt1].slots5[0] % 13 > this.hands[paramInt2].slots5[0] % 13)
-          i = 0;
+      if (this.hands[first].bestFive[0] % 13 != this.hands[second].bestFive[0] % 13) {
+        if (this.hands[first].bestFive[0] % 13 > this.hands[second].bestFive[0] % 13)
+          winner = 0;
         else
-          i = 1;
+          winner = 1;
       }
-      else if (this.hands[paramInt1].slots5[2] % 13 != this.hands[paramInt2].slots5[2] % 13) {
-        if (this.hands[paramInt1].slots5[2] % 13 > this.hands[paramInt2].slots5[2] % 13)
-          i = 0;
+      else if (this.hands[first].bestFive[2] % 13 != this.hands[second].bestFive[2] % 13) {
+        if (this.hands[first].bestFive[2] % 13 > this.hands[second].bestFive[2] % 13)
+          winner = 0;
         else
-          i = 1;
+          winner = 1;
       }
-      else if (this.hands[paramInt1].slots5[4] % 13 != this.hands[paramInt2].slots5[4] % 13) {
-        if (this.hands[paramInt1].slots5[4] % 13 > this.hands[paramInt2].slots5[4] % 13)
-          i = 0;
+      else if (this.hands[first].bestFive[4] % 13 != this.hands[second].bestFive[4] % 13) {
+        if (this.hands[first].bestFive[4] % 13 > this.hands[second].bestFive[4] % 13)
+          winner = 0;
         else
-          i = 1;
+          winner = 1;
       }
-      else if (this.hands[paramInt1].slots5[4] > this.hands[paramInt2].slots5[4])
-        i = 0;
+      else if (this.hands[first].bestFive[4] > this.hands[second].bestFive[4])
+        winner = 0;
       else
-        i = 1;
+        winner = 1;
       break;
     case 105:
     case 109:
-      if (this.hands[paramInt1].slots5[0] % 13 > this.hands[paramInt2].slots5[0] % 13)
-        i = 0;
+      if (this.hands[first].bestFive[0] % 13 > this.hands[second].bestFive[0] % 13)
+        winner = 0;
       else
-        i = 1;
+        winner = 1;
       break;
     case 106:
     case 111:
-      if (this.hands[paramInt1].slots5[0] % 13 != this.hands[paramInt2].slots5[0] % 13) {
-        if (this.hands[paramInt1].slots5[0] % 13 > this.hands[paramInt2].slots5[0] % 13)
-          i = 0;
+      if (this.hands[first].bestFive[0] % 13 != this.hands[second].bestFive[0] % 13) {
+        if (this.hands[first].bestFive[0] % 13 > this.hands[second].bestFive[0] % 13)
+          winner = 0;
         else
-          i = 1;
+          winner = 1;
       }
-      else if (this.hands[paramInt1].slots5[0] > this.hands[paramInt2].slots5[0])
-        i = 0;
+      else if (this.hands[first].bestFive[0] > this.hands[second].bestFive[0])
+        winner = 0;
       else
-        i = 1;
+        winner = 1;
       break;
     case 107:
     case 112:
-      if (this.hands[paramInt1].slots5[0] > this.hands[paramInt2].slots5[0])
-        i = 0;
+      if (this.hands[first].bestFive[0] > this.hands[second].bestFive[0])
+        winner = 0;
       else {
-        i = 1;
+        winner = 1;
       }
       break;
     case 110:
-      if (this.hands[paramInt1].slots5[0] % 13 > this.hands[paramInt2].slots5[0] % 13)
-        i = 0;
+      if (this.hands[first].bestFive[0] % 13 > this.hands[second].bestFive[0] % 13)
+        winner = 0;
       else {
-        i = 1;
+        winner = 1;
       }
       break;
     default:
       break;
     }
-    return i;
+    return winner;
   }
 
-  public final void resetRound()
+  public final void openMenu()
   {
     this.blinkTick = 0;
     GameCanvas.choiceFlags[3] = 0;
@@ -1087,7 +1087,7 @@ public class CardGame
     }
   }
 
-  public final void drawOptions()
+  public final void drawTableMenu()
   {
     if (GameCanvas.gamePhase == 1) {
       drawPanel(100, 100, 0);
@@ -1125,7 +1125,7 @@ public class CardGame
           this.numberImages[3] = Image.createImage("/img/inmenu_" + KeyCodes.slotC + ".png");
           this.numberImages[4] = Image.createImage("/img/22.png");
           this.numberImages[5] = Image.createImage("/img/mark_0.png");
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
         GameCanvas.blocked = 0;
         GameCanvas.screenId = 10;
@@ -1154,11 +1154,11 @@ public class CardGame
     }
   }
 
-  public final void onKeyPressed(int paramInt)
+  public final void menuKeyPressed(int key)
   {
     if (GameCanvas.gamePhase == 1)
     {
-      switch (paramInt)
+      switch (key)
       {
       case -7:
         if (GameCanvas.subScreen == 11)
@@ -1169,7 +1169,7 @@ public class CardGame
               if (instance.buttonImages[0] == null)
                 instance.buttonImages[0] = Image.createImage("/img/tale.png");
             }
-            catch (Exception localException)
+            catch (Exception e)
             {
             }
           GameCanvas.subScreen = 0;
@@ -1190,34 +1190,34 @@ public class CardGame
       case 54:
         if (GameCanvas.screenId == 20)
         {
-          if (paramInt == 49)
+          if (key == 49)
             GameCanvas.choiceFlags[3] = 0;
-          if (paramInt == 50)
+          if (key == 50)
             GameCanvas.choiceFlags[3] = 2;
-          if (paramInt == 51)
+          if (key == 51)
             GameCanvas.choiceFlags[3] = 3;
-          if (paramInt == 52)
+          if (key == 52)
             GameCanvas.choiceFlags[3] = 4;
-          if (paramInt == 53)
+          if (key == 53)
             GameCanvas.choiceFlags[3] = 5;
-          if (paramInt == 54)
+          if (key == 54)
           {
             return;
           }
         }
         else
         {
-          if (paramInt == 49)
+          if (key == 49)
             GameCanvas.choiceFlags[3] = 0;
-          if (paramInt == 50)
+          if (key == 50)
             GameCanvas.choiceFlags[3] = 1;
-          if (paramInt == 51)
+          if (key == 51)
             GameCanvas.choiceFlags[3] = 2;
-          if (paramInt == 52)
+          if (key == 52)
             GameCanvas.choiceFlags[3] = 3;
-          if (paramInt == 53)
+          if (key == 53)
             GameCanvas.choiceFlags[3] = 4;
-          if (paramInt == 54)
+          if (key == 54)
             GameCanvas.choiceFlags[3] = 5;
         }
         GameCanvas.playSound(14);
@@ -1232,7 +1232,7 @@ public class CardGame
                 if (instance.buttonImages[0] == null)
                   instance.buttonImages[0] = Image.createImage("/img/tale.png");
               }
-              catch (Exception localException2)
+              catch (Exception e)
               {
               }
             GameCanvas.subScreen = 0;
@@ -1256,7 +1256,7 @@ public class CardGame
             this.numberImages[4] = Image.createImage("/img/22.png");
             this.numberImages[5] = Image.createImage("/img/mark_0.png");
           }
-          catch (Exception localException3)
+          catch (Exception e)
           {
           }
           GameCanvas.blocked = 0;
@@ -1312,12 +1312,12 @@ public class CardGame
     }
     if (GameCanvas.gamePhase == 2)
     {
-      instance.handleKey2(paramInt);
+      instance.handleKey2(key);
       return;
     }
     if (GameCanvas.gamePhase == 3)
     {
-      instance.handleKey(paramInt);
+      instance.handleKey(key);
       return;
     }
     if (GameCanvas.gamePhase == 4)
@@ -1325,7 +1325,7 @@ public class CardGame
       if (this.menuState == 2) {
         return;
       }
-      switch (paramInt)
+      switch (key)
       {
       case -7:
       case -5:
@@ -1358,7 +1358,7 @@ public class CardGame
       if (this.menuState >= 2) {
         return;
       }
-      switch (paramInt)
+      switch (key)
       {
       case -7:
       case -5:
@@ -1388,11 +1388,11 @@ public class CardGame
     }
   }
 
-  public final void onKeyBasic(int paramInt)
+  public final void tableMenuKeyPressed(int key)
   {
     if (GameCanvas.gamePhase == 1)
     {
-      switch (paramInt)
+      switch (key)
       {
       case -7:
         if (GameCanvas.subScreen == 11)
@@ -1403,7 +1403,7 @@ public class CardGame
               if (instance.buttonImages[0] == null)
                 instance.buttonImages[0] = Image.createImage("/img/tale.png");
             }
-            catch (Exception localException)
+            catch (Exception e)
             {
             }
           GameCanvas.subScreen = 0;
@@ -1420,17 +1420,17 @@ public class CardGame
       case 52:
       case 53:
       case 54:
-        if (paramInt == 49)
+        if (key == 49)
           GameCanvas.choiceFlags[3] = 0;
-        if (paramInt == 50)
+        if (key == 50)
           GameCanvas.choiceFlags[3] = 1;
-        if (paramInt == 51)
+        if (key == 51)
           GameCanvas.choiceFlags[3] = 2;
-        if (paramInt == 52)
+        if (key == 52)
           GameCanvas.choiceFlags[3] = 3;
-        if (paramInt == 53)
+        if (key == 53)
           GameCanvas.choiceFlags[3] = 4;
-        if (paramInt == 54)
+        if (key == 54)
           GameCanvas.choiceFlags[3] = 5;
         GameCanvas.playSound(14);
         switch (GameCanvas.choiceFlags[3])
@@ -1444,7 +1444,7 @@ public class CardGame
                 if (instance.buttonImages[0] == null)
                   instance.buttonImages[0] = Image.createImage("/img/tale.png");
               }
-              catch (Exception localException2)
+              catch (Exception e)
               {
               }
             GameCanvas.subScreen = 0;
@@ -1494,12 +1494,12 @@ public class CardGame
     }
     if (GameCanvas.gamePhase == 2)
     {
-      instance.handleKey2(paramInt);
+      instance.handleKey2(key);
       return;
     }
     if (GameCanvas.gamePhase == 3)
     {
-      instance.handleKey(paramInt);
+      instance.handleKey(key);
       return;
     }
     if (GameCanvas.gamePhase == 4)
@@ -1507,7 +1507,7 @@ public class CardGame
       if (this.menuState == 2) {
         return;
       }
-      switch (paramInt)
+      switch (key)
       {
       case -7:
       case -5:
@@ -1543,18 +1543,18 @@ public class CardGame
     instance.redrawFlag = 1;
   }
 
-  public void setScreenId(int paramInt)
+  public void startLoading(int scene)
   {
-    sceneId = paramInt;
+    sceneId = scene;
     stepCount = 0;
     instance.cycleIndex = 0;
-    counter = -1;
+    tableState = -1;
   }
 
-  public final void loadStageImages(int paramInt)
+  public final void loadStageImages(int stage)
   {
     try {
-      switch (paramInt) {
+      switch (stage) {
       case 3:
         try {
           this.cardImages[20] = Image.createImage("/img/cclover_176.png");
@@ -1563,7 +1563,7 @@ public class CardGame
           this.cardImages[23] = Image.createImage("/img/cspace_176.png");
           this.cardImages[24] = Image.createImage("/img/cback2_176.png");
           return;
-        } catch (Exception localException) {
+        } catch (Exception e) {
           break;
         }
       case 10:
@@ -1575,7 +1575,7 @@ public class CardGame
           this.numberImages[4] = Image.createImage("/img/22.png");
           this.numberImages[5] = Image.createImage("/img/mark_0.png");
           return;
-        } catch (Exception localException1) {
+        } catch (Exception e) {
           return;
         }
       case 27:
@@ -1590,7 +1590,7 @@ public class CardGame
         break;
       }
       return;
-    } catch (Exception localException2) {
+    } catch (Exception e) {
       return;
     }
   }
@@ -1751,7 +1751,7 @@ public class CardGame
       default:
         break;
       }
-    } catch (Exception localException2) {
+    } catch (Exception e) {
     }
 
     stepCount += 1;
@@ -1768,39 +1768,39 @@ public class CardGame
 
   public final void drawBettingScreen()
   {
-    int i;
+    int dy;
     if (GameCanvas.blocked != 2)
-      i = 10;
+      dy = 10;
     else {
-      i = 9;
+      dy = 9;
     }
     GameCanvas.graphics.drawImage(GameCanvas.backgroundImage, 0, 0, 0x10 | 0x4);
     drawMoneyBar();
     if (this.betState == 0) {
       if (this.coinFace[0] == 0) {
-        drawBetPanel(KeyCodes.slotAFa, 0, this.cardImages[1]);
+        drawSpeechPanel(KeyCodes.slotAFa, 0, this.cardImages[1]);
       }
       else {
-        drawBetPanel(KeyCodes.slotAFa + 1, 0, this.cardImages[1]);
+        drawSpeechPanel(KeyCodes.slotAFa + 1, 0, this.cardImages[1]);
 
         TextRenderer.drawText(GameCanvas.graphics, ("Betting starts from ".length() << 3) + GameCanvas.centerX - 160, GameCanvas.screenHeight - 35 - 240, GameCanvas.playerSide == 0 ? "$100k ~ " : "$1mill ~ ", 2, 1);
       }
 
       drawFrame(GameCanvas.centerX - 50, GameCanvas.centerY - 25 + 8, 100, 50, 1);
-      GameCanvas.drawNumber(KeyCodes.slotAGa, GameCanvas.centerX, GameCanvas.centerY - 15 + i, 15, 2 - 1, 0);
+      GameCanvas.drawNumber(KeyCodes.slotAGa, GameCanvas.centerX, GameCanvas.centerY - 15 + dy, 15, 2 - 1, 0);
 
       if (this.pendingBet > 0)
       {
-        TextRenderer.drawText(GameCanvas.graphics, GameCanvas.playerSide == 0 ? GameCanvas.centerX + 35 - 12 : GameCanvas.centerX + 35, GameCanvas.centerY + 4 + i, GameCanvas.playerSide == 0 ? this.pendingBet + "00K $ " : this.pendingBet + " m $", 0, 1);
+        TextRenderer.drawText(GameCanvas.graphics, GameCanvas.playerSide == 0 ? GameCanvas.centerX + 35 - 12 : GameCanvas.centerX + 35, GameCanvas.centerY + 4 + dy, GameCanvas.playerSide == 0 ? this.pendingBet + "00K $ " : this.pendingBet + " m $", 0, 1);
       }
       else if (betDigits == 0) {
         if (GameCanvas.elapsed % 2L == 0L) {
-          GameCanvas.graphics.fillRect(GameCanvas.centerX - 12, GameCanvas.centerY + 15 - 1 + i, 8 + 2, 1 + 1);
+          GameCanvas.graphics.fillRect(GameCanvas.centerX - 12, GameCanvas.centerY + 15 - 1 + dy, 8 + 2, 1 + 1);
         }
 
-        TextRenderer.drawText(GameCanvas.graphics, GameCanvas.playerSide == 0 ? GameCanvas.centerX + 35 - 12 : GameCanvas.centerX + 35, GameCanvas.centerY + 4 + i, GameCanvas.playerSide == 0 ? "0K $" : " m $", 0, 1);
+        TextRenderer.drawText(GameCanvas.graphics, GameCanvas.playerSide == 0 ? GameCanvas.centerX + 35 - 12 : GameCanvas.centerX + 35, GameCanvas.centerY + 4 + dy, GameCanvas.playerSide == 0 ? "0K $" : " m $", 0, 1);
       } else {
-        TextRenderer.drawText(GameCanvas.graphics, GameCanvas.playerSide == 0 ? GameCanvas.centerX + 35 - 12 : GameCanvas.centerX + 35, GameCanvas.centerY + 4 + i, GameCanvas.playerSide == 0 ? betDigits + "00K $" : betDigits + " m $", 0, 1);
+        TextRenderer.drawText(GameCanvas.graphics, GameCanvas.playerSide == 0 ? GameCanvas.centerX + 35 - 12 : GameCanvas.centerX + 35, GameCanvas.centerY + 4 + dy, GameCanvas.playerSide == 0 ? betDigits + "00K $" : betDigits + " m $", 0, 1);
       }
 
       GameCanvas.graphics.drawImage(this.cardImages[4], GameCanvas.centerX, GameCanvas.centerY + 37, 1 | 0x10);
@@ -1833,41 +1833,41 @@ public class CardGame
       }
     }
     else if (this.betState == 1) {
-      drawBetPanel(KeyCodes.slotAFa + 2, 0, this.cardImages[1]);
+      drawSpeechPanel(KeyCodes.slotAFa + 2, 0, this.cardImages[1]);
     }
     else if (this.betState == 2)
-      drawBetPanel(KeyCodes.slotAFa + 3, 0, this.cardImages[1]);
+      drawSpeechPanel(KeyCodes.slotAFa + 3, 0, this.cardImages[1]);
   }
 
-  public final void handleBetKey(int paramInt)
+  public final void handleBetKey(int key)
   {
     if (this.betState == 0) {
-      if ((paramInt >= 48) && (paramInt <= 57)) {
+      if ((key >= 48) && (key <= 57)) {
         GameCanvas.playSound(20);
-        int i = paramInt - 48;
+        int digit = key - 48;
         this.pendingBet = 0;
         if ((betDigits != 0) && (betDigits < (GameCanvas.playerSide == 0 ? 10 : 100)))
-          betDigits = (betDigits * 10 + i);
+          betDigits = (betDigits * 10 + digit);
         else {
-          betDigits = i;
+          betDigits = digit;
         }
         return;
       }
-      if (paramInt == -7)
+      if (key == -7)
       {
         if (betDigits != 0) {
           betDigits /= 10;
           this.pendingBet = betDigits;
         }
       }
-      else if ((paramInt == -5) || (paramInt == -6))
+      else if ((key == -5) || (key == -6))
       {
         GameCanvas.playSound(14);
         if (this.pendingBet > 0)
           betDigits = this.pendingBet;
         this.pendingBet = betDigits;
-        long l1 = this.pendingBet;
-        long amount = l1 * (GameCanvas.playerSide == 0 ? 100000 : 1000000);
+        long units = this.pendingBet;
+        long amount = units * (GameCanvas.playerSide == 0 ? 100000 : 1000000);
         if (amount == 0L) {
           this.betState = 1;
           return;
@@ -1882,9 +1882,9 @@ public class CardGame
         instance.scoreHistory[0] -= amount;
         instance.saveGame();
         shuffleDeck();
-        for (int i = 0; i < 5; ++i) {
-          this.hands[0].slots7B[i] = this.deck[i];
-          this.hands[1].slots7B[i] = this.deck[(i + 5)];
+        for (int digit = 0; digit < 5; ++digit) {
+          this.hands[0].cards[digit] = this.deck[digit];
+          this.hands[1].cards[digit] = this.deck[(digit + 5)];
         }
         this.coolDown = -1;
       }
@@ -1901,119 +1901,119 @@ public class CardGame
   public final void drawNumber(long value, int x, int y, int unusedA, int unusedB, Image image, Graphics gfx)
   {
     this.numText = Long.toString(value);
-    int n = this.numText.length();
+    int length = this.numText.length();
 
-    long l2 = 10L;
-    long l3;
+    long divisor = 10L;
+    long digit;
     if (value > 9L) {
-      for (int i1 = 1; i1 < n; ++i1)
+      for (int pos = 1; pos < length; ++pos)
       {
-        long l4 = value / l2;
-        l3 = l4 % 10L;
-        l2 *= 10L;
+        long quotient = value / divisor;
+        digit = quotient % 10L;
+        divisor *= 10L;
 
-        drawClip(x - i1 * 7, y, image, (int)(7L * l3), this.digitOffset, 7, 9, gfx);
+        drawClip(x - pos * 7, y, image, (int)(7L * digit), this.digitOffset, 7, 9, gfx);
       }
     }
     drawClip(x, y, image, (int)(7L * (value % 10L)), this.digitOffset, 7, 9, gfx);
   }
 
-  public final void drawPanel(int i, int j, int k)
+  public final void drawPanel(int width, int height, int style)
   {
-    int m = 0;
+    int dy = 0;
     if (GameCanvas.blocked != 2)
-      m = 24;
+      dy = 24;
     else if (GameCanvas.blocked == 2) {
-      if (GameCanvas.gamePhase >= 0) m = 24;
-      if (this.betState != 0) m = 24;
+      if (GameCanvas.gamePhase >= 0) dy = 24;
+      if (this.betState != 0) dy = 24;
     }
-    int n = i >> 1;
-    int i1 = j >> 1;
-    if (k != 0)
+    int halfWidth = width >> 1;
+    int halfHeight = height >> 1;
+    if (style != 0)
     {
-      GameCanvas.graphics.setColor(this.palette[k][0]);
-      GameCanvas.graphics.fillRect(GameCanvas.centerX - n, GameCanvas.centerY - i1 + m - 10 - 3, i + 2, j + 2);
-      GameCanvas.graphics.setColor(this.palette[k][1]);
-      GameCanvas.graphics.fillRect(GameCanvas.centerX - n, GameCanvas.centerY - i1 + m - 10 - 3, i, j);
-      GameCanvas.graphics.setColor(this.palette[k][2]);
-      GameCanvas.graphics.drawRect(GameCanvas.centerX - n + 1, GameCanvas.centerY - i1 + 1 + m - 10 - 3, i - 3, j - 3);
-      GameCanvas.graphics.setColor(this.palette[k][3]);
-      GameCanvas.graphics.drawRect(GameCanvas.centerX - n + 2, GameCanvas.centerY - i1 + 2 + m - 10 - 3, i - 5, j - 5);
-      GameCanvas.graphics.setColor(this.palette[k][4]);
-      GameCanvas.graphics.drawRect(GameCanvas.centerX - n + 3, GameCanvas.centerY - i1 + 3 + m - 10 - 3, i - 6, j - 6);
-      GameCanvas.graphics.setColor(this.palette[k][5]);
-      GameCanvas.graphics.fillRect(GameCanvas.centerX - n + 3, GameCanvas.centerY - i1 + 3 + m - 10 - 3, i - 6, j - 6);
+      GameCanvas.graphics.setColor(this.palette[style][0]);
+      GameCanvas.graphics.fillRect(GameCanvas.centerX - halfWidth, GameCanvas.centerY - halfHeight + dy - 10 - 3, width + 2, height + 2);
+      GameCanvas.graphics.setColor(this.palette[style][1]);
+      GameCanvas.graphics.fillRect(GameCanvas.centerX - halfWidth, GameCanvas.centerY - halfHeight + dy - 10 - 3, width, height);
+      GameCanvas.graphics.setColor(this.palette[style][2]);
+      GameCanvas.graphics.drawRect(GameCanvas.centerX - halfWidth + 1, GameCanvas.centerY - halfHeight + 1 + dy - 10 - 3, width - 3, height - 3);
+      GameCanvas.graphics.setColor(this.palette[style][3]);
+      GameCanvas.graphics.drawRect(GameCanvas.centerX - halfWidth + 2, GameCanvas.centerY - halfHeight + 2 + dy - 10 - 3, width - 5, height - 5);
+      GameCanvas.graphics.setColor(this.palette[style][4]);
+      GameCanvas.graphics.drawRect(GameCanvas.centerX - halfWidth + 3, GameCanvas.centerY - halfHeight + 3 + dy - 10 - 3, width - 6, height - 6);
+      GameCanvas.graphics.setColor(this.palette[style][5]);
+      GameCanvas.graphics.fillRect(GameCanvas.centerX - halfWidth + 3, GameCanvas.centerY - halfHeight + 3 + dy - 10 - 3, width - 6, height - 6);
     }
     else
     {
       GameCanvas.graphics.setColor(33, 105, 115);
-      GameCanvas.graphics.fillRect(GameCanvas.centerX - n + 4, GameCanvas.centerY - i1 + 4 + 10, i - 8, j - 8);
+      GameCanvas.graphics.fillRect(GameCanvas.centerX - halfWidth + 4, GameCanvas.centerY - halfHeight + 4 + 10, width - 8, height - 8);
       GameCanvas.graphics.setColor(132, 162, 173);
-      GameCanvas.graphics.drawLine(GameCanvas.centerX - n, GameCanvas.centerY - i1 + 10 + 10, GameCanvas.centerX - n, GameCanvas.centerY + i1 - 10 + 10);
-      GameCanvas.graphics.drawLine(GameCanvas.centerX - n + 10 - 1, GameCanvas.centerY - i1 + 10 + 1, GameCanvas.centerX + n - 10 + 1, GameCanvas.centerY - i1 + 10 + 1);
+      GameCanvas.graphics.drawLine(GameCanvas.centerX - halfWidth, GameCanvas.centerY - halfHeight + 10 + 10, GameCanvas.centerX - halfWidth, GameCanvas.centerY + halfHeight - 10 + 10);
+      GameCanvas.graphics.drawLine(GameCanvas.centerX - halfWidth + 10 - 1, GameCanvas.centerY - halfHeight + 10 + 1, GameCanvas.centerX + halfWidth - 10 + 1, GameCanvas.centerY - halfHeight + 10 + 1);
 
       GameCanvas.graphics.setColor(0, 0, 0);
-      GameCanvas.graphics.drawLine(GameCanvas.centerX + n, GameCanvas.centerY - i1 + 10 + 10, GameCanvas.centerX + n, GameCanvas.centerY + i1 - 10 + 10);
-      GameCanvas.graphics.drawLine(GameCanvas.centerX - n + 10 - 1, GameCanvas.centerY + i1 + 10, GameCanvas.centerX + n - 10 + 1, GameCanvas.centerY + i1 + 10);
+      GameCanvas.graphics.drawLine(GameCanvas.centerX + halfWidth, GameCanvas.centerY - halfHeight + 10 + 10, GameCanvas.centerX + halfWidth, GameCanvas.centerY + halfHeight - 10 + 10);
+      GameCanvas.graphics.drawLine(GameCanvas.centerX - halfWidth + 10 - 1, GameCanvas.centerY + halfHeight + 10, GameCanvas.centerX + halfWidth - 10 + 1, GameCanvas.centerY + halfHeight + 10);
 
       GameCanvas.graphics.setColor(33, 105, 155);
-      GameCanvas.graphics.drawLine(GameCanvas.centerX - n + 1, GameCanvas.centerY - i1 + 10 + 10, GameCanvas.centerX - n + 1, GameCanvas.centerY + i1 - 10 + 10);
-      GameCanvas.graphics.drawLine(GameCanvas.centerX - n + 10 - 1, GameCanvas.centerY - i1 + 2 + 10, GameCanvas.centerX + n - 10 + 1, GameCanvas.centerY - i1 + 2 + 10);
+      GameCanvas.graphics.drawLine(GameCanvas.centerX - halfWidth + 1, GameCanvas.centerY - halfHeight + 10 + 10, GameCanvas.centerX - halfWidth + 1, GameCanvas.centerY + halfHeight - 10 + 10);
+      GameCanvas.graphics.drawLine(GameCanvas.centerX - halfWidth + 10 - 1, GameCanvas.centerY - halfHeight + 2 + 10, GameCanvas.centerX + halfWidth - 10 + 1, GameCanvas.centerY - halfHeight + 2 + 10);
 
       GameCanvas.graphics.setColor(16, 69, 74);
-      GameCanvas.graphics.drawLine(GameCanvas.centerX + n - 4, GameCanvas.centerY - i1 + 10 + 10, GameCanvas.centerX + n - 4, GameCanvas.centerY + i1 - 10 + 10);
-      GameCanvas.graphics.drawLine(GameCanvas.centerX - n + 10 - 1, GameCanvas.centerY + i1 - 4 + 10, GameCanvas.centerX + n - 10 + 1, GameCanvas.centerY + i1 - 4 + 10);
+      GameCanvas.graphics.drawLine(GameCanvas.centerX + halfWidth - 4, GameCanvas.centerY - halfHeight + 10 + 10, GameCanvas.centerX + halfWidth - 4, GameCanvas.centerY + halfHeight - 10 + 10);
+      GameCanvas.graphics.drawLine(GameCanvas.centerX - halfWidth + 10 - 1, GameCanvas.centerY + halfHeight - 4 + 10, GameCanvas.centerX + halfWidth - 10 + 1, GameCanvas.centerY + halfHeight - 4 + 10);
 
-      GameCanvas.graphics.drawLine(GameCanvas.centerX - n + 2, GameCanvas.centerY - i1 + 10 + 10, GameCanvas.centerX - n + 2, GameCanvas.centerY + i1 - 10 + 10);
-      GameCanvas.graphics.drawLine(GameCanvas.centerX - n + 10 - 1, GameCanvas.centerY - i1 + 3 + 10, GameCanvas.centerX + n - 10 + 1, GameCanvas.centerY - i1 + 3 + 10);
+      GameCanvas.graphics.drawLine(GameCanvas.centerX - halfWidth + 2, GameCanvas.centerY - halfHeight + 10 + 10, GameCanvas.centerX - halfWidth + 2, GameCanvas.centerY + halfHeight - 10 + 10);
+      GameCanvas.graphics.drawLine(GameCanvas.centerX - halfWidth + 10 - 1, GameCanvas.centerY - halfHeight + 3 + 10, GameCanvas.centerX + halfWidth - 10 + 1, GameCanvas.centerY - halfHeight + 3 + 10);
 
       GameCanvas.graphics.setColor(132, 162, 173);
-      GameCanvas.graphics.drawLine(GameCanvas.centerX + n - 3, GameCanvas.centerY - i1 + 10 + 10, GameCanvas.centerX + n - 3, GameCanvas.centerY + i1 - 10 + 10);
-      GameCanvas.graphics.drawLine(GameCanvas.centerX - n + 10 - 1, GameCanvas.centerY + i1 - 3 + 10, GameCanvas.centerX + n - 10 + 1, GameCanvas.centerY + i1 - 3 + 10);
+      GameCanvas.graphics.drawLine(GameCanvas.centerX + halfWidth - 3, GameCanvas.centerY - halfHeight + 10 + 10, GameCanvas.centerX + halfWidth - 3, GameCanvas.centerY + halfHeight - 10 + 10);
+      GameCanvas.graphics.drawLine(GameCanvas.centerX - halfWidth + 10 - 1, GameCanvas.centerY + halfHeight - 3 + 10, GameCanvas.centerX + halfWidth - 10 + 1, GameCanvas.centerY + halfHeight - 3 + 10);
 
-      GameCanvas.graphics.drawLine(GameCanvas.centerX - n + 3, GameCanvas.centerY - i1 + 10 + 10, GameCanvas.centerX - n + 3, GameCanvas.centerY + i1 - 10 + 10);
-      GameCanvas.graphics.drawLine(GameCanvas.centerX - n + 10 - 1, GameCanvas.centerY - i1 + 4 + 10, GameCanvas.centerX + n - 10 + 1, GameCanvas.centerY - i1 + 4 + 10);
+      GameCanvas.graphics.drawLine(GameCanvas.centerX - halfWidth + 3, GameCanvas.centerY - halfHeight + 10 + 10, GameCanvas.centerX - halfWidth + 3, GameCanvas.centerY + halfHeight - 10 + 10);
+      GameCanvas.graphics.drawLine(GameCanvas.centerX - halfWidth + 10 - 1, GameCanvas.centerY - halfHeight + 4 + 10, GameCanvas.centerX + halfWidth - 10 + 1, GameCanvas.centerY - halfHeight + 4 + 10);
 
       GameCanvas.graphics.setColor(33, 105, 115);
-      GameCanvas.graphics.drawLine(GameCanvas.centerX + n - 2, GameCanvas.centerY - i1 + 10 + 10, GameCanvas.centerX + n - 2, GameCanvas.centerY + i1 - 10 + 10);
-      GameCanvas.graphics.drawLine(GameCanvas.centerX - n + 10 - 1, GameCanvas.centerY + i1 - 2 + 10, GameCanvas.centerX + n - 10 + 1, GameCanvas.centerY + i1 - 2 + 10);
+      GameCanvas.graphics.drawLine(GameCanvas.centerX + halfWidth - 2, GameCanvas.centerY - halfHeight + 10 + 10, GameCanvas.centerX + halfWidth - 2, GameCanvas.centerY + halfHeight - 10 + 10);
+      GameCanvas.graphics.drawLine(GameCanvas.centerX - halfWidth + 10 - 1, GameCanvas.centerY + halfHeight - 2 + 10, GameCanvas.centerX + halfWidth - 10 + 1, GameCanvas.centerY + halfHeight - 2 + 10);
 
-      GameCanvas.graphics.drawLine(GameCanvas.centerX - n + 4, GameCanvas.centerY - i1 + 10 + 10, GameCanvas.centerX - n + 4, GameCanvas.centerY + i1 - 10 + 10);
-      GameCanvas.graphics.drawLine(GameCanvas.centerX - n + 10 - 1, GameCanvas.centerY - i1 + 5 + 10, GameCanvas.centerX + n - 10 + 1, GameCanvas.centerY - i1 + 5 + 10);
+      GameCanvas.graphics.drawLine(GameCanvas.centerX - halfWidth + 4, GameCanvas.centerY - halfHeight + 10 + 10, GameCanvas.centerX - halfWidth + 4, GameCanvas.centerY + halfHeight - 10 + 10);
+      GameCanvas.graphics.drawLine(GameCanvas.centerX - halfWidth + 10 - 1, GameCanvas.centerY - halfHeight + 5 + 10, GameCanvas.centerX + halfWidth - 10 + 1, GameCanvas.centerY - halfHeight + 5 + 10);
 
       GameCanvas.graphics.setColor(16, 69, 74);
-      GameCanvas.graphics.drawLine(GameCanvas.centerX + n - 1, GameCanvas.centerY - i1 + 10 + 10, GameCanvas.centerX + n - 1, GameCanvas.centerY + i1 - 10 + 10);
-      GameCanvas.graphics.drawLine(GameCanvas.centerX - n + 10 - 1, GameCanvas.centerY + i1 - 1 + 10, GameCanvas.centerX + n - 10 + 1, GameCanvas.centerY + i1 - 1 + 10);
+      GameCanvas.graphics.drawLine(GameCanvas.centerX + halfWidth - 1, GameCanvas.centerY - halfHeight + 10 + 10, GameCanvas.centerX + halfWidth - 1, GameCanvas.centerY + halfHeight - 10 + 10);
+      GameCanvas.graphics.drawLine(GameCanvas.centerX - halfWidth + 10 - 1, GameCanvas.centerY + halfHeight - 1 + 10, GameCanvas.centerX + halfWidth - 10 + 1, GameCanvas.centerY + halfHeight - 1 + 10);
 
-      drawClip(GameCanvas.centerX - n, GameCanvas.centerY - i1 + 10 + 1, this.numberImages[4], 0, 0, 10 + 1, 10 + 1, GameCanvas.graphics);
+      drawClip(GameCanvas.centerX - halfWidth, GameCanvas.centerY - halfHeight + 10 + 1, this.numberImages[4], 0, 0, 10 + 1, 10 + 1, GameCanvas.graphics);
 
-      drawClip(GameCanvas.centerX + n - 10, GameCanvas.centerY - i1 + 10 + 1, this.numberImages[4], 10 + 1, 0, 10 + 1, 10 + 1, GameCanvas.graphics);
+      drawClip(GameCanvas.centerX + halfWidth - 10, GameCanvas.centerY - halfHeight + 10 + 1, this.numberImages[4], 10 + 1, 0, 10 + 1, 10 + 1, GameCanvas.graphics);
 
-      drawClip(GameCanvas.centerX - n, GameCanvas.centerY + i1, this.numberImages[4], 0, 10 + 1, 10 + 1, 10 + 1, GameCanvas.graphics);
+      drawClip(GameCanvas.centerX - halfWidth, GameCanvas.centerY + halfHeight, this.numberImages[4], 0, 10 + 1, 10 + 1, 10 + 1, GameCanvas.graphics);
 
-      drawClip(GameCanvas.centerX + n - 10, GameCanvas.centerY + i1, this.numberImages[4], 10 + 1, 10 + 1, 10 + 1, 10 + 1, GameCanvas.graphics);
+      drawClip(GameCanvas.centerX + halfWidth - 10, GameCanvas.centerY + halfHeight, this.numberImages[4], 10 + 1, 10 + 1, 10 + 1, 10 + 1, GameCanvas.graphics);
     }
 
     if (GameCanvas.blocked != 2) {
-      GameCanvas.graphics.drawImage(this.numberImages[5], GameCanvas.centerX, GameCanvas.centerY - i1 - 29, 0x10 | 1);
+      GameCanvas.graphics.drawImage(this.numberImages[5], GameCanvas.centerX, GameCanvas.centerY - halfHeight - 29, 0x10 | 1);
       return;
     }
     if (GameCanvas.gamePhase > 0) {
-      GameCanvas.graphics.drawImage(this.numberImages[5], GameCanvas.centerX, GameCanvas.centerY - i1 - 29, 0x10 | 1);
+      GameCanvas.graphics.drawImage(this.numberImages[5], GameCanvas.centerX, GameCanvas.centerY - halfHeight - 29, 0x10 | 1);
     }
   }
 
-  public final void drawFrame(int i, int j, int k, int m, int n)
+  public final void drawFrame(int x, int y, int width, int height, int style)
   {
-    GameCanvas.graphics.setColor(this.palette[n][1]);
-    GameCanvas.graphics.fillRect(i, j + 2, k, m);
-    GameCanvas.graphics.setColor(this.palette[n][2]);
-    GameCanvas.graphics.drawRect(i + 1, j + 1 + 2, k - 3, m - 3);
-    GameCanvas.graphics.setColor(this.palette[n][3]);
-    GameCanvas.graphics.drawRect(i + 2, j + 2 + 2, k - 5, m - 5);
-    GameCanvas.graphics.setColor(this.palette[n][4]);
-    GameCanvas.graphics.drawRect(i + 3, j + 3 + 2, k - 6, m - 6);
-    GameCanvas.graphics.setColor(this.palette[n][5]);
-    GameCanvas.graphics.fillRect(i + 3, j + 3 + 2, k - 6, m - 6);
+    GameCanvas.graphics.setColor(this.palette[style][1]);
+    GameCanvas.graphics.fillRect(x, y + 2, width, height);
+    GameCanvas.graphics.setColor(this.palette[style][2]);
+    GameCanvas.graphics.drawRect(x + 1, y + 1 + 2, width - 3, height - 3);
+    GameCanvas.graphics.setColor(this.palette[style][3]);
+    GameCanvas.graphics.drawRect(x + 2, y + 2 + 2, width - 5, height - 5);
+    GameCanvas.graphics.setColor(this.palette[style][4]);
+    GameCanvas.graphics.drawRect(x + 3, y + 3 + 2, width - 6, height - 6);
+    GameCanvas.graphics.setColor(this.palette[style][5]);
+    GameCanvas.graphics.fillRect(x + 3, y + 3 + 2, width - 6, height - 6);
   }
 }

@@ -9,9 +9,9 @@ public final class CardGameScreen
 
     public CardGameScreen() {
         turnToggle = 0;
-        counter = -1;
+        tableState = -1;
         loadStageImages(10);
-        setScreenId(0);
+        startLoading(0);
         try {
             cardImages[1] = Image.createImage("/img/diller_" + (GameCanvas.playerSide == 0 ? 3 : 6) + ".png");
         } catch (Exception ex) {
@@ -19,8 +19,8 @@ public final class CardGameScreen
         GameCanvas.loadChoiceText(KeyCodes.slotC);
     }
 
-    public final void onLayout(int x, int y) {
-        switch (counter) {
+    public final void onTouch(int x, int y) {
+        switch (tableState) {
             default:
                 break;
 
@@ -54,13 +54,13 @@ public final class CardGameScreen
                     GameCanvas.loadMainText(KeyCodes.slotC);
                 } else {
                     initRound();
-                    counter = 41;
+                    tableState = 41;
                 }
                 break;
 
             case 41: // betting screen
                 if (x > 180 && x < 240 && y > 190 && y < 210) {
-                    focusIndex = counter;
+                    focusIndex = tableState;
                     instance.resetMenuState();
                 } else {
                     instance.animator.handleDigitTap(x, y);
@@ -74,8 +74,8 @@ public final class CardGameScreen
             case 43: // card selection
 			{
 			if(x>60 && x<180 && y>140 && y<170){				
-                resetScreen(14);
-				counter = 100;
+                playSound(14);
+				tableState = 100;
 				arrangeHand();
 				startDealing();
 			}
@@ -87,7 +87,7 @@ public final class CardGameScreen
 			else if(x>25 && x<64 && y>250 && y<300){
 			
                 GameCanvas.choiceFlags[2] = 0;
-				resetScreen(14);
+				playSound(14);
 				if(bestCards[GameCanvas.choiceFlags[2]] == 0){
 					bestCards[GameCanvas.choiceFlags[2]] = 1;
 				}
@@ -98,7 +98,7 @@ public final class CardGameScreen
 			else if(x>64 && x<103 && y>250 && y<300){
 			
                 GameCanvas.choiceFlags[2] = 1;
-				resetScreen(14);
+				playSound(14);
 				if(bestCards[GameCanvas.choiceFlags[2]] == 0){
 					bestCards[GameCanvas.choiceFlags[2]] = 1;
 				}
@@ -109,7 +109,7 @@ public final class CardGameScreen
 			else if(x>103 && x<142 && y>250 && y<300){
 			
                 GameCanvas.choiceFlags[2] = 2;
-				resetScreen(14);
+				playSound(14);
 				if(bestCards[GameCanvas.choiceFlags[2]] == 0){
 					bestCards[GameCanvas.choiceFlags[2]] = 1;
 				}
@@ -120,7 +120,7 @@ public final class CardGameScreen
 			else if(x>142 && x<181 && y>250 && y<300){
 			
                 GameCanvas.choiceFlags[2] = 3;
-				resetScreen(14);
+				playSound(14);
 				if(bestCards[GameCanvas.choiceFlags[2]] == 0){
 					bestCards[GameCanvas.choiceFlags[2]] = 1;
 				}
@@ -131,7 +131,7 @@ public final class CardGameScreen
 			else if(x>181 && x<220 && y>250 && y<300){
 			
                 GameCanvas.choiceFlags[2] = 4;
-				resetScreen(14);
+				playSound(14);
 				if(bestCards[GameCanvas.choiceFlags[2]] == 0){
 					bestCards[GameCanvas.choiceFlags[2]] = 1;
 				}
@@ -151,9 +151,9 @@ public final class CardGameScreen
                     }
                     instance.saveGame();
                     if (bestCards[2] == 0) {
-                        resetScreen(36);
+                        playSound(36);
                     } else {
-                        resetScreen(37);
+                        playSound(37);
                     }
                     betState = 1;
                     break;
@@ -170,8 +170,8 @@ public final class CardGameScreen
         }
     }
  
-    public final void onIdle(int keyCode) {
-        switch (counter) {
+    public final void onKey(int keyCode) {
+        switch (tableState) {
             case 42:
             {
                 break;
@@ -188,10 +188,10 @@ public final class CardGameScreen
 	                        instance.saveGame();
 							{                            
 								if(bestCards[2] == 0) {								
-									resetScreen(36);
+									playSound(36);
 								}
 								else {
-									resetScreen(37);
+									playSound(37);
 								}							
 								betState = 1;
 	                        }
@@ -212,9 +212,9 @@ public final class CardGameScreen
             case 41:
             {
 				if(keyCode == -7 && betDigits == 0){
-					resetRound();
-                    GameCanvas.pendingScreen = counter;
-                    counter = 29;
+					openMenu();
+                    GameCanvas.pendingScreen = tableState;
+                    tableState = 29;
 				}
 				else {
 					handleBetKey(keyCode);
@@ -228,13 +228,13 @@ public final class CardGameScreen
 			{
 				switch (keyCode) {			
 				case -7:
-					resetRound();
-                    GameCanvas.pendingScreen = counter;
-                    counter = 29;
+					openMenu();
+                    GameCanvas.pendingScreen = tableState;
+                    tableState = 29;
 					break;
 				case -6:
 				case -5:
-					resetScreen(14);
+					playSound(14);
 					if(bestCards[GameCanvas.choiceFlags[2]] == 0){
 						bestCards[GameCanvas.choiceFlags[2]] = 1;
 					}
@@ -243,14 +243,14 @@ public final class CardGameScreen
 					}
 					break;									
 				case -4:
-					resetScreen(13);
+					playSound(13);
 					GameCanvas.choiceFlags[2]++;
 					if(GameCanvas.choiceFlags[2] > 4){
 						GameCanvas.choiceFlags[2] = 0;
 					}
 					break;			
 				case -3:
-					resetScreen(13);
+					playSound(13);
 					GameCanvas.choiceFlags[2]--;
 					if(GameCanvas.choiceFlags[2] < 0){
 						GameCanvas.choiceFlags[2] = 4;
@@ -258,8 +258,8 @@ public final class CardGameScreen
 					break;				
 				case 49: // draw new cards
 					{
-						resetScreen(14);
-						counter = 100;
+						playSound(14);
+						tableState = 100;
 						arrangeHand();
 						startDealing();
 					}
@@ -283,9 +283,9 @@ public final class CardGameScreen
             {
             	switch(keyCode){
             		case -7:
-                        resetRound();
-                        GameCanvas.pendingScreen = counter;
-                        counter = 29;
+                        openMenu();
+                        GameCanvas.pendingScreen = tableState;
+                        tableState = 29;
 						break;
             		case -5:
             		case -6:
@@ -313,7 +313,7 @@ public final class CardGameScreen
                             GameCanvas.loadMainText(KeyCodes.slotC);
                 		} else {
                             initRound();
-                            counter = 41;
+                            tableState = 41;
                             return;
                 		}
             			break;
@@ -322,19 +322,19 @@ public final class CardGameScreen
 			}
             case 29:
             {
-                onKeyBasic(keyCode);
+                tableMenuKeyPressed(keyCode);
                 if (GameCanvas.gamePhase == 1 && focusIndex == 0) {
                     if (keyCode != 49 && keyCode != -7 && (GameCanvas.choiceFlags[3] != 0 || keyCode != -5) && keyCode != -6) {
                         break;
                     }
                     if (keyCode == -6 && GameCanvas.choiceFlags[3] == 0) {
                         GameCanvas.gamePhase = 0;
-                        counter = GameCanvas.pendingScreen;
+                        tableState = GameCanvas.pendingScreen;
                         return;
                     }
                     if (keyCode != -6) {
                         GameCanvas.gamePhase = 0;
-                        counter = GameCanvas.pendingScreen;
+                        tableState = GameCanvas.pendingScreen;
                         return;
                     }
                     break;
@@ -356,12 +356,12 @@ public final class CardGameScreen
 			coinFace[0] = 3;
 		}
 		turnToggle ^= 1;
-		counter = 40;
+		tableState = 40;
     }
 
     // Draws the current state of the screen.
-    public final void onEnter() {
-        switch (CardGame.counter) {     
+    public final void paintFrame() {
+        switch (CardGame.tableState) {     
             case -1:
 	            loadSceneImages();
 	            if (stepCount == 2) {
@@ -411,7 +411,7 @@ public final class CardGameScreen
 	                    break;
 	                }
 	            }
-                drawOptions();
+                drawTableMenu();
                 break;
             }
             case 40: {            	
@@ -472,19 +472,19 @@ public final class CardGameScreen
         GameCanvas.graphics.drawImage(GameCanvas.backgroundImage, 0, 0, 20);
 
         if (coinFace[0] == 0) {
-        	drawBetPanel(KeyCodes.slotAMa, 0, cardImages[1]);
+        	drawSpeechPanel(KeyCodes.slotAMa, 0, cardImages[1]);
         }
         else if (coinFace[0] == 1) {
-        	drawBetPanel(KeyCodes.slotAMa + 1, 1, cardImages[1]);
+        	drawSpeechPanel(KeyCodes.slotAMa + 1, 1, cardImages[1]);
         }
         else if (coinFace[0] == 2) {
-        	drawBetPanel(KeyCodes.slotAMa + 2, 1, cardImages[1]);
+        	drawSpeechPanel(KeyCodes.slotAMa + 2, 1, cardImages[1]);
         }
         else if (coinFace[0] == 3) {
-        	drawBetPanel(KeyCodes.slotAMa + 3, 0, cardImages[1]);
+        	drawSpeechPanel(KeyCodes.slotAMa + 3, 0, cardImages[1]);
         }
         else if (coinFace[0] == 4) {
-        	drawBetPanel(KeyCodes.slotAMa + 4, 0, cardImages[1]);
+        	drawSpeechPanel(KeyCodes.slotAMa + 4, 0, cardImages[1]);
         }
 
         try {
@@ -500,7 +500,7 @@ public final class CardGameScreen
 
     private void startDealing() {
         coinFace[0] = 0;
-        counter = 42;
+        tableState = 42;
     }
 
     // Dealing animation: first the face-down deal, then the redraw after the selection.
@@ -517,10 +517,10 @@ public final class CardGameScreen
 				}
 			}
 		    
-		    if(coinFace[0] == 1) resetScreen(26);
+		    if(coinFace[0] == 1) playSound(26);
 			++coinFace[0];
 			if(coinFace[0] >= 10){
-				counter = 100;
+				tableState = 100;
                 for(int i=0; i<5; i++){
                     bestCards[i] = 0;
                 }
@@ -528,7 +528,7 @@ public final class CardGameScreen
 				evaluateHand(0);
                 GameCanvas.choiceFlags[2] = 2;
 				betState = 0;
-            	counter = 43;
+            	tableState = 43;
                 return;
 			}
 			return;
@@ -537,8 +537,8 @@ public final class CardGameScreen
 			/* kept cards first */
 			if(coinFace[0] < 3){
 			    for(int i=0; i<bestCards[0]; i++) {
-					int suit = hands[0].slots7B[i]/13;
-					int rank = hands[0].slots7B[i]%13;
+					int suit = hands[0].cards[i]/13;
+					int rank = hands[0].cards[i]%13;
 					drawClip(GameCanvas.centerX-95+i*39, GameCanvas.screenHeight-70, cardImages[10+suit], rank*38, 0, 38, 49, GameCanvas.graphics);
 				}
 			    for(int i=0; i<bestCards[1]; i++) {
@@ -548,14 +548,14 @@ public final class CardGameScreen
 			/* then one new card per frame */
 			else {			
 			    for(int i=0; i<coinFace[0]-3+bestCards[0] && i<=4; i++) {
-					int suit = hands[0].slots7B[i]/13;
-					int rank = hands[0].slots7B[i]%13;
+					int suit = hands[0].cards[i]/13;
+					int rank = hands[0].cards[i]%13;
 					drawClip(GameCanvas.centerX-95+i*39, GameCanvas.screenHeight-70, cardImages[10+suit], rank*38, 0, 38, 49, GameCanvas.graphics);
 				}
 			    for(int i=0; i<coinFace[0]-3+bestCards[1] && i<=4; i++) {
 	                GameCanvas.graphics.drawImage(cardImages[15], GameCanvas.centerX-95+i*39, 10, 20);
 				}
-			    if(coinFace[0]-3+bestCards[1] < 5) resetScreen(16);
+			    if(coinFace[0]-3+bestCards[1] < 5) playSound(16);
 				if(coinFace[0] == 7){
 					/* game over */										
 					
@@ -566,7 +566,7 @@ public final class CardGameScreen
 					bestCards[1] = resultCode;					
 					
                     for(int i=0; i<5; i++){
-                        hands[1].slots7B[i] = hands[1].slots5[i];
+                        hands[1].cards[i] = hands[1].bestFive[i];
                     }
 					
 					if(bestCards[0] == bestCards[1]){
@@ -603,7 +603,7 @@ public final class CardGameScreen
 					coinFace[2]++;
 					if(coinFace[2] > 3) coinFace[2] = 0;
 					coinFace[3] = 0;
-	            	counter = 45;
+	            	tableState = 45;
 				}
 			}
 		}
@@ -616,8 +616,8 @@ public final class CardGameScreen
         GameCanvas.graphics.drawImage(GameCanvas.backgroundImage, 0, 0, 20);
         drawMoneyBar();
 		for(int i=0; i<5; i++){
-		    int suit = hands[0].slots7B[i]/13;
-		    int rank = hands[0].slots7B[i]%13;
+		    int suit = hands[0].cards[i]/13;
+		    int rank = hands[0].cards[i]%13;
 			drawClip(GameCanvas.centerX-95+i*39, GameCanvas.screenHeight-70, cardImages[10+suit], rank*38, 0, 38, 49, GameCanvas.graphics);
 		    GameCanvas.graphics.drawImage(cardImages[15], GameCanvas.centerX-95+i*39, 10, 20);
 		    GameCanvas.graphics.setColor(0,0,0);
@@ -628,10 +628,10 @@ public final class CardGameScreen
 		
         drawClip(GameCanvas.centerX - 100, GameCanvas.screenHeight - 88, cardImages[16], 0, 17 * (resultCode - 102), 67, 17, GameCanvas.graphics);
 		
-		drawBetPanel(KeyCodes.slotAOa, 0, cardImages[1]);
+		drawSpeechPanel(KeyCodes.slotAOa, 0, cardImages[1]);
 		drawPanel(120, 51, 0);
 		GameCanvas.graphics.drawImage(cardImages[17], GameCanvas.centerX, GameCanvas.centerY + 10, Graphics.VCENTER | Graphics.HCENTER);
-        if (GameCanvas.elapsed % 2L == 1L && counter != 29) {
+        if (GameCanvas.elapsed % 2L == 1L && tableState != 29) {
 
             GameCanvas.graphics.setColor(255, 0, 0);
             GameCanvas.graphics.drawRect(GameCanvas.centerX-97+39 * GameCanvas.choiceFlags[2], GameCanvas.screenHeight-72, 41, 52);
@@ -648,15 +648,15 @@ public final class CardGameScreen
         
         for(int i = 0; i < 5; ++i){
 			if(bestCards[i] == 1){
-				copy[kept] = hands[0].slots7B[i];
+				copy[kept] = hands[0].cards[i];
 				++kept;
 			}
 		}        
         for(int i = 0; i < kept; ++i){
-			hands[0].slots7B[i] = copy[i];
+			hands[0].cards[i] = copy[i];
 		}
         for(int i = kept; i < 5; ++i){
-			hands[0].slots7B[i] =  deck[i+10];
+			hands[0].cards[i] =  deck[i+10];
 		}
 		bestCards[0] = kept;
 		cardLimit = 5;
@@ -665,41 +665,41 @@ public final class CardGameScreen
 		    case 102:
                 if (sortedHand[0] % 13 == 12 || sortedHand[0] % 13 == 11 || sortedHand[0] % 13 == 10) {
 					bestCards[1] = 1;
-					hands[1].slots7B[0] = sortedHand[0];
+					hands[1].cards[0] = sortedHand[0];
                     for (int i = 0; i < 4; ++i) {
-						hands[1].slots7B[i+1] = deck[i+16];
+						hands[1].cards[i+1] = deck[i+16];
 					}
 				}
                 else {
 					/* discard all */
 					bestCards[1] = 0;
                     for (int i = 0; i < 5; ++i) {
-						hands[1].slots7B[i] = deck[i+16];
+						hands[1].cards[i] = deck[i+16];
 					}
 				}
 				break;
 			case 103:
                 bestCards[1] = 2;
-                hands[1].slots7B[0] = hands[1].slots5[0];
-                hands[1].slots7B[1] = hands[1].slots5[1];
-                hands[1].slots7B[2] = deck[16];
-                hands[1].slots7B[3] = deck[17];
-                hands[1].slots7B[4] = deck[18];
+                hands[1].cards[0] = hands[1].bestFive[0];
+                hands[1].cards[1] = hands[1].bestFive[1];
+                hands[1].cards[2] = deck[16];
+                hands[1].cards[3] = deck[17];
+                hands[1].cards[4] = deck[18];
 				break;
 		    case 104:
                 bestCards[1] = 4;
                 for(int i=0; i<4; ++i){
-                    hands[1].slots7B[i] = hands[1].slots5[i];
+                    hands[1].cards[i] = hands[1].bestFive[i];
 				}
-                hands[1].slots7B[4] = deck[16];
+                hands[1].cards[4] = deck[16];
 				break;
             case 105:
                 bestCards[1] = 3;
                 for(int i=0; i<3; ++i){
-                    hands[1].slots7B[i] = hands[1].slots5[i];
+                    hands[1].cards[i] = hands[1].bestFive[i];
                 }
-                hands[1].slots7B[3] = deck[16];
-                hands[1].slots7B[4] = deck[17];
+                hands[1].cards[3] = deck[16];
+                hands[1].cards[4] = deck[17];
 				break;
             case 106:
             case 107:
@@ -710,7 +710,7 @@ public final class CardGameScreen
             case 112:
                 bestCards[1] = 5;
 				for(int i=0; i<5; ++i){
-                    hands[1].slots7B[i] = hands[1].slots5[i];
+                    hands[1].cards[i] = hands[1].bestFive[i];
 				}
 				break;
             default:
@@ -724,30 +724,30 @@ public final class CardGameScreen
         if(betState == 0){
 			/* show hands */
             for(int i=0; i<5; ++i){
-                int suit = hands[0].slots7B[i]/13;
-                int rank = hands[0].slots7B[i]%13;
+                int suit = hands[0].cards[i]/13;
+                int rank = hands[0].cards[i]%13;
                 drawClip(GameCanvas.centerX-95+i*39, GameCanvas.screenHeight-70, cardImages[10+suit], rank*38, 0, 38, 49, GameCanvas.graphics);
                 GameCanvas.graphics.drawImage(cardImages[15], GameCanvas.centerX-95+i*39, 10, 20);
 			}
 			
 			if(bestCards[1] >= 105 && coinFace[1] == 1){
-				drawBetPanel(KeyCodes.slotALa, 1, cardImages[1]);
+				drawSpeechPanel(KeyCodes.slotALa, 1, cardImages[1]);
 			}
 			else if(bestCards[1] == 102 && coinFace[1] == 1){
-				drawBetPanel(KeyCodes.slotALa + 1, 2, cardImages[1]);
+				drawSpeechPanel(KeyCodes.slotALa + 1, 2, cardImages[1]);
 			}
 			else {
-				drawBetPanel(KeyCodes.slotALa + 2, 1, cardImages[1]);
+				drawSpeechPanel(KeyCodes.slotALa + 2, 1, cardImages[1]);
 			}
 		}
 		else if (betState == 1){
 			/* reveal both hands with the win/lose banner */
             for(int i=0; i<5; ++i){
-                int suit = hands[0].slots7B[i]/13;
-                int rank = hands[0].slots7B[i]%13;
+                int suit = hands[0].cards[i]/13;
+                int rank = hands[0].cards[i]%13;
                 drawClip(GameCanvas.centerX-95+i*39, GameCanvas.screenHeight-70, cardImages[10+suit], rank*38, 0, 38, 49, GameCanvas.graphics);
-                int dealerSuit = hands[1].slots7B[i]/13;
-                int dealerRank = hands[1].slots7B[i]%13;
+                int dealerSuit = hands[1].cards[i]/13;
+                int dealerRank = hands[1].cards[i]%13;
                 drawClip(GameCanvas.centerX-95+i*39,10, cardImages[10+dealerSuit], dealerRank*38, 0, 38, 49, GameCanvas.graphics);
 			}
 
@@ -770,11 +770,11 @@ public final class CardGameScreen
 		else if (betState == 2){
 			/* remark on the result */
             for(int i=0; i<5; ++i){
-                int suit = hands[0].slots7B[i]/13;
-                int rank = hands[0].slots7B[i]%13;
+                int suit = hands[0].cards[i]/13;
+                int rank = hands[0].cards[i]%13;
                 drawClip(GameCanvas.centerX-95+i*39, GameCanvas.screenHeight-70, cardImages[10+suit], rank*38, 0, 38, 49, GameCanvas.graphics);
-                int dealerSuit = hands[1].slots7B[i]/13;
-                int dealerRank = hands[1].slots7B[i]%13;
+                int dealerSuit = hands[1].cards[i]/13;
+                int dealerRank = hands[1].cards[i]%13;
                 drawClip(GameCanvas.centerX-95+i*39,10, cardImages[10+dealerSuit], dealerRank*38, 0, 38, 49, GameCanvas.graphics);
 			}
 	        drawClip(GameCanvas.centerX + 40, 60, cardImages[16], 0, 17 * (bestCards[1] - 102), 67, 17, GameCanvas.graphics);
@@ -783,68 +783,68 @@ public final class CardGameScreen
 					if(bestCards[2] == 0) {
 						if(bestCards[0] == bestCards[1] && bestCards[0] >= 104) {
 							if(instance.stats[1] > 0) {								
-							    drawBetPanel(KeyCodes.slotAKa, 1, cardImages[0]);
+							    drawSpeechPanel(KeyCodes.slotAKa, 1, cardImages[0]);
 								} else {
-								    drawBetPanel(KeyCodes.slotAJa + (GameCanvas.playerSide << 3), 1, cardImages[0]);
+								    drawSpeechPanel(KeyCodes.slotAJa + (GameCanvas.playerSide << 3), 1, cardImages[0]);
 								}
 						} else {
 							 if(coinFace[2] == 0) {
 									if(instance.stats[1] > 0) {								
-									    drawBetPanel(KeyCodes.slotAKa, 1, cardImages[0]);
+									    drawSpeechPanel(KeyCodes.slotAKa, 1, cardImages[0]);
 								} else {
-								    drawBetPanel(KeyCodes.slotAJa + (GameCanvas.playerSide << 3), 1, cardImages[0]);
+								    drawSpeechPanel(KeyCodes.slotAJa + (GameCanvas.playerSide << 3), 1, cardImages[0]);
 									}
 								} else if(coinFace[2] == 1) {
 									if(instance.stats[1] > 0) {								
-									    drawBetPanel(KeyCodes.slotAKa + 1, 1, cardImages[0]);
+									    drawSpeechPanel(KeyCodes.slotAKa + 1, 1, cardImages[0]);
 										} else {
-										    drawBetPanel(KeyCodes.slotAJa + 1 + (GameCanvas.playerSide << 3), 1, cardImages[0]);
+										    drawSpeechPanel(KeyCodes.slotAJa + 1 + (GameCanvas.playerSide << 3), 1, cardImages[0]);
 										}
 								} else if(coinFace[2] == 2) {
                                     if(instance.stats[1] > 0) {
-									    drawBetPanel(KeyCodes.slotAKa + 2, 1, cardImages[0]);
+									    drawSpeechPanel(KeyCodes.slotAKa + 2, 1, cardImages[0]);
 									} else {
-									    drawBetPanel(KeyCodes.slotAJa + 2 + (GameCanvas.playerSide << 3), 1, cardImages[0]);
+									    drawSpeechPanel(KeyCodes.slotAJa + 2 + (GameCanvas.playerSide << 3), 1, cardImages[0]);
 									}
 								} else {
                                     if(instance.stats[1] > 0) {
-									    drawBetPanel(KeyCodes.slotAKa + 3, 1, cardImages[0]);
+									    drawSpeechPanel(KeyCodes.slotAKa + 3, 1, cardImages[0]);
 									} else {
-									    drawBetPanel(KeyCodes.slotAJa + 3 + (GameCanvas.playerSide << 3), 1, cardImages[0]);
+									    drawSpeechPanel(KeyCodes.slotAJa + 3 + (GameCanvas.playerSide << 3), 1, cardImages[0]);
 									}
 								}
 						}
 					} else {
 						if(bestCards[0] == bestCards[1] && bestCards[0] >= 104) {
 							 if(instance.stats[1] > 0) {
-								    drawBetPanel(KeyCodes.slotAKa + 4, 2, cardImages[0]);
+								    drawSpeechPanel(KeyCodes.slotAKa + 4, 2, cardImages[0]);
 							 } else {
-							        drawBetPanel(KeyCodes.slotAJa + 4 + (GameCanvas.playerSide << 3), 2, cardImages[0]);
+							        drawSpeechPanel(KeyCodes.slotAJa + 4 + (GameCanvas.playerSide << 3), 2, cardImages[0]);
 							 }
 						} else {
 							 if(coinFace[2] == 0) {
 									if(instance.stats[1] > 0) {
-									    drawBetPanel(KeyCodes.slotAKa + 4, 2, cardImages[0]);
+									    drawSpeechPanel(KeyCodes.slotAKa + 4, 2, cardImages[0]);
 									} else {
-									    drawBetPanel(KeyCodes.slotAJa + 4 + (GameCanvas.playerSide << 3), 2, cardImages[0]);
+									    drawSpeechPanel(KeyCodes.slotAJa + 4 + (GameCanvas.playerSide << 3), 2, cardImages[0]);
 									}
 								} else if(coinFace[2] == 1) {
 									if(instance.stats[1] > 0) {
-									    drawBetPanel(KeyCodes.slotAKa + 5, 2, cardImages[0]);
+									    drawSpeechPanel(KeyCodes.slotAKa + 5, 2, cardImages[0]);
 									} else {
-									    drawBetPanel(KeyCodes.slotAJa + 5 + (GameCanvas.playerSide << 3), 2, cardImages[0]);
+									    drawSpeechPanel(KeyCodes.slotAJa + 5 + (GameCanvas.playerSide << 3), 2, cardImages[0]);
 									}
 								} else if(coinFace[2] == 2) {
 									if(instance.stats[1] > 0) {
-									    drawBetPanel(KeyCodes.slotAKa + 6, 2, cardImages[0]);
+									    drawSpeechPanel(KeyCodes.slotAKa + 6, 2, cardImages[0]);
 									} else {
-									    drawBetPanel(KeyCodes.slotAJa + 6 + (GameCanvas.playerSide << 3), 2, cardImages[0]);
+									    drawSpeechPanel(KeyCodes.slotAJa + 6 + (GameCanvas.playerSide << 3), 2, cardImages[0]);
 									}
 								} else {
 									if(instance.stats[1] > 0) {
-									    drawBetPanel(KeyCodes.slotAKa + 7, 2, cardImages[0]);
+									    drawSpeechPanel(KeyCodes.slotAKa + 7, 2, cardImages[0]);
 									} else {
-									    drawBetPanel(KeyCodes.slotAJa + 7 + (GameCanvas.playerSide << 3), 2, cardImages[0]);
+									    drawSpeechPanel(KeyCodes.slotAJa + 7 + (GameCanvas.playerSide << 3), 2, cardImages[0]);
 									}
 								}
 						}
@@ -854,68 +854,68 @@ public final class CardGameScreen
 				if(bestCards[2] == 1) {
 					if(bestCards[0] == bestCards[1] && bestCards[0] >= 104) {
 						if(instance.stats[1] > 0) {
-						    drawBetPanel(KeyCodes.slotAIa, 1, cardImages[1]);
+						    drawSpeechPanel(KeyCodes.slotAIa, 1, cardImages[1]);
 						} else {
-						    drawBetPanel(KeyCodes.slotAHa + (GameCanvas.playerSide << 3), 1, cardImages[1]);
+						    drawSpeechPanel(KeyCodes.slotAHa + (GameCanvas.playerSide << 3), 1, cardImages[1]);
 						}
 					} else {
 						 if(coinFace[2] == 0) {
 								if(instance.stats[1] > 0) {
-								    drawBetPanel(KeyCodes.slotAIa, 1, cardImages[1]);
+								    drawSpeechPanel(KeyCodes.slotAIa, 1, cardImages[1]);
 							} else {
-							    drawBetPanel(KeyCodes.slotAHa + (GameCanvas.playerSide << 3), 1, cardImages[1]);
+							    drawSpeechPanel(KeyCodes.slotAHa + (GameCanvas.playerSide << 3), 1, cardImages[1]);
 								}
 							} else if(coinFace[2] == 1) {
 								if(instance.stats[1] > 0) {
-								    drawBetPanel(KeyCodes.slotAIa + 1, 1, cardImages[1]);
+								    drawSpeechPanel(KeyCodes.slotAIa + 1, 1, cardImages[1]);
 									} else {
-									    drawBetPanel(KeyCodes.slotAHa + 1 + (GameCanvas.playerSide << 3), 1, cardImages[1]);
+									    drawSpeechPanel(KeyCodes.slotAHa + 1 + (GameCanvas.playerSide << 3), 1, cardImages[1]);
 									}
 							} else if(coinFace[2] == 2) {
                                 if(instance.stats[1] > 0) {
-								    drawBetPanel(KeyCodes.slotAIa + 2, 1, cardImages[1]);
+								    drawSpeechPanel(KeyCodes.slotAIa + 2, 1, cardImages[1]);
 								} else {
-								    drawBetPanel(KeyCodes.slotAHa + 2 + (GameCanvas.playerSide << 3), 1, cardImages[1]);
+								    drawSpeechPanel(KeyCodes.slotAHa + 2 + (GameCanvas.playerSide << 3), 1, cardImages[1]);
 								}
 							} else {
                                 if(instance.stats[1] > 0) {
-								    drawBetPanel(KeyCodes.slotAIa + 3, 1, cardImages[1]);
+								    drawSpeechPanel(KeyCodes.slotAIa + 3, 1, cardImages[1]);
 								} else {
-								    drawBetPanel(KeyCodes.slotAHa + 3 + (GameCanvas.playerSide << 3), 1, cardImages[1]);
+								    drawSpeechPanel(KeyCodes.slotAHa + 3 + (GameCanvas.playerSide << 3), 1, cardImages[1]);
 								}
 							}
 					}
 				} else {
 					if(bestCards[0] == bestCards[1] && bestCards[0] >= 104) {
 						 if(instance.stats[1] > 0) {
-							    drawBetPanel(KeyCodes.slotAIa + 4, 2, cardImages[1]);
+							    drawSpeechPanel(KeyCodes.slotAIa + 4, 2, cardImages[1]);
 						 } else {
-						        drawBetPanel(KeyCodes.slotAHa + 4 + (GameCanvas.playerSide << 3), 2, cardImages[1]);
+						        drawSpeechPanel(KeyCodes.slotAHa + 4 + (GameCanvas.playerSide << 3), 2, cardImages[1]);
 						 }
 					} else {
 						 if(coinFace[2] == 0) {
 								if(instance.stats[1] > 0) {
-								    drawBetPanel(KeyCodes.slotAIa + 4, 2, cardImages[1]);
+								    drawSpeechPanel(KeyCodes.slotAIa + 4, 2, cardImages[1]);
 								} else {
-								    drawBetPanel(KeyCodes.slotAHa + 4 + (GameCanvas.playerSide << 3), 2, cardImages[1]);
+								    drawSpeechPanel(KeyCodes.slotAHa + 4 + (GameCanvas.playerSide << 3), 2, cardImages[1]);
 								}
 							} else if(coinFace[2] == 1) {
 								if(instance.stats[1] > 0) {
-								    drawBetPanel(KeyCodes.slotAIa + 5, 2, cardImages[1]);
+								    drawSpeechPanel(KeyCodes.slotAIa + 5, 2, cardImages[1]);
 								} else {
-								    drawBetPanel(KeyCodes.slotAHa + 5 + (GameCanvas.playerSide << 3), 2, cardImages[1]);
+								    drawSpeechPanel(KeyCodes.slotAHa + 5 + (GameCanvas.playerSide << 3), 2, cardImages[1]);
 								}
 							} else if(coinFace[2] == 2) {
 								if(instance.stats[1] > 0) {
-								    drawBetPanel(KeyCodes.slotAIa + 6, 2, cardImages[1]);
+								    drawSpeechPanel(KeyCodes.slotAIa + 6, 2, cardImages[1]);
 								} else {
-								    drawBetPanel(KeyCodes.slotAHa + 6 + (GameCanvas.playerSide << 3), 2, cardImages[1]);
+								    drawSpeechPanel(KeyCodes.slotAHa + 6 + (GameCanvas.playerSide << 3), 2, cardImages[1]);
 								}
 							} else {
 								if(instance.stats[1] > 0) {
-								    drawBetPanel(KeyCodes.slotAIa + 7, 2, cardImages[1]);
+								    drawSpeechPanel(KeyCodes.slotAIa + 7, 2, cardImages[1]);
 								} else {
-								    drawBetPanel(KeyCodes.slotAHa + 7 + (GameCanvas.playerSide << 3), 2, cardImages[1]);
+								    drawSpeechPanel(KeyCodes.slotAHa + 7 + (GameCanvas.playerSide << 3), 2, cardImages[1]);
 								}
 							}
 					}
@@ -930,11 +930,11 @@ public final class CardGameScreen
 		}
 		else if (betState == 3){
             for(int i=0; i<5; ++i){
-                int suit = hands[0].slots7B[i]/13;
-                int rank = hands[0].slots7B[i]%13;
+                int suit = hands[0].cards[i]/13;
+                int rank = hands[0].cards[i]%13;
                 drawClip(GameCanvas.centerX-95+i*39, GameCanvas.screenHeight-70, cardImages[10+suit], rank*38, 0, 38, 49, GameCanvas.graphics);
-                int dealerSuit = hands[1].slots7B[i]/13;
-                int dealerRank = hands[1].slots7B[i]%13;
+                int dealerSuit = hands[1].cards[i]/13;
+                int dealerRank = hands[1].cards[i]%13;
                 drawClip(GameCanvas.centerX-95+i*39,10, cardImages[10+dealerSuit], dealerRank*38, 0, 38, 49, GameCanvas.graphics);
 			}
             drawClip(GameCanvas.centerX + 40, 60, cardImages[16], 0, 17*(bestCards[1]-102), 67, 17, GameCanvas.graphics);			

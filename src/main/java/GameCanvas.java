@@ -400,7 +400,7 @@ public final class GameCanvas extends Canvas implements Runnable
         for (int i = 0; i < 4; i++)
             stats[i] = 0;
 
-        CardGame.balances = 0;
+        CardGame.debtRepaid = 0;
         for (int i = 0; i < 10; i++)
         {
             winFlags[i] = 0;
@@ -1005,7 +1005,7 @@ public final class GameCanvas extends Canvas implements Runnable
 				actionCounters[1] = 10;
 			else {
 				actionCounters[1] = 0;
-				CardGame.balances = 0;
+				CardGame.debtRepaid = 0;
 			}
 			subScreen = 2;
 		} else if (cash <= 0L && stats[1] / 100000 > 25 && coins != 100) {
@@ -1013,7 +1013,7 @@ public final class GameCanvas extends Canvas implements Runnable
 			return;
 		}
 		if (cash <= 0L)
-			CardGame.balances = 1;
+			CardGame.debtRepaid = 1;
 		stats[0] = graphPoints[(int) dateParts[0] % 4][(int) dateParts[1]];
 		saveGame();
 		screenId = 20;
@@ -1400,7 +1400,7 @@ public final class GameCanvas extends Canvas implements Runnable
             }
 
             if (actionCounters[3] == 0 && introDone != 1) {
-                if (betAmounts[0] != 0 && CardGame.balances != 1) {
+                if (betAmounts[0] != 0 && CardGame.debtRepaid != 1) {
                     graphics.drawImage(focusImages[7], centerX + (playerSide == 0 ? 60 : -115), centerY + 80, Graphics.TOP | Graphics.LEFT);
                 }
 
@@ -2583,7 +2583,7 @@ public final class GameCanvas extends Canvas implements Runnable
                     funds = 0;
                     saveGame();
                  actionCounters[5] = 3;
-                    CardGame.balances = 1;
+                    CardGame.debtRepaid = 1;
                  return;
               }
             }
@@ -2751,7 +2751,7 @@ public final class GameCanvas extends Canvas implements Runnable
 	            } 
 	            else if (screenId == 2)
 	            {
-	            	touchHandler.game.currentScene.onLayout(touchX, touchY);
+	            	touchHandler.game.currentScene.onTouch(touchX, touchY);
 	            } 
 	            else if (screenId == 6)
 	            {
@@ -3143,7 +3143,7 @@ public final class GameCanvas extends Canvas implements Runnable
 	                                        {
 	                                        	betValue = subScreen;
 	                                            touchHandler.toggled = false;
-	                                            if (CardGame.balances != 1)
+	                                            if (CardGame.debtRepaid != 1)
 	                                            {
 	                                            	actionCounters[2] = 2;
 	                                                subScreen = 10;
@@ -3239,7 +3239,7 @@ public final class GameCanvas extends Canvas implements Runnable
 	                                actionCounters[3] += 2;
 	                                if (actionCounters[3] > 10)
 	                                {
-	                                    CardGame.balances = 1;
+	                                    CardGame.debtRepaid = 1;
 	                                	actionCounters[3] = 0;
 	                                    subScreen = 0;
 	                                }
@@ -3884,7 +3884,7 @@ public final class GameCanvas extends Canvas implements Runnable
             return;
         }
         if (screenId == 2) {
-            currentScene.onIdle(Action2);
+            currentScene.onKey(Action2);
             return;
         }
         if (screenId == 6) {
@@ -3969,7 +3969,7 @@ public final class GameCanvas extends Canvas implements Runnable
         }
         if (screenId == 20) {
             if (subScreen == 11) {
-                currentScene.onKeyPressed(Action2);
+                currentScene.menuKeyPressed(Action2);
                 return;
             }
             switch (Action2) {
@@ -4143,7 +4143,7 @@ public final class GameCanvas extends Canvas implements Runnable
                             subScreen = 11;
                             actionCounters[2] = 0;
                             actionCounters[4] = 1;
-                            currentScene.resetRound();
+                            currentScene.openMenu();
                         } else {
                             subScreen = betValue;
                             betValue = 0;
@@ -4477,7 +4477,7 @@ public final class GameCanvas extends Canvas implements Runnable
                 case 35:
                     if (actionCounters[3] <= 0 && subScreen != 10 && introDone != 1 && betAmounts[0] != 0 && (subScreen != 5 && subScreen != 11)) {
                         betValue = subScreen;
-                        if (CardGame.balances != 1) {
+                        if (CardGame.debtRepaid != 1) {
                             actionCounters[2] = 2;
                             subScreen = 10;
                             actionCounters[5] = 0;
@@ -4531,7 +4531,7 @@ public final class GameCanvas extends Canvas implements Runnable
                         }
                     }
                     if ((Action2 == -5 || Action2 == -6) && (actionCounters[3] += 2) > 10) {
-                        CardGame.balances = 1;
+                        CardGame.debtRepaid = 1;
                         actionCounters[3] = 0;
                         subScreen = 0;
                         return;
@@ -4550,17 +4550,17 @@ public final class GameCanvas extends Canvas implements Runnable
                             if (actionCounters[2] != 6 && actionCounters[2] != 7) {
                                 switch (blocked) {
                                     case 1:
-                                        CardGame.counter = CardGame.focusIndex;
+                                        CardGame.tableState = CardGame.focusIndex;
                                         loadPokerText(KeyCodes.slotC);
                                         screenId = 2;
                                         break;
                                     case 2:
-                                        CardGame.counter = CardGame.focusIndex;
+                                        CardGame.tableState = CardGame.focusIndex;
                                         loadBlackjackText(KeyCodes.slotC);
                                         screenId = 2;
                                         break;
                                     case 3:
-                                        CardGame.counter = CardGame.focusIndex;
+                                        CardGame.tableState = CardGame.focusIndex;
                                         loadChoiceText(KeyCodes.slotC);
                                         screenId = 2;
                                         break;
@@ -4758,7 +4758,7 @@ public final class GameCanvas extends Canvas implements Runnable
                 drawTitleScreen();
       }      else
              if (screenId == 2) {
-                 currentScene.onEnter();
+                 currentScene.paintFrame();
       }      else
              if (screenId == 3) {
                 switch (blocked) {
@@ -4928,7 +4928,7 @@ public final class GameCanvas extends Canvas implements Runnable
             buffer.append(difficulty2+"*");
             buffer.append(CardGame.roundTotal+"*");
             buffer.append(cash+"*");
-            buffer.append(CardGame.balances+"*");
+            buffer.append(CardGame.debtRepaid+"*");
             buffer.append(bankLimit+"*");
 
        for (int i=0;i<11;i++)
@@ -4956,7 +4956,7 @@ public final class GameCanvas extends Canvas implements Runnable
             buffer.append(difficulty2+"*");
             buffer.append(CardGame.roundTotal+"*");
             buffer.append(cash+"*");
-            buffer.append(CardGame.balances+"*");
+            buffer.append(CardGame.debtRepaid+"*");
             buffer.append(bankLimit+"*");
 
        for (int i=0;i<11;i++)
@@ -5002,7 +5002,7 @@ public final class GameCanvas extends Canvas implements Runnable
               end=line.indexOf("*",position+1);
            cash=Long.parseLong(line.substring(position+1,end));position=end;
               end=line.indexOf("*",position+1);
-           CardGame.balances=Integer.parseInt(line.substring(position+1,end));position=end;
+           CardGame.debtRepaid=Integer.parseInt(line.substring(position+1,end));position=end;
               end=line.indexOf("*",position+1);
            bankLimit=Integer.parseInt(line.substring(position+1,end));position=end;
             for (int i=0;i<11;i++){

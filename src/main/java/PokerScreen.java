@@ -25,11 +25,11 @@ public final class PokerScreen extends CardGame
     public PokerScreen()
     {
         this.bgImages = new Image[6];
-        CardGame.counter = -1;
+        CardGame.tableState = -1;
 
         try {
             this.loadStageImages(10);
-            this.setScreenId(5);
+            this.startLoading(5);
             GameCanvas.loadPokerText(KeyCodes.slotC);
             PokerScreen.stake = (long)((GameCanvas.choiceFlags[1] == 0) ? 100 : 10000);
         }
@@ -42,9 +42,9 @@ public final class PokerScreen extends CardGame
      * betState에 따라 분기한다:
      *   - betState==2: 화면 10으로 전환하고 끝난다
      *   - betState==1: 비어 있는 캐릭터 이미지를 다시 읽는다
-     *   - betState==0 && modeFlag==1: betState=3으로 바꾸고 임의의 AI 좌석을 고른다
+     *   - betState==0 && firstRound==1: betState=3으로 바꾸고 임의의 AI 좌석을 고른다
      * 이후 카드를 섞고 네 좌석의 족보를 평가해 순위를 매긴 뒤
-     * 딜 시작 화면(counter=22)으로 전환한다.
+     * 딜 시작 화면(tableState=22)으로 전환한다.
      */
     private void prepareRound()
     {
@@ -53,7 +53,7 @@ public final class PokerScreen extends CardGame
 
         if (this.betState == 2) {
             GameCanvas.blocked = 0;
-            this.setScreenId(10);
+            this.startLoading(10);
             GameCanvas.loadMainText(KeyCodes.slotB);
             return;
         }
@@ -62,15 +62,15 @@ public final class PokerScreen extends CardGame
                 for (int seat = 1; seat < 4; ++seat) {
                     if (this.cardImages[seat] == null) {
                         if (GameCanvas.choiceFlags[1] == 0)
-                            this.cardImages[seat] = Image.createImage("/img/nc" + this.hands[seat].kind + ".png");
+                            this.cardImages[seat] = Image.createImage("/img/nc" + this.hands[seat].character + ".png");
                         else if (GameCanvas.choiceFlags[1] == 1)
-                            this.cardImages[seat] = Image.createImage("/img/rc" + (this.hands[seat].kind - 5) + ".png");
+                            this.cardImages[seat] = Image.createImage("/img/rc" + (this.hands[seat].character - 5) + ".png");
 
                         this.coinFace[2] = seat;
                     }
                 }
 
-                this.seatIndex = this.characterTexts[this.hands[this.coinFace[2]].kind];
+                this.speakerText = this.characterTexts[this.hands[this.coinFace[2]].character];
                 GameCanvas.voiceIndex = 12;
             }
             catch (IOException e) {}
@@ -78,12 +78,12 @@ public final class PokerScreen extends CardGame
 
             CardGame.instance.saveGame();
         }
-        else if (this.betState == 0 && CardGame.modeFlag == 1) {
+        else if (this.betState == 0 && CardGame.firstRound == 1) {
             this.betState = 3;
 
             try {
                 this.coinFace[2] = Math.abs(this.random.nextInt() % 3) + 1;
-                this.seatIndex = this.characterTexts[this.hands[this.coinFace[2]].kind];
+                this.speakerText = this.characterTexts[this.hands[this.coinFace[2]].character];
                 GameCanvas.voiceIndex = 12;
                 CardGame.instance.saveGame();
             }
@@ -100,9 +100,9 @@ public final class PokerScreen extends CardGame
         }
 
         for (int seat = 0; seat < 4; ++seat) {
-            this.hands[seat].enabled = false;
-            this.hands[seat].endTime = 0L;
-            this.hands[seat].level = 0;
+            this.hands[seat].folded = false;
+            this.hands[seat].paidIn = 0L;
+            this.hands[seat].turns = 0;
         }
 
         this.shuffleDeck();
@@ -112,7 +112,7 @@ public final class PokerScreen extends CardGame
             GameStats state = this.hands[seat];
             int category;
             // 스트레이트 플러시의 최고 카드가 A, 다음이 K이면 로열 스트레이트 플러시
-            if ((category = this.evaluateFlush(seat)) == 111 && this.hands[seat].slots5[0] % 13 == 12 && this.hands[seat].slots5[1] % 13 == 11) {
+            if ((category = this.evaluateFlush(seat)) == 111 && this.hands[seat].bestFive[0] % 13 == 12 && this.hands[seat].bestFive[1] % 13 == 11) {
                 category = 112;
             }
 
@@ -128,17 +128,17 @@ public final class PokerScreen extends CardGame
         }
 
         this.rankSeats();
-        CardGame.shownCount = 0;
+        CardGame.turnSeat = 0;
         CardGame.cardLimit = 0;
         CardGame.potAmount = 0L;
-        CardGame.elapsed = 0L;
-        CardGame.counter = 22;
+        CardGame.winnings = 0L;
+        CardGame.tableState = 22;
     }
 
     /**
-     * drawStartScreen() - 딜 시작 화면 그리기 (counter=22)
+     * drawStartScreen() - 딜 시작 화면 그리기 (tableState=22)
      *
-     *   - betState==0: 시작 버튼 표시, cursorAnchor가 있으면 메뉴도 그린다
+     *   - betState==0: 시작 버튼 표시, profileView가 있으면 메뉴도 그린다
      *   - betState==1: coinFace[2] 좌석 버튼 표시
      *   - betState==3: coinFace[2] 좌석 버튼 표시 (모드 1)
      */
@@ -155,7 +155,7 @@ public final class PokerScreen extends CardGame
                     GameCanvas.drawNumber(KeyCodes.slotBk, GameCanvas.centerX, GameCanvas.centerY - 7, 15, 0, 0);
                 }
 
-                if (CardGame.cursorAnchor != 0) {
+                if (CardGame.profileView != 0) {
                     this.drawPortrait();
                     GameCanvas.graphics.drawImage(GameCanvas.bottomImage, GameCanvas.screenWidth, GameCanvas.screenHeight, 40);
                 }
@@ -164,32 +164,32 @@ public final class PokerScreen extends CardGame
                 }
             }
             else if (this.betState == 1) {
-                this.drawButton(this.coinFace[2], 0);
+                this.drawSpeechBubble(this.coinFace[2], 0);
                 GameCanvas.graphics.drawImage(GameCanvas.buttonImage, GameCanvas.screenWidth, GameCanvas.screenHeight, 40);
             }
             else if (this.betState == 3) {
-                this.drawButton(this.coinFace[2], 1);
+                this.drawSpeechBubble(this.coinFace[2], 1);
             }
         }
         catch (Exception e) {}
     }
 
     /**
-     * openPortrait() - 좌석 프로필 오버레이 열기 (counter=9)
+     * openPortrait() - 좌석 프로필 오버레이 열기 (tableState=9)
      *
-     * 현재 counter를 pendingScreen에 저장한 후 counter=9로 전환한다.
+     * 현재 tableState를 pendingScreen에 저장한 후 tableState=9로 전환한다.
      */
     private static void openPortrait()
     {
-        GameCanvas.pendingScreen = CardGame.counter;
-        CardGame.counter = 9;
+        GameCanvas.pendingScreen = CardGame.tableState;
+        CardGame.tableState = 9;
     }
 
     /**
-     * collectAntes() - 참가비 코인 애니메이션 시작 (counter=23)
+     * collectAntes() - 참가비 코인 애니메이션 시작 (tableState=23)
      *
-     * 각 좌석의 코인 목표 위치(midlet, retryCount)를 무작위로 정하고
-     * 좌석에서 목표까지의 이동량(splitCount, dealerCards)을 계산한다.
+     * 각 좌석의 코인 목표 위치(chipX, chipY)를 무작위로 정하고
+     * 좌석에서 목표까지의 이동량(chipStepX, chipStepY)을 계산한다.
      * 좌석마다 기본 배팅 금액(stake)을 잔액에서 빼 판돈(potAmount)에 넣는다.
      */
     private void collectAntes()
@@ -197,56 +197,56 @@ public final class PokerScreen extends CardGame
         this.coinFace[0] = 0;
 
         for (int seat = 0; seat < 4; ++seat) {
-            this.decksUsed[seat] = Math.abs(this.random.nextInt() % 65) + 90;
-            this.advice[seat] = Math.abs(this.random.nextInt() % 100) + 100;
-            this.hands[seat].endTime += stake;
-            CardGame.instance.scoreHistory[this.hands[seat].kind] -= stake;
+            this.chipX[seat] = Math.abs(this.random.nextInt() % 65) + 90;
+            this.chipY[seat] = Math.abs(this.random.nextInt() % 100) + 100;
+            this.hands[seat].paidIn += stake;
+            CardGame.instance.scoreHistory[this.hands[seat].character] -= stake;
         }
 
         CardGame.potAmount = stake << 2;
-        this.playerBets[0] = (this.decksUsed[0] - (GameCanvas.centerX + 20)) / 5;
-        this.playerWins[0] = (this.advice[0] - (GameCanvas.screenHeight - 60)) / 5;
-        this.playerBets[1] = (this.decksUsed[1] - 50) / 5;
-        this.playerWins[1] = (this.advice[1] - GameCanvas.centerY) / 5;
-        this.playerBets[2] = (this.decksUsed[2] - GameCanvas.centerX) / 5;
-        this.playerWins[2] = (this.advice[2] - 50) / 5;
-        this.playerBets[3] = (this.decksUsed[3] - (GameCanvas.screenWidth - 40)) / 5;
-        this.playerWins[3] = (this.advice[3] - GameCanvas.centerY) / 5;
-        CardGame.counter = 23;
+        this.chipStepX[0] = (this.chipX[0] - (GameCanvas.centerX + 20)) / 5;
+        this.chipStepY[0] = (this.chipY[0] - (GameCanvas.screenHeight - 60)) / 5;
+        this.chipStepX[1] = (this.chipX[1] - 50) / 5;
+        this.chipStepY[1] = (this.chipY[1] - GameCanvas.centerY) / 5;
+        this.chipStepX[2] = (this.chipX[2] - GameCanvas.centerX) / 5;
+        this.chipStepY[2] = (this.chipY[2] - 50) / 5;
+        this.chipStepX[3] = (this.chipX[3] - (GameCanvas.screenWidth - 40)) / 5;
+        this.chipStepY[3] = (this.chipY[3] - GameCanvas.centerY) / 5;
+        CardGame.tableState = 23;
     }
 
     /**
-     * animateAntes() - 참가비 코인 이동 애니메이션 프레임 (counter=23)
+     * animateAntes() - 참가비 코인 이동 애니메이션 프레임 (tableState=23)
      *
      * coinFace[0] 단계에 따라 코인 위치를 보간한다.
-     * coinFace[0]가 5를 넘으면 코인을 배경에 고정하고 카드 딜(counter=24)로 넘어간다.
+     * coinFace[0]가 5를 넘으면 코인을 배경에 고정하고 카드 딜(tableState=24)로 넘어간다.
      */
     private void animateAntes()
     {
         GameCanvas.graphics.drawImage(GameCanvas.backgroundImage, 0, 0, 20);
         this.drawSeatImages();
         this.drawBalances();
-        CardGame.drawClip(GameCanvas.centerX + this.playerBets[0] * this.coinFace[0], GameCanvas.screenHeight - 40 + this.playerWins[0] * this.coinFace[0], this.cardImages[14], 0, 0, 16, 15, GameCanvas.graphics);
-        CardGame.drawClip(50 + this.playerBets[1] * this.coinFace[0], GameCanvas.centerY + this.playerWins[1] * this.coinFace[0], this.cardImages[14], 0, 0, 16, 15, GameCanvas.graphics);
-        CardGame.drawClip(GameCanvas.centerX + this.playerBets[2] * this.coinFace[0], 50 + this.playerWins[2] * this.coinFace[0], this.cardImages[14], 0, 0, 16, 15, GameCanvas.graphics);
-        CardGame.drawClip(GameCanvas.screenWidth - 40 + this.playerBets[3] * this.coinFace[0], GameCanvas.centerY + this.playerWins[3] * this.coinFace[0], this.cardImages[14], 0, 0, 16, 15, GameCanvas.graphics);
+        CardGame.drawClip(GameCanvas.centerX + this.chipStepX[0] * this.coinFace[0], GameCanvas.screenHeight - 40 + this.chipStepY[0] * this.coinFace[0], this.cardImages[14], 0, 0, 16, 15, GameCanvas.graphics);
+        CardGame.drawClip(50 + this.chipStepX[1] * this.coinFace[0], GameCanvas.centerY + this.chipStepY[1] * this.coinFace[0], this.cardImages[14], 0, 0, 16, 15, GameCanvas.graphics);
+        CardGame.drawClip(GameCanvas.centerX + this.chipStepX[2] * this.coinFace[0], 50 + this.chipStepY[2] * this.coinFace[0], this.cardImages[14], 0, 0, 16, 15, GameCanvas.graphics);
+        CardGame.drawClip(GameCanvas.screenWidth - 40 + this.chipStepX[3] * this.coinFace[0], GameCanvas.centerY + this.chipStepY[3] * this.coinFace[0], this.cardImages[14], 0, 0, 16, 15, GameCanvas.graphics);
 
-        if (CardGame.counter == 23) {
+        if (CardGame.tableState == 23) {
             ++this.coinFace[0];
         }
 
         if (this.coinFace[0] > 5) {
             for (int seat = 0; seat < 4; ++seat) {
-                CardGame.drawClip(this.decksUsed[seat], this.advice[seat], this.cardImages[14], 0, 0, 16, 15, GameCanvas.backGraphics);
+                CardGame.drawClip(this.chipX[seat], this.chipY[seat], this.cardImages[14], 0, 0, 16, 15, GameCanvas.backGraphics);
             }
 
-            CardGame.counter = 100;
+            CardGame.tableState = 100;
             this.resetDealCounters();
         }
     }
 
     /**
-     * resetDealCounters() - 카드 딜 단계 진입 (counter=24)
+     * resetDealCounters() - 카드 딜 단계 진입 (tableState=24)
      *
      * coinFace[0](프레임 카운터)와 coinFace[1](좌석 순서 카운터)를 리셋한다.
      */
@@ -254,22 +254,22 @@ public final class PokerScreen extends CardGame
     {
         this.coinFace[0] = 0;
         this.coinFace[1] = 0;
-        CardGame.counter = 24;
+        CardGame.tableState = 24;
     }
 
     /**
-     * animateDeal() - 좌석별 카드 한 장 딜 애니메이션 (counter=24)
+     * animateDeal() - 좌석별 카드 한 장 딜 애니메이션 (tableState=24)
      *
-     * 현재 좌석(seat = (spareCount + coinFace[1]) % 4)에 카드를 날려 보낸다.
+     * 현재 좌석(seat = (leadSeat + coinFace[1]) % 4)에 카드를 날려 보낸다.
      * 네 좌석을 한 바퀴 돌면 cardLimit을 늘리고,
      * 3장이면 카드 선택(beginPicking), 4~6장이면 배팅(beginBetting),
      * 7장이면 플레이어가 남아 있을 때 마지막 카드 공개(beginLastCardReveal), 아니면 배팅으로 간다.
      */
     private void animateDeal()
     {
-        int seat = (CardGame.spareCount + this.coinFace[1]) % 4;
+        int seat = (CardGame.leadSeat + this.coinFace[1]) % 4;
 
-        if (this.hands[seat].enabled) {
+        if (this.hands[seat].folded) {
             ++this.coinFace[1];
 
             if (this.coinFace[1] > 3) {
@@ -283,7 +283,7 @@ public final class PokerScreen extends CardGame
                     this.beginBetting();
                 }
                 else if (CardGame.cardLimit == 7) {
-                    if (!this.hands[0].enabled) {
+                    if (!this.hands[0].folded) {
                         this.beginLastCardReveal();
                     }
                     else {
@@ -294,12 +294,12 @@ public final class PokerScreen extends CardGame
             return;
         }
         else {
-            if (CardGame.counter == 24) {
+            if (CardGame.tableState == 24) {
                 ++this.coinFace[0];
             }
 
             if (this.coinFace[0] == 2) {
-                CardGame.resetScreen(16);
+                CardGame.playSound(16);
 
                 if (CardGame.cardLimit < 3) {
                     this.drawSeatCard(seat, 1);
@@ -327,7 +327,7 @@ public final class PokerScreen extends CardGame
                         this.beginBetting();
                     }
                     else if (CardGame.cardLimit == 7) {
-                        if (!this.hands[0].enabled) {
+                        if (!this.hands[0].folded) {
                             this.beginLastCardReveal();
                         }
                         else {
@@ -359,7 +359,7 @@ public final class PokerScreen extends CardGame
             }
         }
 
-        if (this.hands[0].enabled) {
+        if (this.hands[0].folded) {
             GameCanvas.graphics.setColor(255, 255, 255);
             GameCanvas.drawNumber(KeyCodes.slotBl, 2, GameCanvas.screenHeight - 12, 15, 0, 1);
         }
@@ -373,8 +373,8 @@ public final class PokerScreen extends CardGame
      */
     private void drawSeatCard(int seat, int faceDown)
     {
-        int imageIndex = this.hands[seat].slots7B[CardGame.cardLimit] / 13 + 10;
-        int rank = this.hands[seat].slots7B[CardGame.cardLimit] % 13;
+        int imageIndex = this.hands[seat].cards[CardGame.cardLimit] / 13 + 10;
+        int rank = this.hands[seat].cards[CardGame.cardLimit] % 13;
 
         switch (seat) {
             case 0:
@@ -412,21 +412,21 @@ public final class PokerScreen extends CardGame
     }
 
     /**
-     * beginPicking() - 카드 선택 단계 진입 (counter=25)
-     * 커서를 가운데 카드(pageIndex=1)에 둔다.
+     * beginPicking() - 카드 선택 단계 진입 (tableState=25)
+     * 커서를 가운데 카드(cursor=1)에 둔다.
      */
     private static void beginPicking()
     {
-        CardGame.pageIndex = 1;
-        CardGame.phase = 0;
-        CardGame.counter = 25;
+        CardGame.cursor = 1;
+        CardGame.confirmed = 0;
+        CardGame.tableState = 25;
     }
 
     /**
-     * drawCardPick() - 카드 선택 UI 그리기 (counter=25)
+     * drawCardPick() - 카드 선택 UI 그리기 (tableState=25)
      *
      * 플레이어가 받은 3장을 크게 보여주고,
-     * pageIndex(0/1/2)에 따라 노란/빨간 테두리로 커서를 표시한다.
+     * cursor(0/1/2)에 따라 노란/빨간 테두리로 커서를 표시한다.
      */
     private void drawCardPick()
     {
@@ -434,20 +434,20 @@ public final class PokerScreen extends CardGame
         this.drawSeatImages();
         this.drawBalances();
         this.drawPanel(190, 78, 4);
-        CardGame.drawClip(GameCanvas.centerX - 19 - 60, GameCanvas.centerY - 24 + 12, ImageLoader.loadImage(this.bigCardImageNames[this.hands[0].slots7B[0] / 13]), 38 * (this.hands[0].slots7B[0] % 13), 0, 38, 48, GameCanvas.graphics);
-        CardGame.drawClip(GameCanvas.centerX - 19, GameCanvas.centerY - 24 + 12, ImageLoader.loadImage(this.bigCardImageNames[this.hands[0].slots7B[1] / 13]), 38 * (this.hands[0].slots7B[1] % 13), 0, 38, 48, GameCanvas.graphics);
-        CardGame.drawClip(GameCanvas.centerX - 19 + 60, GameCanvas.centerY - 24 + 12, ImageLoader.loadImage(this.bigCardImageNames[this.hands[0].slots7B[2] / 13]), 38 * (this.hands[0].slots7B[2] % 13), 0, 38, 48, GameCanvas.graphics);
+        CardGame.drawClip(GameCanvas.centerX - 19 - 60, GameCanvas.centerY - 24 + 12, ImageLoader.loadImage(this.bigCardImageNames[this.hands[0].cards[0] / 13]), 38 * (this.hands[0].cards[0] % 13), 0, 38, 48, GameCanvas.graphics);
+        CardGame.drawClip(GameCanvas.centerX - 19, GameCanvas.centerY - 24 + 12, ImageLoader.loadImage(this.bigCardImageNames[this.hands[0].cards[1] / 13]), 38 * (this.hands[0].cards[1] % 13), 0, 38, 48, GameCanvas.graphics);
+        CardGame.drawClip(GameCanvas.centerX - 19 + 60, GameCanvas.centerY - 24 + 12, ImageLoader.loadImage(this.bigCardImageNames[this.hands[0].cards[2] / 13]), 38 * (this.hands[0].cards[2] % 13), 0, 38, 48, GameCanvas.graphics);
         GameCanvas.graphics.setColor(255, 255, 0);
-        GameCanvas.graphics.drawRect(GameCanvas.centerX - 82 + 60 * CardGame.pageIndex, GameCanvas.centerY - 27 + 12, 43, 54);
+        GameCanvas.graphics.drawRect(GameCanvas.centerX - 82 + 60 * CardGame.cursor, GameCanvas.centerY - 27 + 12, 43, 54);
         GameCanvas.graphics.setColor(255, 0, 0);
-        GameCanvas.graphics.drawRect(GameCanvas.centerX - 81 + 60 * CardGame.pageIndex, GameCanvas.centerY - 26 + 12, 41, 52);
+        GameCanvas.graphics.drawRect(GameCanvas.centerX - 81 + 60 * CardGame.cursor, GameCanvas.centerY - 26 + 12, 41, 52);
     }
 
     /**
      * confirmCardChoice() - 카드 선택 완료 처리
      *
-     * pageIndex(0=좌, 1=중, 2=우)로 고른 카드를 세 번째 자리(slots7B[2])로 옮기고
-     * slots4[0]에 보관한다. 앞 2장을 앞면으로 그리고,
+     * cursor(0=좌, 1=중, 2=우)로 고른 카드를 세 번째 자리(cards[2])로 옮기고
+     * openCards[0]에 보관한다. 앞 2장을 앞면으로 그리고,
      * 모든 좌석의 세 번째 카드를 공개한 뒤 rankHands()로 순위를 정하고 딜을 이어간다.
      */
     private void confirmCardChoice()
@@ -455,26 +455,26 @@ public final class PokerScreen extends CardGame
         int imageIndex;
         int rank;
 
-        if (CardGame.pageIndex == 0) {
-            this.hands[0].slots4[0] = this.hands[0].slots7B[0];
-            this.hands[0].slots7B[0] = this.hands[0].slots7B[1];
-            this.hands[0].slots7B[1] = this.hands[0].slots7B[2];
-            this.hands[0].slots7B[2] = this.hands[0].slots4[0];
+        if (CardGame.cursor == 0) {
+            this.hands[0].openCards[0] = this.hands[0].cards[0];
+            this.hands[0].cards[0] = this.hands[0].cards[1];
+            this.hands[0].cards[1] = this.hands[0].cards[2];
+            this.hands[0].cards[2] = this.hands[0].openCards[0];
         }
-        else if (CardGame.pageIndex == 1) {
-            this.hands[0].slots4[0] = this.hands[0].slots7B[1];
-            this.hands[0].slots7B[1] = this.hands[0].slots7B[2];
-            this.hands[0].slots7B[2] = this.hands[0].slots4[0];
+        else if (CardGame.cursor == 1) {
+            this.hands[0].openCards[0] = this.hands[0].cards[1];
+            this.hands[0].cards[1] = this.hands[0].cards[2];
+            this.hands[0].cards[2] = this.hands[0].openCards[0];
         }
         else {
-            this.hands[0].slots4[0] = this.hands[0].slots7B[2];
+            this.hands[0].openCards[0] = this.hands[0].cards[2];
         }
 
-        imageIndex = this.hands[0].slots7B[0] / 13;
-        rank = this.hands[0].slots7B[0] % 13;
+        imageIndex = this.hands[0].cards[0] / 13;
+        rank = this.hands[0].cards[0] % 13;
         CardGame.drawClip(65, GameCanvas.screenHeight - 95, this.cardImages[imageIndex + 10], rank * 15, 0, 15, 20, GameCanvas.backGraphics);
-        imageIndex = this.hands[0].slots7B[1] / 13;
-        rank = this.hands[0].slots7B[1] % 13;
+        imageIndex = this.hands[0].cards[1] / 13;
+        rank = this.hands[0].cards[1] % 13;
         CardGame.drawClip(81, GameCanvas.screenHeight - 95, this.cardImages[imageIndex + 10], rank * 15, 0, 15, 20, GameCanvas.backGraphics);
         CardGame.cardLimit = 2;
 
@@ -488,18 +488,18 @@ public final class PokerScreen extends CardGame
     }
 
     /**
-     * beginBetting() - 배팅 단계 진입 (counter=26)
+     * beginBetting() - 배팅 단계 진입 (tableState=26)
      *
      * resetBetting()로 배팅 상태를 리셋하고 rankHands()로 순위를 다시 정한다.
      * 플레이어가 남아 있으면 플레이어 카드 줄을 다시 그린다.
-     * coinFace[2]=0(턴 카운터), coinFace[3]=0(타이머), lastCode=0(배팅 대기) 설정.
+     * coinFace[2]=0(턴 카운터), coinFace[3]=0(타이머), turnStep=0(배팅 대기) 설정.
      */
     private void beginBetting()
     {
         this.resetBetting();
         this.rankHands();
 
-        if (!this.hands[0].enabled) {
+        if (!this.hands[0].folded) {
             this.evaluateHand(0);
 
             int category;
@@ -520,9 +520,9 @@ public final class PokerScreen extends CardGame
                         int rank;
                         switch (category) {
                             case 103:
-                                imageIndex = this.hands[0].slots7B[card] / 13 + 10;
-                                rank = this.hands[0].slots7B[card] % 13;
-                                if (this.hands[0].slots7B[card] != this.hands[0].slots7C[0] && this.hands[0].slots7B[card] != this.hands[0].slots7C[1]) {
+                                imageIndex = this.hands[0].cards[card] / 13 + 10;
+                                rank = this.hands[0].cards[card] % 13;
+                                if (this.hands[0].cards[card] != this.hands[0].currentFive[0] && this.hands[0].cards[card] != this.hands[0].currentFive[1]) {
                                     CardGame.drawClip(65 + card * 16, GameCanvas.screenHeight - 95, this.cardImages[imageIndex], rank * 15, 0, 15, 20, GameCanvas.backGraphics);
                                 }
                                 else {
@@ -530,9 +530,9 @@ public final class PokerScreen extends CardGame
                                 }
                                 break;
                             case 104:
-                                imageIndex = this.hands[0].slots7B[card] / 13 + 10;
-                                rank = this.hands[0].slots7B[card] % 13;
-                                if (this.hands[0].slots7B[card] != this.hands[0].slots7C[0] && this.hands[0].slots7B[card] != this.hands[0].slots7C[1] && this.hands[0].slots7B[card] != this.hands[0].slots7C[2] && this.hands[0].slots7B[card] != this.hands[0].slots7C[3]) {
+                                imageIndex = this.hands[0].cards[card] / 13 + 10;
+                                rank = this.hands[0].cards[card] % 13;
+                                if (this.hands[0].cards[card] != this.hands[0].currentFive[0] && this.hands[0].cards[card] != this.hands[0].currentFive[1] && this.hands[0].cards[card] != this.hands[0].currentFive[2] && this.hands[0].cards[card] != this.hands[0].currentFive[3]) {
                                     CardGame.drawClip(65 + card * 16, GameCanvas.screenHeight - 95, this.cardImages[imageIndex], rank * 15, 0, 15, 20, GameCanvas.backGraphics);
                                 }
                                 else {
@@ -540,9 +540,9 @@ public final class PokerScreen extends CardGame
                                 }
                                 break;
                             case 105:
-                                imageIndex = this.hands[0].slots7B[card] / 13 + 10;
-                                rank = this.hands[0].slots7B[card] % 13;
-                                if (this.hands[0].slots7B[card] != this.hands[0].slots7C[0] && this.hands[0].slots7B[card] != this.hands[0].slots7C[1] && this.hands[0].slots7B[card] != this.hands[0].slots7C[2]) {
+                                imageIndex = this.hands[0].cards[card] / 13 + 10;
+                                rank = this.hands[0].cards[card] % 13;
+                                if (this.hands[0].cards[card] != this.hands[0].currentFive[0] && this.hands[0].cards[card] != this.hands[0].currentFive[1] && this.hands[0].cards[card] != this.hands[0].currentFive[2]) {
                                     CardGame.drawClip(65 + card * 16, GameCanvas.screenHeight - 95, this.cardImages[imageIndex], rank * 15, 0, 15, 20, GameCanvas.backGraphics);
                                 }
                                 else {
@@ -555,9 +555,9 @@ public final class PokerScreen extends CardGame
                             case 109:
                             case 111:
                             case 112:
-                                imageIndex = this.hands[0].slots7B[card] / 13 + 10;
-                                rank = this.hands[0].slots7B[card] % 13;
-                                if (this.hands[0].slots7B[card] != this.hands[0].slots7C[0] && this.hands[0].slots7B[card] != this.hands[0].slots7C[1] && this.hands[0].slots7B[card] != this.hands[0].slots7C[2] && this.hands[0].slots7B[card] != this.hands[0].slots7C[3] && this.hands[0].slots7B[card] != this.hands[0].slots7C[4]) {
+                                imageIndex = this.hands[0].cards[card] / 13 + 10;
+                                rank = this.hands[0].cards[card] % 13;
+                                if (this.hands[0].cards[card] != this.hands[0].currentFive[0] && this.hands[0].cards[card] != this.hands[0].currentFive[1] && this.hands[0].cards[card] != this.hands[0].currentFive[2] && this.hands[0].cards[card] != this.hands[0].currentFive[3] && this.hands[0].cards[card] != this.hands[0].currentFive[4]) {
                                     CardGame.drawClip(65 + card * 16, GameCanvas.screenHeight - 95, this.cardImages[imageIndex], rank * 15, 0, 15, 20, GameCanvas.backGraphics);
                                 }
                                 else {
@@ -565,9 +565,9 @@ public final class PokerScreen extends CardGame
                                 }
                                 break;
                             case 110:
-                                imageIndex = this.hands[0].slots7B[card] / 13 + 10;
-                                rank = this.hands[0].slots7B[card] % 13;
-                                if (this.hands[0].slots7B[card] != this.hands[0].slots7C[0] && this.hands[0].slots7B[card] != this.hands[0].slots7C[1] && this.hands[0].slots7B[card] != this.hands[0].slots7C[2] && this.hands[0].slots7B[card] != this.hands[0].slots7C[3]) {
+                                imageIndex = this.hands[0].cards[card] / 13 + 10;
+                                rank = this.hands[0].cards[card] % 13;
+                                if (this.hands[0].cards[card] != this.hands[0].currentFive[0] && this.hands[0].cards[card] != this.hands[0].currentFive[1] && this.hands[0].cards[card] != this.hands[0].currentFive[2] && this.hands[0].cards[card] != this.hands[0].currentFive[3]) {
                                     CardGame.drawClip(65 + card * 16, GameCanvas.screenHeight - 95, this.cardImages[imageIndex], rank * 15, 0, 15, 20, GameCanvas.backGraphics);
                                 }
                                 else {
@@ -588,16 +588,16 @@ public final class PokerScreen extends CardGame
             }
         }
 
-        CardGame.lastCode = 0;
+        CardGame.turnStep = 0;
         this.coinFace[2] = 0;
         this.coinFace[3] = 0;
-        CardGame.counter = 26;
+        CardGame.tableState = 26;
     }
 
     /**
      * drawHandLabel() - 족보 이름 옆에 대표 카드의 숫자/문자를 그린다
      *
-     * seat가 0이 아니면 slots5를 slots7C로 복사한 뒤 slots7C[0]을 사용한다.
+     * seat가 0이 아니면 bestFive를 currentFive로 복사한 뒤 currentFive[0]을 사용한다.
      * 하이카드(102)는 그리지 않는다.
      *
      * @param x 그리기 X 좌표
@@ -610,13 +610,13 @@ public final class PokerScreen extends CardGame
         if (handCode != 102) {
             if (seat != 0) {
                 for (int card = 0; card < 5; ++card) {
-                    this.hands[seat].slots7C[card] = this.hands[seat].slots5[card];
+                    this.hands[seat].currentFive[card] = this.hands[seat].bestFive[card];
                 }
             }
 
             int rowOffset;
             int suitImage;
-            if ((suitImage = this.hands[seat].slots7C[0] / 13 + 10) != 11 && suitImage != 12) {
+            if ((suitImage = this.hands[seat].currentFive[0] / 13 + 10) != 11 && suitImage != 12) {
                 rowOffset = 10;
                 digitOffset = 10;
             }
@@ -625,35 +625,35 @@ public final class PokerScreen extends CardGame
                 digitOffset = 0;
             }
 
-            switch (this.hands[seat].slots7C[0] % 13 + 2) {
+            switch (this.hands[seat].currentFive[0] % 13 + 2) {
                 case 11:
                 case 12:
                 case 13:
                 case 14:
-                    CardGame.drawClip(x, y, this.cardImages[6], (this.hands[seat].slots7C[0] % 13 + 1) * 7, rowOffset, 7, 9, GameCanvas.graphics);
+                    CardGame.drawClip(x, y, this.cardImages[6], (this.hands[seat].currentFive[0] % 13 + 1) * 7, rowOffset, 7, 9, GameCanvas.graphics);
                     break;
                 default:
-                    drawNumber(this.hands[seat].slots7C[0] % 13 + 2, x, y, 7, 9, this.cardImages[6], GameCanvas.graphics);
+                    drawNumber(this.hands[seat].currentFive[0] % 13 + 2, x, y, 7, 9, this.cardImages[6], GameCanvas.graphics);
             }
         }
     }
 
     /**
-     * drawBettingUi() - 배팅 UI 그리기 (counter=26)
+     * drawBettingUi() - 배팅 UI 그리기 (tableState=26)
      *
-     * 현재 lastCode 값에 따라 분기한다:
-     *   - lastCode==1: 플레이어 배팅 선택 버튼 6개 표시
-     *   - lastCode==2: 배팅한 좌석의 금액 표시와 코인 이동 애니메이션
-     *   - lastCode==10: 아무것도 그리지 않음
+     * 현재 turnStep 값에 따라 분기한다:
+     *   - turnStep==1: 플레이어 배팅 선택 버튼 6개 표시
+     *   - turnStep==2: 배팅한 좌석의 금액 표시와 코인 이동 애니메이션
+     *   - turnStep==10: 아무것도 그리지 않음
      */
     private void drawBettingUi()
     {
-        if (CardGame.lastCode != 10) {
+        if (CardGame.turnStep != 10) {
             GameCanvas.graphics.drawImage(GameCanvas.backgroundImage, 0, 0, 20);
             this.drawSeatImages();
             this.drawBalances();
 
-            if (!this.hands[0].enabled) {
+            if (!this.hands[0].folded) {
                 int category;
                 if (CardGame.cardLimit < 7) {
                     category = CardGame.resultCode;
@@ -672,162 +672,162 @@ public final class PokerScreen extends CardGame
                 }
             }
 
-            if (CardGame.lastCode == 1) {
+            if (CardGame.turnStep == 1) {
                 this.drawPanel(162, 70, 4);
-                CardGame.drawClip(GameCanvas.centerX - 25 - 52, GameCanvas.centerY - 16, this.cardImages[17], 0, 25 - 25 * this.hands[0].bet, 50, 25, GameCanvas.graphics);
-                CardGame.drawClip(GameCanvas.centerX - 25, GameCanvas.centerY - 16, this.cardImages[17], 0, 25 - 25 * this.hands[0].bet, 50, 25, GameCanvas.graphics);
-                CardGame.drawClip(GameCanvas.centerX + 25 + 2, GameCanvas.centerY - 16, this.cardImages[17], 0, 25 - 25 * this.hands[0].index, 50, 25, GameCanvas.graphics);
-                CardGame.drawClip(GameCanvas.centerX - 25 - 52, GameCanvas.centerY - 16 + 27, this.cardImages[17], 0, 25 - 25 * this.hands[0].streak, 50, 25, GameCanvas.graphics);
-                CardGame.drawClip(GameCanvas.centerX - 25, GameCanvas.centerY - 16 + 27, this.cardImages[17], 0, 25 - 25 * this.hands[0].rank, 50, 25, GameCanvas.graphics);
+                CardGame.drawClip(GameCanvas.centerX - 25 - 52, GameCanvas.centerY - 16, this.cardImages[17], 0, 25 - 25 * this.hands[0].canRaise, 50, 25, GameCanvas.graphics);
+                CardGame.drawClip(GameCanvas.centerX - 25, GameCanvas.centerY - 16, this.cardImages[17], 0, 25 - 25 * this.hands[0].canRaise, 50, 25, GameCanvas.graphics);
+                CardGame.drawClip(GameCanvas.centerX + 25 + 2, GameCanvas.centerY - 16, this.cardImages[17], 0, 25 - 25 * this.hands[0].canCall, 50, 25, GameCanvas.graphics);
+                CardGame.drawClip(GameCanvas.centerX - 25 - 52, GameCanvas.centerY - 16 + 27, this.cardImages[17], 0, 25 - 25 * this.hands[0].canBet, 50, 25, GameCanvas.graphics);
+                CardGame.drawClip(GameCanvas.centerX - 25, GameCanvas.centerY - 16 + 27, this.cardImages[17], 0, 25 - 25 * this.hands[0].canCheck, 50, 25, GameCanvas.graphics);
                 CardGame.drawClip(GameCanvas.centerX + 25 + 2, GameCanvas.centerY - 16 + 27, this.cardImages[17], 0, 0, 50, 25, GameCanvas.graphics);
-                if (CardGame.counter != 29 && ++this.coinFace[5] % 2 == 0) {
-                    CardGame.drawClip(GameCanvas.centerX - 25 - 52 + CardGame.pageIndex % 3 * 52, GameCanvas.centerY - 17 + CardGame.pageIndex / 3 * 27, this.cardImages[17], 0, 50, 50, 25, GameCanvas.graphics);
+                if (CardGame.tableState != 29 && ++this.coinFace[5] % 2 == 0) {
+                    CardGame.drawClip(GameCanvas.centerX - 25 - 52 + CardGame.cursor % 3 * 52, GameCanvas.centerY - 17 + CardGame.cursor / 3 * 27, this.cardImages[17], 0, 50, 50, 25, GameCanvas.graphics);
                 }
 
-                CardGame.drawClip(GameCanvas.centerX - 25 - 52, GameCanvas.centerY - 16, this.cardImages[18], 0 + 50 * this.hands[0].bet, 0, 50, 23, GameCanvas.graphics);
-                CardGame.drawClip(GameCanvas.centerX - 25, GameCanvas.centerY - 16, this.cardImages[18], 0 + 50 * this.hands[0].bet, 23, 50, 23, GameCanvas.graphics);
-                CardGame.drawClip(GameCanvas.centerX + 25 + 2, GameCanvas.centerY - 16, this.cardImages[18], 0 + 50 * this.hands[0].index, 46, 50, 23, GameCanvas.graphics);
-                CardGame.drawClip(GameCanvas.centerX - 25 - 52, GameCanvas.centerY - 16 + 27, this.cardImages[18], 0 + 50 * this.hands[0].streak, 69, 50, 23, GameCanvas.graphics);
-                CardGame.drawClip(GameCanvas.centerX - 25, GameCanvas.centerY - 16 + 27, this.cardImages[18], 0 + 50 * this.hands[0].rank, 92, 50, 23, GameCanvas.graphics);
+                CardGame.drawClip(GameCanvas.centerX - 25 - 52, GameCanvas.centerY - 16, this.cardImages[18], 0 + 50 * this.hands[0].canRaise, 0, 50, 23, GameCanvas.graphics);
+                CardGame.drawClip(GameCanvas.centerX - 25, GameCanvas.centerY - 16, this.cardImages[18], 0 + 50 * this.hands[0].canRaise, 23, 50, 23, GameCanvas.graphics);
+                CardGame.drawClip(GameCanvas.centerX + 25 + 2, GameCanvas.centerY - 16, this.cardImages[18], 0 + 50 * this.hands[0].canCall, 46, 50, 23, GameCanvas.graphics);
+                CardGame.drawClip(GameCanvas.centerX - 25 - 52, GameCanvas.centerY - 16 + 27, this.cardImages[18], 0 + 50 * this.hands[0].canBet, 69, 50, 23, GameCanvas.graphics);
+                CardGame.drawClip(GameCanvas.centerX - 25, GameCanvas.centerY - 16 + 27, this.cardImages[18], 0 + 50 * this.hands[0].canCheck, 92, 50, 23, GameCanvas.graphics);
                 CardGame.drawClip(GameCanvas.centerX + 25 + 2, GameCanvas.centerY - 16 + 27, this.cardImages[18], 50, 115, 50, 23, GameCanvas.graphics);
             }
-            else if (CardGame.lastCode == 2) {
-                if (CardGame.counter == 26) {
+            else if (CardGame.turnStep == 2) {
+                if (CardGame.tableState == 26) {
                     ++this.coinFace[3];
                 }
 
                 if (this.coinFace[3] == 1) {
                     // 배팅 금액에 따라 코인 모양 선택
-                    if (CardGame.lastTick < 2000L) {
-                        this.selectedIndex = 0;
+                    if (CardGame.lastBet < 2000L) {
+                        this.chipRow = 0;
                     }
-                    else if (CardGame.lastTick < 50000L) {
-                        this.selectedIndex = 1;
+                    else if (CardGame.lastBet < 50000L) {
+                        this.chipRow = 1;
                     }
-                    else if (CardGame.lastTick < 700000L) {
-                        this.selectedIndex = 2;
+                    else if (CardGame.lastBet < 700000L) {
+                        this.chipRow = 2;
                     }
-                    else if (CardGame.lastTick < 10000000L) {
-                        this.selectedIndex = 3;
+                    else if (CardGame.lastBet < 10000000L) {
+                        this.chipRow = 3;
                     }
                     else {
-                        this.selectedIndex = 4;
+                        this.chipRow = 4;
                     }
 
-                    this.decksUsed[0] = Math.abs(this.random.nextInt() % 65) + 90;
-                    this.advice[0] = Math.abs(this.random.nextInt() % 100) + 100;
-                    switch (CardGame.shownCount) {
+                    this.chipX[0] = Math.abs(this.random.nextInt() % 65) + 90;
+                    this.chipY[0] = Math.abs(this.random.nextInt() % 100) + 100;
+                    switch (CardGame.turnSeat) {
                         case 0:
-                            CardGame.resetScreen(CardGame.scoreSum);
-                            this.playerBets[0] = (this.decksUsed[0] - (GameCanvas.centerX + 20)) / 5;
-                            this.playerWins[0] = (this.advice[0] - (GameCanvas.screenHeight - 60)) / 5;
+                            CardGame.playSound(CardGame.lastAction);
+                            this.chipStepX[0] = (this.chipX[0] - (GameCanvas.centerX + 20)) / 5;
+                            this.chipStepY[0] = (this.chipY[0] - (GameCanvas.screenHeight - 60)) / 5;
                             break;
                         case 1:
-                            CardGame.resetScreen(CardGame.scoreSum);
-                            this.playerBets[1] = (this.decksUsed[0] - 50) / 5;
-                            this.playerWins[1] = (this.advice[0] - GameCanvas.centerY) / 5;
+                            CardGame.playSound(CardGame.lastAction);
+                            this.chipStepX[1] = (this.chipX[0] - 50) / 5;
+                            this.chipStepY[1] = (this.chipY[0] - GameCanvas.centerY) / 5;
                             break;
                         case 2:
-                            CardGame.resetScreen(CardGame.scoreSum);
-                            this.playerBets[2] = (this.decksUsed[0] - GameCanvas.centerX) / 5;
-                            this.playerWins[2] = (this.advice[0] - 50) / 5;
+                            CardGame.playSound(CardGame.lastAction);
+                            this.chipStepX[2] = (this.chipX[0] - GameCanvas.centerX) / 5;
+                            this.chipStepY[2] = (this.chipY[0] - 50) / 5;
                             break;
                         case 3:
-                            CardGame.resetScreen(CardGame.scoreSum);
-                            this.playerBets[3] = (this.decksUsed[0] - (GameCanvas.screenWidth - 40)) / 5;
-                            this.playerWins[3] = (this.advice[0] - GameCanvas.centerY) / 5;
+                            CardGame.playSound(CardGame.lastAction);
+                            this.chipStepX[3] = (this.chipX[0] - (GameCanvas.screenWidth - 40)) / 5;
+                            this.chipStepY[3] = (this.chipY[0] - GameCanvas.centerY) / 5;
                     }
 
-                    if (CardGame.scoreSum == 5) {
+                    if (CardGame.lastAction == 5) {
                         int dealt = CardGame.cardLimit;
 
                         for (CardGame.cardLimit = 0; CardGame.cardLimit < dealt; ++CardGame.cardLimit) {
-                            this.drawSeatCard(CardGame.shownCount, 1);
+                            this.drawSeatCard(CardGame.turnSeat, 1);
                         }
                     }
                 }
 
                 if (this.coinFace[3] < 5) {
-                    String amountText = Long.toString(CardGame.lastTick);
+                    String amountText = Long.toString(CardGame.lastBet);
                     int length = amountText.length();
                     long divisor = 10L;
-                    switch (CardGame.shownCount) {
+                    switch (CardGame.turnSeat) {
                         case 0:
                             CardGame.drawClip(GameCanvas.centerX - 90, GameCanvas.screenHeight - 106, this.cardImages[4], 0, 0, 85, 41, GameCanvas.graphics);
-                            CardGame.drawClip(GameCanvas.centerX - 90 + 30, GameCanvas.screenHeight - 106 + 19, this.cardImages[5], 0, 16 * CardGame.scoreSum, 44, 16, GameCanvas.graphics);
+                            CardGame.drawClip(GameCanvas.centerX - 90 + 30, GameCanvas.screenHeight - 106 + 19, this.cardImages[5], 0, 16 * CardGame.lastAction, 44, 16, GameCanvas.graphics);
                             CardGame.drawClip(GameCanvas.centerX - 90 + 72, GameCanvas.screenHeight - 106 + 2, this.cardImages[6], 0, 0, 7, 9, GameCanvas.graphics);
 
                             for (int pos = 1; pos < length; ++pos) {
-                                long digit = CardGame.lastTick / divisor % 10L;
+                                long digit = CardGame.lastBet / divisor % 10L;
                                 divisor *= 10L;
                                 CardGame.drawClip(GameCanvas.centerX - 90 + 72 - pos * 7, GameCanvas.screenHeight - 106 + 2, this.cardImages[6], (int)(7L * digit), 0, 7, 9, GameCanvas.graphics);
                             }
 
-                            if (CardGame.lastTick != 0L) {
-                                CardGame.drawClip(GameCanvas.centerX + this.playerBets[0] * this.coinFace[3] + 12, GameCanvas.screenHeight - 40 + this.playerWins[0] * this.coinFace[3], this.cardImages[14], 0, 15 * this.selectedIndex, 16, 15, GameCanvas.graphics);
+                            if (CardGame.lastBet != 0L) {
+                                CardGame.drawClip(GameCanvas.centerX + this.chipStepX[0] * this.coinFace[3] + 12, GameCanvas.screenHeight - 40 + this.chipStepY[0] * this.coinFace[3], this.cardImages[14], 0, 15 * this.chipRow, 16, 15, GameCanvas.graphics);
                             }
                             break;
                         case 1:
                             CardGame.drawClip(28, GameCanvas.centerY - 51, this.cardImages[4], 85, 0, 85, 41, GameCanvas.graphics);
-                            CardGame.drawClip(42, GameCanvas.centerY - 51 + 19, this.cardImages[5], 0, 16 * CardGame.scoreSum, 44, 16, GameCanvas.graphics);
+                            CardGame.drawClip(42, GameCanvas.centerY - 51 + 19, this.cardImages[5], 0, 16 * CardGame.lastAction, 44, 16, GameCanvas.graphics);
                             CardGame.drawClip(100, GameCanvas.centerY - 51 + 2, this.cardImages[6], 0, 0, 7, 9, GameCanvas.graphics);
 
                             for (int pos = 1; pos < length; ++pos) {
-                                long digit = CardGame.lastTick / divisor % 10L;
+                                long digit = CardGame.lastBet / divisor % 10L;
                                 divisor *= 10L;
                                 CardGame.drawClip(100 - pos * 7, GameCanvas.centerY - 51 + 2, this.cardImages[6], (int)(7L * digit), 0, 7, 9, GameCanvas.graphics);
                             }
 
-                            if (CardGame.lastTick != 0L) {
-                                CardGame.drawClip(40 + this.playerBets[1] * this.coinFace[3], GameCanvas.centerY + this.playerWins[1] * this.coinFace[3], this.cardImages[14], 0, 15 * this.selectedIndex, 16, 15, GameCanvas.graphics);
+                            if (CardGame.lastBet != 0L) {
+                                CardGame.drawClip(40 + this.chipStepX[1] * this.coinFace[3], GameCanvas.centerY + this.chipStepY[1] * this.coinFace[3], this.cardImages[14], 0, 15 * this.chipRow, 16, 15, GameCanvas.graphics);
                             }
                             break;
                         case 2:
                             CardGame.drawClip(GameCanvas.centerX - 95, 0, this.cardImages[4], 0, 0, 85, 41, GameCanvas.graphics);
-                            CardGame.drawClip(GameCanvas.centerX - 95 + 30, 19, this.cardImages[5], 0, 16 * CardGame.scoreSum, 44, 16, GameCanvas.graphics);
+                            CardGame.drawClip(GameCanvas.centerX - 95 + 30, 19, this.cardImages[5], 0, 16 * CardGame.lastAction, 44, 16, GameCanvas.graphics);
                             CardGame.drawClip(GameCanvas.centerX - 95 + 72, 2, this.cardImages[6], 0, 0, 7, 9, GameCanvas.graphics);
 
                             for (int pos = 1; pos < length; ++pos) {
-                                long digit = CardGame.lastTick / divisor % 10L;
+                                long digit = CardGame.lastBet / divisor % 10L;
                                 divisor *= 10L;
                                 CardGame.drawClip(GameCanvas.centerX - 95 + 72 - pos * 7, 2, this.cardImages[6], (int)(7L * digit), 0, 7, 9, GameCanvas.graphics);
                             }
 
-                            if (CardGame.lastTick != 0L) {
-                                CardGame.drawClip(GameCanvas.centerX + this.playerBets[2] * this.coinFace[3] - 12, 50 + this.playerWins[2] * this.coinFace[3], this.cardImages[14], 0, 15 * this.selectedIndex, 16, 15, GameCanvas.graphics);
+                            if (CardGame.lastBet != 0L) {
+                                CardGame.drawClip(GameCanvas.centerX + this.chipStepX[2] * this.coinFace[3] - 12, 50 + this.chipStepY[2] * this.coinFace[3], this.cardImages[14], 0, 15 * this.chipRow, 16, 15, GameCanvas.graphics);
                             }
                             break;
                         case 3:
                             CardGame.drawClip(GameCanvas.screenWidth - 112, GameCanvas.centerY - 55, this.cardImages[4], 0, 0, 85, 41, GameCanvas.graphics);
-                            CardGame.drawClip(GameCanvas.screenWidth - 112 + 30, GameCanvas.centerY - 55 + 19, this.cardImages[5], 0, 16 * CardGame.scoreSum, 44, 16, GameCanvas.graphics);
+                            CardGame.drawClip(GameCanvas.screenWidth - 112 + 30, GameCanvas.centerY - 55 + 19, this.cardImages[5], 0, 16 * CardGame.lastAction, 44, 16, GameCanvas.graphics);
                             CardGame.drawClip(GameCanvas.screenWidth - 112 + 72, GameCanvas.centerY - 55 + 2, this.cardImages[6], 0, 0, 7, 9, GameCanvas.graphics);
 
                             for (int pos = 1; pos < length; ++pos) {
-                                long digit = CardGame.lastTick / divisor % 10L;
+                                long digit = CardGame.lastBet / divisor % 10L;
                                 divisor *= 10L;
                                 CardGame.drawClip(GameCanvas.screenWidth - 112 + 72 - pos * 7, GameCanvas.centerY - 55 + 2, this.cardImages[6], (int)(7L * digit), 0, 7, 9, GameCanvas.graphics);
                             }
 
-                            if (CardGame.lastTick != 0L) {
-                                CardGame.drawClip(GameCanvas.screenWidth - 40 + this.playerBets[3] * this.coinFace[3], GameCanvas.centerY + this.playerWins[3] * this.coinFace[3], this.cardImages[14], 0, 15 * this.selectedIndex, 16, 15, GameCanvas.graphics);
+                            if (CardGame.lastBet != 0L) {
+                                CardGame.drawClip(GameCanvas.screenWidth - 40 + this.chipStepX[3] * this.coinFace[3], GameCanvas.centerY + this.chipStepY[3] * this.coinFace[3], this.cardImages[14], 0, 15 * this.chipRow, 16, 15, GameCanvas.graphics);
                             }
                     }
                 }
-                else if (this.coinFace[3] == 5 && CardGame.lastTick != 0L) {
-                    CardGame.drawClip(this.decksUsed[0] - 12, this.advice[0], this.cardImages[14], 0, 15 * this.selectedIndex, 16, 15, GameCanvas.graphics);
-                    CardGame.drawClip(this.decksUsed[0] - 12, this.advice[0], this.cardImages[14], 0, 15 * this.selectedIndex, 16, 15, GameCanvas.backGraphics);
+                else if (this.coinFace[3] == 5 && CardGame.lastBet != 0L) {
+                    CardGame.drawClip(this.chipX[0] - 12, this.chipY[0], this.cardImages[14], 0, 15 * this.chipRow, 16, 15, GameCanvas.graphics);
+                    CardGame.drawClip(this.chipX[0] - 12, this.chipY[0], this.cardImages[14], 0, 15 * this.chipRow, 16, 15, GameCanvas.backGraphics);
                 }
 
                 if (this.coinFace[3] > 8) {
-                    if (CardGame.scoreSum == 5) {
-                        this.hands[CardGame.shownCount].enabled = true;
+                    if (CardGame.lastAction == 5) {
+                        this.hands[CardGame.turnSeat].folded = true;
                     }
 
-                    CardGame.lastCode = 0;
+                    CardGame.turnStep = 0;
                 }
             }
 
-            if (this.hands[0].enabled) {
+            if (this.hands[0].folded) {
                 GameCanvas.graphics.setColor(255, 255, 255);
                 GameCanvas.drawNumber(KeyCodes.slotBl, 2, GameCanvas.screenHeight - 12, 15, 0, 1);
             }
@@ -838,58 +838,58 @@ public final class PokerScreen extends CardGame
      * applyAction() - 플레이어(좌석 0) 배팅 액션 처리
      *
      * @param action 배팅 액션 코드:
-     *   0 = 금액 없이 넘김 (모든 좌석의 0번 선택지를 끄고 자신의 bet을 끈다)
+     *   0 = 금액 없이 넘김 (모든 좌석의 0번 선택지를 끄고 자신의 canRaise를 끈다)
      *   1 = 기본 금액(stake) 배팅
-     *   2 = 앞 좌석 금액(startTime)만큼 따라가기, 잔액이 모자라면 잔액 전부
+     *   2 = 앞 좌석 금액(toCall)만큼 따라가기, 잔액이 모자라면 잔액 전부
      *   3 = 따라간 뒤 판돈의 1/4 추가
      *   4 = 따라간 뒤 판돈의 1/2 추가
      *   5 = 포기 (금액 변화 없음)
-     * 처리 후 lastCode=2(배팅 표시 모드)로 전환.
+     * 처리 후 turnStep=2(배팅 표시 모드)로 전환.
      */
     private void applyAction(int action)
     {
         if (action == 0) {
             for (int seat = 0; seat < 4; ++seat) {
-                this.hands[seat].rank = 0;
-                this.hands[seat].index = 1;
+                this.hands[seat].canCheck = 0;
+                this.hands[seat].canCall = 1;
             }
 
-            this.hands[0].bet = 0;
+            this.hands[0].canRaise = 0;
         }
         else if (action == 1) {
             for (int seat = 0; seat < 4; ++seat) {
-                this.hands[seat].rank = 0;
-                this.hands[seat].streak = 0;
-                this.hands[seat].index = 1;
-                this.hands[seat].startTime = stake;
+                this.hands[seat].canCheck = 0;
+                this.hands[seat].canBet = 0;
+                this.hands[seat].canCall = 1;
+                this.hands[seat].toCall = stake;
             }
 
             long paid = CardGame.instance.scoreHistory[0] < stake ? CardGame.instance.scoreHistory[0] : stake;
             CardGame.potAmount += paid;
-            this.hands[0].endTime += paid;
+            this.hands[0].paidIn += paid;
             CardGame.instance.scoreHistory[0] -= paid;
-            CardGame.lastTick += paid;
+            CardGame.lastBet += paid;
         }
         else if (action == 2) {
-            this.hands[0].bet = 0;
-            if (this.hands[0].startTime > CardGame.instance.scoreHistory[0]) {
+            this.hands[0].canRaise = 0;
+            if (this.hands[0].toCall > CardGame.instance.scoreHistory[0]) {
                 CardGame.potAmount += CardGame.instance.scoreHistory[0];
-                this.hands[0].endTime += CardGame.instance.scoreHistory[0];
-                CardGame.lastTick += CardGame.instance.scoreHistory[0];
+                this.hands[0].paidIn += CardGame.instance.scoreHistory[0];
+                CardGame.lastBet += CardGame.instance.scoreHistory[0];
                 CardGame.instance.scoreHistory[0] = 0L;
             }
             else {
-                CardGame.potAmount += this.hands[0].startTime;
-                CardGame.instance.scoreHistory[0] -= this.hands[0].startTime;
-                this.hands[0].endTime += this.hands[0].startTime;
-                CardGame.lastTick += this.hands[0].startTime;
+                CardGame.potAmount += this.hands[0].toCall;
+                CardGame.instance.scoreHistory[0] -= this.hands[0].toCall;
+                this.hands[0].paidIn += this.hands[0].toCall;
+                CardGame.lastBet += this.hands[0].toCall;
             }
         }
         else if (action == 4 || action == 3) {
-            CardGame.potAmount += this.hands[0].startTime;
-            CardGame.instance.scoreHistory[0] -= this.hands[0].startTime;
-            this.hands[0].endTime += this.hands[0].startTime;
-            CardGame.lastTick += this.hands[0].startTime;
+            CardGame.potAmount += this.hands[0].toCall;
+            CardGame.instance.scoreHistory[0] -= this.hands[0].toCall;
+            this.hands[0].paidIn += this.hands[0].toCall;
+            CardGame.lastBet += this.hands[0].toCall;
             long share;
             if (action == 4) {
                 share = CardGame.potAmount >> 1;
@@ -909,21 +909,21 @@ public final class PokerScreen extends CardGame
             }
 
             CardGame.potAmount += raise;
-            this.hands[0].endTime += raise;
-            CardGame.lastTick += raise;
+            this.hands[0].paidIn += raise;
+            CardGame.lastBet += raise;
 
             for (int seat = 0; seat < 4; ++seat) {
-                this.hands[seat].rank = 0;
-                this.hands[seat].streak = 0;
-                this.hands[seat].index = 1;
-                this.hands[seat].startTime += raise;
+                this.hands[seat].canCheck = 0;
+                this.hands[seat].canBet = 0;
+                this.hands[seat].canCall = 1;
+                this.hands[seat].toCall += raise;
             }
 
             ++CardGame.betDigits;
         }
 
-        this.hands[0].startTime = 0L;
-        CardGame.lastCode = 2;
+        this.hands[0].toCall = 0L;
+        CardGame.turnStep = 2;
     }
 
     /**
@@ -960,28 +960,28 @@ public final class PokerScreen extends CardGame
     }
 
     /**
-     * beginLastCardReveal() - 마지막 카드 공개 단계 진입 (counter=27)
+     * beginLastCardReveal() - 마지막 카드 공개 단계 진입 (tableState=27)
      */
     private void beginLastCardReveal()
     {
         this.loadStageImages(27);
-        CardGame.phase = 0;
+        CardGame.confirmed = 0;
         this.coinFace[3] = GameCanvas.centerY - 20;
         this.coinFace[1] = 0;
         this.coinFace[2] = 0;
-        CardGame.counter = 27;
+        CardGame.tableState = 27;
     }
 
     /**
-     * drawLastCardReveal() - 마지막(7번째) 카드 공개 화면 (counter=27)
+     * drawLastCardReveal() - 마지막(7번째) 카드 공개 화면 (tableState=27)
      *
      * 7번째 카드 위에 뒷면 카드를 겹쳐 그리고, coinFace[3] 위치만큼 밀어낸다.
-     * phase==1이 된 뒤 7프레임이 지나면 카드를 자리에 그리고 배팅 단계로 넘어간다.
+     * confirmed==1이 된 뒤 7프레임이 지나면 카드를 자리에 그리고 배팅 단계로 넘어간다.
      */
     private void drawLastCardReveal()
     {
-        int suitImage = this.hands[0].slots7B[6] / 13 + 10;
-        int rank = this.hands[0].slots7B[6] % 13;
+        int suitImage = this.hands[0].cards[6] / 13 + 10;
+        int rank = this.hands[0].cards[6] % 13;
         GameCanvas.graphics.drawImage(GameCanvas.backgroundImage, 0, 0, 20);
         this.drawSeatImages();
         this.drawBalances();
@@ -993,12 +993,12 @@ public final class PokerScreen extends CardGame
             CardGame.drawClip(GameCanvas.centerX + 21, GameCanvas.centerY - 5, this.backImages[10], 25, 0, 25, 27, GameCanvas.graphics);
         }
 
-        if (CardGame.counter == 27) {
+        if (CardGame.tableState == 27) {
             ++this.coinFace[2];
         }
 
-        if (CardGame.phase == 1) {
-            if (CardGame.counter == 27) {
+        if (CardGame.confirmed == 1) {
+            if (CardGame.tableState == 27) {
                 ++this.coinFace[1];
             }
 
@@ -1006,7 +1006,7 @@ public final class PokerScreen extends CardGame
                 CardGame.cardLimit = 6;
                 this.drawSeatCard(0, 0);
                 CardGame.cardLimit = 7;
-                CardGame.counter = 100;
+                CardGame.tableState = 100;
                 this.backImages[10] = null;
                 this.backImages[11] = null;
                 System.gc();
@@ -1016,9 +1016,9 @@ public final class PokerScreen extends CardGame
     }
 
     /**
-     * settleRound() - 라운드 결과 정산 및 결과 화면 진입 (counter=28)
+     * settleRound() - 라운드 결과 정산 및 결과 화면 진입 (tableState=28)
      *
-     *   1. 남아 있는 좌석 중 순위(maxValue)가 가장 높은 좌석을 승자(coinFace[0])로 정한다
+     *   1. 남아 있는 좌석 중 순위(place)가 가장 높은 좌석을 승자(coinFace[0])로 정한다
      *   2. 승자는 menuState, 나머지는 seatIndex 기록을 늘린다
      *   3. 승자 잔액이 0 이하이면 각 좌석에서 승자가 건 금액까지만 가져오고,
      *      초과분은 다음 순위의 남은 좌석에게 돌려준다
@@ -1034,7 +1034,7 @@ public final class PokerScreen extends CardGame
 
         for (int place = 0; place < 4; ++place) {
             for (int seat = 0; seat < 4; ++seat) {
-                if (this.hands[seat].maxValue == place && !this.hands[seat].enabled) {
+                if (this.hands[seat].place == place && !this.hands[seat].folded) {
                     found = true;
                     this.coinFace[0] = seat;
                     break;
@@ -1046,27 +1046,27 @@ public final class PokerScreen extends CardGame
             }
         }
 
-        CardGame.spareCount = this.coinFace[0];
+        CardGame.leadSeat = this.coinFace[0];
 
         for (int seat = 0; seat < 4; ++seat) {
             if (seat == this.coinFace[0]) {
-                CardGame.instance.chipCounts[this.hands[seat].kind]++;
+                CardGame.instance.chipCounts[this.hands[seat].character]++;
             }
             else {
-                CardGame.instance.betHistory[this.hands[seat].kind]++;
+                CardGame.instance.betHistory[this.hands[seat].character]++;
             }
         }
 
-        CardGame.elapsed = 0L;
-        if (CardGame.instance.scoreHistory[this.hands[this.coinFace[0]].kind] <= 0L) {
+        CardGame.winnings = 0L;
+        if (CardGame.instance.scoreHistory[this.hands[this.coinFace[0]].character] <= 0L) {
             for (int seat = 0; seat < 4; ++seat) {
                 if (seat != this.coinFace[0]) {
-                    if (this.hands[seat].endTime > this.hands[this.coinFace[0]].endTime) {
-                        excess += this.hands[seat].endTime - this.hands[this.coinFace[0]].endTime;
-                        CardGame.elapsed += this.hands[this.coinFace[0]].endTime;
+                    if (this.hands[seat].paidIn > this.hands[this.coinFace[0]].paidIn) {
+                        excess += this.hands[seat].paidIn - this.hands[this.coinFace[0]].paidIn;
+                        CardGame.winnings += this.hands[this.coinFace[0]].paidIn;
                     }
                     else {
-                        CardGame.elapsed += this.hands[seat].endTime;
+                        CardGame.winnings += this.hands[seat].paidIn;
                     }
                 }
             }
@@ -1076,8 +1076,8 @@ public final class PokerScreen extends CardGame
 
                 for (int place = 1; place < 4; ++place) {
                     for (int seat = 0; seat < 4; ++seat) {
-                        if (this.hands[seat].maxValue == place && !this.hands[seat].enabled && seat != this.coinFace[0]) {
-                            CardGame.instance.scoreHistory[this.hands[seat].kind] += excess;
+                        if (this.hands[seat].place == place && !this.hands[seat].folded && seat != this.coinFace[0]) {
+                            CardGame.instance.scoreHistory[this.hands[seat].character] += excess;
                             refunded = true;
                             break;
                         }
@@ -1090,18 +1090,18 @@ public final class PokerScreen extends CardGame
             }
         }
         else {
-            CardGame.elapsed = this.hands[0].endTime + this.hands[1].endTime + this.hands[2].endTime + this.hands[3].endTime - this.hands[this.coinFace[0]].endTime;
+            CardGame.winnings = this.hands[0].paidIn + this.hands[1].paidIn + this.hands[2].paidIn + this.hands[3].paidIn - this.hands[this.coinFace[0]].paidIn;
         }
 
         this.coinFace[4] = 0;
         for (int seat = 0; seat < 4; ++seat) {
-            if (!this.hands[seat].enabled) {
+            if (!this.hands[seat].folded) {
                 ++this.coinFace[4];
             }
         }
 
         for (int seat = 1; seat < 4; ++seat) {
-            if (!this.hands[seat].enabled && this.coinFace[4] >= 2) {
+            if (!this.hands[seat].folded && this.coinFace[4] >= 2) {
                 for (CardGame.cardLimit = 0; CardGame.cardLimit < 7; ++CardGame.cardLimit) {
                     this.drawSeatCard(seat, 0);
                 }
@@ -1109,11 +1109,11 @@ public final class PokerScreen extends CardGame
         }
 
         if (this.coinFace[4] >= 2) {
-            this.seatIndex = this.characterTexts[this.hands[this.coinFace[0]].kind];
-            if (CardGame.elapsed < 1000000L) {
+            this.speakerText = this.characterTexts[this.hands[this.coinFace[0]].character];
+            if (CardGame.winnings < 1000000L) {
                 GameCanvas.voiceIndex = 0;
             }
-            else if (CardGame.elapsed < 10000000L) {
+            else if (CardGame.winnings < 10000000L) {
                 GameCanvas.voiceIndex = 2;
             }
             else {
@@ -1123,26 +1123,26 @@ public final class PokerScreen extends CardGame
             this.coinFace[1] = 0;
         }
         else {
-            this.seatIndex = this.characterTexts[this.hands[this.coinFace[0]].kind];
+            this.speakerText = this.characterTexts[this.hands[this.coinFace[0]].character];
             GameCanvas.voiceIndex = 6;
             this.coinFace[1] = 1;
         }
 
-        CardGame.instance.scoreHistory[this.hands[this.coinFace[0]].kind] += CardGame.elapsed;
-        CardGame.instance.scoreHistory[this.hands[this.coinFace[0]].kind] += this.hands[this.coinFace[0]].endTime;
+        CardGame.instance.scoreHistory[this.hands[this.coinFace[0]].character] += CardGame.winnings;
+        CardGame.instance.scoreHistory[this.hands[this.coinFace[0]].character] += this.hands[this.coinFace[0]].paidIn;
         if (this.coinFace[0] == 0) {
-            CardGame.resetScreen(36);
+            CardGame.playSound(36);
         }
         else {
-            CardGame.resetScreen(37);
+            CardGame.playSound(37);
         }
 
         this.coinFace[2] = 0;
-        CardGame.counter = 28;
+        CardGame.tableState = 28;
     }
 
     /**
-     * drawSettlement() - 라운드 결과 화면 그리기 (counter=28)
+     * drawSettlement() - 라운드 결과 화면 그리기 (tableState=28)
      *
      * coinFace[1] 단계에 따라 그린다:
      *   0: 10프레임 동안 승자 버튼, 이후 승자 족보와 5장 카드
@@ -1170,13 +1170,13 @@ public final class PokerScreen extends CardGame
                 this.drawHandLabel(GameCanvas.centerX - 56 + 8, GameCanvas.centerY - 32 + 10 - 8 + 4, this.hands[this.coinFace[0]].score, this.coinFace[0]);
 
                 for (int card = 0; card < 5; ++card) {
-                    int imageIndex = this.hands[this.coinFace[0]].slots5[card] / 13 + 10;
-                    int rank = this.hands[this.coinFace[0]].slots5[card] % 13;
+                    int imageIndex = this.hands[this.coinFace[0]].bestFive[card] / 13 + 10;
+                    int rank = this.hands[this.coinFace[0]].bestFive[card] % 13;
                     CardGame.drawClip(GameCanvas.centerX - 50 + card * 18, GameCanvas.centerY - 2 + 12, this.cardImages[imageIndex], rank * 15, 0, 15, 20, GameCanvas.graphics);
                 }
             }
             else {
-                this.drawButton(this.coinFace[0], 1);
+                this.drawSpeechBubble(this.coinFace[0], 1);
             }
 
             ++this.coinFace[2];
@@ -1184,11 +1184,11 @@ public final class PokerScreen extends CardGame
         }
         else if (this.coinFace[1] == 1) {
             if (this.coinFace[4] == 1 && this.coinFace[2] < 10) {
-                this.drawButton(this.coinFace[0], 1);
+                this.drawSpeechBubble(this.coinFace[0], 1);
             }
             else {
                 // 좌석 0
-                if (!this.hands[0].enabled && this.coinFace[4] >= 2) {
+                if (!this.hands[0].folded && this.coinFace[4] >= 2) {
                     CardGame.drawClip(GameCanvas.centerX - 82, GameCanvas.screenHeight - 34, this.cardImages[16], 0, 187, 18, 17, GameCanvas.graphics);
                     CardGame.drawClip(GameCanvas.centerX - 82 + 18, GameCanvas.screenHeight - 34, this.cardImages[16], 3, 17 * (this.hands[0].score - 102), 64, 17, GameCanvas.graphics);
                     this.drawHandLabel(GameCanvas.centerX - 19 + 17 - 72, GameCanvas.screenHeight - 30, this.hands[0].score, 0);
@@ -1197,12 +1197,12 @@ public final class PokerScreen extends CardGame
                 String text0;
                 long amount0;
                 if (this.coinFace[0] == 0) {
-                    amount0 = CardGame.elapsed;
-                    text0 = Long.toString(CardGame.elapsed);
+                    amount0 = CardGame.winnings;
+                    text0 = Long.toString(CardGame.winnings);
                 }
                 else {
-                    amount0 = this.hands[0].endTime;
-                    text0 = Long.toString(this.hands[0].endTime);
+                    amount0 = this.hands[0].paidIn;
+                    text0 = Long.toString(this.hands[0].paidIn);
                 }
 
                 int length0 = text0.length();
@@ -1232,7 +1232,7 @@ public final class PokerScreen extends CardGame
                 CardGame.drawClip(GameCanvas.centerX + 14 + 30 - 162, GameCanvas.screenHeight - 46 - 15 + 28, this.cardImages[0], 0, (this.coinFace[0] == 0 ? 1 : 2) * 30, 28, 29, GameCanvas.graphics);
 
                 // 좌석 1
-                if (!this.hands[1].enabled && this.coinFace[4] >= 2) {
+                if (!this.hands[1].folded && this.coinFace[4] >= 2) {
                     CardGame.drawClip(GameCanvas.centerX - 82, GameCanvas.centerY - 2 - 70 - 8, this.cardImages[16], 0, 187, 18, 17, GameCanvas.graphics);
                     CardGame.drawClip(GameCanvas.centerX - 82 + 18, GameCanvas.centerY - 2 - 70 - 8, this.cardImages[16], 3, 17 * (this.hands[1].score - 102), 64, 17, GameCanvas.graphics);
                     this.drawHandLabel(GameCanvas.centerX - 19 + 17 - 72, GameCanvas.centerY - 76, this.hands[1].score, 1);
@@ -1241,12 +1241,12 @@ public final class PokerScreen extends CardGame
                 String text1;
                 long amount1;
                 if (this.coinFace[0] == 1) {
-                    amount1 = CardGame.elapsed;
-                    text1 = Long.toString(CardGame.elapsed);
+                    amount1 = CardGame.winnings;
+                    text1 = Long.toString(CardGame.winnings);
                 }
                 else {
-                    amount1 = this.hands[1].endTime;
-                    text1 = Long.toString(this.hands[1].endTime);
+                    amount1 = this.hands[1].paidIn;
+                    text1 = Long.toString(this.hands[1].paidIn);
                 }
 
                 int length1 = text1.length();
@@ -1275,7 +1275,7 @@ public final class PokerScreen extends CardGame
                 CardGame.drawClip(3, GameCanvas.centerY - 16 - 20 - 40, this.cardImages[1], 0, (this.coinFace[0] == 1 ? 1 : 2) * 30, 28, 29, GameCanvas.graphics);
 
                 // 좌석 2
-                if (!this.hands[2].enabled && this.coinFace[4] >= 2) {
+                if (!this.hands[2].folded && this.coinFace[4] >= 2) {
                     CardGame.drawClip(GameCanvas.centerX + 12 - 9, 2, this.cardImages[16], 0, 187, 18, 17, GameCanvas.graphics);
                     CardGame.drawClip(GameCanvas.centerX + 30 - 9, 2, this.cardImages[16], 3, 17 * (this.hands[2].score - 102), 64, 17, GameCanvas.graphics);
                     this.drawHandLabel(GameCanvas.centerX + 22 - 9, 5, this.hands[2].score, 2);
@@ -1284,12 +1284,12 @@ public final class PokerScreen extends CardGame
                 String text2;
                 long amount2;
                 if (this.coinFace[0] == 2) {
-                    amount2 = CardGame.elapsed;
-                    text2 = Long.toString(CardGame.elapsed);
+                    amount2 = CardGame.winnings;
+                    text2 = Long.toString(CardGame.winnings);
                 }
                 else {
-                    amount2 = this.hands[2].endTime;
-                    text2 = Long.toString(this.hands[2].endTime);
+                    amount2 = this.hands[2].paidIn;
+                    text2 = Long.toString(this.hands[2].paidIn);
                 }
 
                 int length2 = text2.length();
@@ -1318,7 +1318,7 @@ public final class PokerScreen extends CardGame
                 CardGame.drawClip(GameCanvas.centerX + 14 + 30 + 47, 4, this.cardImages[2], 0, (this.coinFace[0] == 2 ? 1 : 2) * 30, 28, 29, GameCanvas.graphics);
 
                 // 좌석 3
-                if (!this.hands[3].enabled && this.coinFace[4] >= 2) {
+                if (!this.hands[3].folded && this.coinFace[4] >= 2) {
                     CardGame.drawClip(GameCanvas.centerX + 30 - 18 - 9, GameCanvas.centerY - 16 + 64, this.cardImages[16], 0, 187, 18, 17, GameCanvas.graphics);
                     CardGame.drawClip(GameCanvas.centerX + 30 - 9, GameCanvas.centerY - 16 + 64, this.cardImages[16], 3, 17 * (this.hands[3].score - 102), 64, 17, GameCanvas.graphics);
                     this.drawHandLabel(GameCanvas.centerX + 22 - 9, GameCanvas.centerY - 16 + 64 + 4 - 1, this.hands[3].score, 3);
@@ -1327,12 +1327,12 @@ public final class PokerScreen extends CardGame
                 String text3;
                 long amount3;
                 if (this.coinFace[0] == 3) {
-                    amount3 = CardGame.elapsed;
-                    text3 = Long.toString(CardGame.elapsed);
+                    amount3 = CardGame.winnings;
+                    text3 = Long.toString(CardGame.winnings);
                 }
                 else {
-                    amount3 = this.hands[3].endTime;
-                    text3 = Long.toString(this.hands[3].endTime);
+                    amount3 = this.hands[3].paidIn;
+                    text3 = Long.toString(this.hands[3].paidIn);
                 }
 
                 int length3 = text3.length();
@@ -1364,47 +1364,47 @@ public final class PokerScreen extends CardGame
         }
         else if (this.coinFace[1] == 2) {
             if (this.coinFace[2] == 1) {
-                CardGame.resetScreen(28);
+                CardGame.playSound(28);
             }
 
             if (this.coinFace[2] < 4) {
-                if (CardGame.instance.scoreHistory[this.hands[0].kind] <= 0L) {
+                if (CardGame.instance.scoreHistory[this.hands[0].character] <= 0L) {
                     CardGame.drawClip(GameCanvas.centerX - 26, GameCanvas.screenHeight - 40, this.backImages[11], 0, 0, 53, 32, GameCanvas.graphics);
                 }
 
-                if (CardGame.instance.scoreHistory[this.hands[1].kind] <= 0L) {
+                if (CardGame.instance.scoreHistory[this.hands[1].character] <= 0L) {
                     CardGame.drawClip(0, GameCanvas.centerY, this.backImages[11], 0, 0, 53, 32, GameCanvas.graphics);
                 }
 
-                if (CardGame.instance.scoreHistory[this.hands[2].kind] <= 0L) {
+                if (CardGame.instance.scoreHistory[this.hands[2].character] <= 0L) {
                     CardGame.drawClip(GameCanvas.centerX - 26, 6, this.backImages[11], 0, 0, 53, 32, GameCanvas.graphics);
                 }
 
-                if (CardGame.instance.scoreHistory[this.hands[3].kind] <= 0L) {
+                if (CardGame.instance.scoreHistory[this.hands[3].character] <= 0L) {
                     CardGame.drawClip(GameCanvas.screenWidth - 53, GameCanvas.centerY - 35, this.backImages[11], 0, 0, 53, 32, GameCanvas.graphics);
                 }
             }
             else if (this.coinFace[2] < 7) {
-                if (CardGame.instance.scoreHistory[this.hands[0].kind] <= 0L) {
+                if (CardGame.instance.scoreHistory[this.hands[0].character] <= 0L) {
                     CardGame.drawClip(GameCanvas.centerX - 26, GameCanvas.screenHeight - 40, this.backImages[11], 0, 32, 53, 32, GameCanvas.graphics);
                 }
 
-                if (CardGame.instance.scoreHistory[this.hands[1].kind] <= 0L) {
+                if (CardGame.instance.scoreHistory[this.hands[1].character] <= 0L) {
                     CardGame.drawClip(0, GameCanvas.centerY, this.backImages[11], 0, 32, 53, 32, GameCanvas.graphics);
                 }
 
-                if (CardGame.instance.scoreHistory[this.hands[2].kind] <= 0L) {
+                if (CardGame.instance.scoreHistory[this.hands[2].character] <= 0L) {
                     CardGame.drawClip(GameCanvas.centerX - 26, 6, this.backImages[11], 0, 32, 53, 32, GameCanvas.graphics);
                 }
 
-                if (CardGame.instance.scoreHistory[this.hands[3].kind] <= 0L) {
+                if (CardGame.instance.scoreHistory[this.hands[3].character] <= 0L) {
                     CardGame.drawClip(GameCanvas.screenWidth - 53, GameCanvas.centerY - 35, this.backImages[11], 0, 32, 53, 32, GameCanvas.graphics);
                 }
 
                 if (this.coinFace[2] == 6) {
                     for (int seat = 0; seat < 4; ++seat) {
-                        if (CardGame.instance.scoreHistory[this.hands[seat].kind] <= 0L) {
-                            this.seatIndex = this.characterTexts[this.hands[seat].kind];
+                        if (CardGame.instance.scoreHistory[this.hands[seat].character] <= 0L) {
+                            this.speakerText = this.characterTexts[this.hands[seat].character];
                             GameCanvas.voiceIndex = 8;
                             break;
                         }
@@ -1413,8 +1413,8 @@ public final class PokerScreen extends CardGame
             }
             else if (this.coinFace[2] > 6) {
                 for (int seat = 0; seat < 4; ++seat) {
-                    if (CardGame.instance.scoreHistory[this.hands[seat].kind] <= 0L) {
-                        this.drawButton(seat, 2);
+                    if (CardGame.instance.scoreHistory[this.hands[seat].character] <= 0L) {
+                        this.drawSpeechBubble(seat, 2);
                         break;
                     }
                 }
@@ -1447,7 +1447,7 @@ public final class PokerScreen extends CardGame
         }
 
         for (i = 0; i < 7; ++i) {
-            flushSuit = this.hands[seat].slots7A[i] / 13;
+            flushSuit = this.hands[seat].sortedCards[i] / 13;
             ++suitCounts[flushSuit];
         }
 
@@ -1463,10 +1463,10 @@ public final class PokerScreen extends CardGame
         if (result == 108)
         {
             for (i = 0; i < 7; ++i) {
-                if (this.hands[seat].slots7A[i] / 13 == flushSuit) {
-                    suitCards[count] = this.hands[seat].slots7A[i];
+                if (this.hands[seat].sortedCards[i] / 13 == flushSuit) {
+                    suitCards[count] = this.hands[seat].sortedCards[i];
                     if (count < 5) {
-                        this.hands[seat].slots5[count] = this.hands[seat].slots7A[i];
+                        this.hands[seat].bestFive[count] = this.hands[seat].sortedCards[i];
                     }
 
                     ++count;
@@ -1475,11 +1475,11 @@ public final class PokerScreen extends CardGame
 
             int total = suitCounts[flushSuit];
             if (suitCards[0] % 13 == 12 && suitCards[total - 1] % 13 == 0 && suitCards[total - 2] % 13 == 1 && suitCards[total - 3] % 13 == 2 && suitCards[total - 4] % 13 == 3) {
-                this.hands[seat].slots5[0] = suitCards[0];
-                this.hands[seat].slots5[1] = suitCards[total - 1];
-                this.hands[seat].slots5[2] = suitCards[total - 2];
-                this.hands[seat].slots5[3] = suitCards[total - 3];
-                this.hands[seat].slots5[4] = suitCards[total - 4];
+                this.hands[seat].bestFive[0] = suitCards[0];
+                this.hands[seat].bestFive[1] = suitCards[total - 1];
+                this.hands[seat].bestFive[2] = suitCards[total - 2];
+                this.hands[seat].bestFive[3] = suitCards[total - 3];
+                this.hands[seat].bestFive[4] = suitCards[total - 4];
                 return 111;
             }
 
@@ -1491,11 +1491,11 @@ public final class PokerScreen extends CardGame
                 }
 
                 if (run == 4) {
-                    this.hands[seat].slots5[0] = suitCards[i];
-                    this.hands[seat].slots5[1] = suitCards[i + 1];
-                    this.hands[seat].slots5[2] = suitCards[i + 2];
-                    this.hands[seat].slots5[3] = suitCards[i + 3];
-                    this.hands[seat].slots5[4] = suitCards[i + 4];
+                    this.hands[seat].bestFive[0] = suitCards[i];
+                    this.hands[seat].bestFive[1] = suitCards[i + 1];
+                    this.hands[seat].bestFive[2] = suitCards[i + 2];
+                    this.hands[seat].bestFive[3] = suitCards[i + 3];
+                    this.hands[seat].bestFive[4] = suitCards[i + 4];
                     return 111;
                 }
             }
@@ -1522,7 +1522,7 @@ public final class PokerScreen extends CardGame
 
             int j;
             for (j = 1; j < 7 - i; ++j) {
-                if (this.hands[seat].slots7A[i] % 13 == this.hands[seat].slots7A[i + j] % 13) {
+                if (this.hands[seat].sortedCards[i] % 13 == this.hands[seat].sortedCards[i + j] % 13) {
                     ++matches;
                 }
             }
@@ -1532,15 +1532,15 @@ public final class PokerScreen extends CardGame
 
                 int k;
                 for (k = 0; k < 7; ++k) {
-                    if (this.hands[seat].slots7A[i] % 13 == this.hands[seat].slots7A[k] % 13) {
-                        this.hands[seat].slots5[j] = this.hands[seat].slots7A[k];
+                    if (this.hands[seat].sortedCards[i] % 13 == this.hands[seat].sortedCards[k] % 13) {
+                        this.hands[seat].bestFive[j] = this.hands[seat].sortedCards[k];
                         ++j;
                     }
                 }
 
                 for (k = 0; k < 5; ++k) {
-                    if (this.hands[seat].slots7A[i] % 13 != this.hands[seat].slots7A[k] % 13) {
-                        this.hands[seat].slots5[4] = this.hands[seat].slots7A[k];
+                    if (this.hands[seat].sortedCards[i] % 13 != this.hands[seat].sortedCards[k] % 13) {
+                        this.hands[seat].bestFive[4] = this.hands[seat].sortedCards[k];
                         return 110;
                     }
                 }
@@ -1567,7 +1567,7 @@ public final class PokerScreen extends CardGame
 
             int j;
             for (j = 1; j < 7 - i; ++j) {
-                if (this.hands[seat].slots7A[i] % 13 == this.hands[seat].slots7A[i + j] % 13) {
+                if (this.hands[seat].sortedCards[i] % 13 == this.hands[seat].sortedCards[i + j] % 13) {
                     ++matches;
                 }
             }
@@ -1577,24 +1577,24 @@ public final class PokerScreen extends CardGame
 
                 int k;
                 for (k = 0; k < 7; ++k) {
-                    if (this.hands[seat].slots7A[i] % 13 == this.hands[seat].slots7A[k] % 13) {
-                        this.hands[seat].slots5[j] = this.hands[seat].slots7A[k];
+                    if (this.hands[seat].sortedCards[i] % 13 == this.hands[seat].sortedCards[k] % 13) {
+                        this.hands[seat].bestFive[j] = this.hands[seat].sortedCards[k];
                         ++j;
                     }
                 }
 
                 for (k = 0; k < 6; ++k) {
-                    if (this.hands[seat].slots5[0] % 13 != this.hands[seat].slots7A[k] % 13) {
+                    if (this.hands[seat].bestFive[0] % 13 != this.hands[seat].sortedCards[k] % 13) {
                         int pairCount = 1;
 
                         for (int offset = 1; offset < 7 - k; ++offset) {
-                            if (this.hands[seat].slots7A[k] % 13 == this.hands[seat].slots7A[k + offset] % 13) {
+                            if (this.hands[seat].sortedCards[k] % 13 == this.hands[seat].sortedCards[k + offset] % 13) {
                                 ++pairCount;
                             }
 
                             if (pairCount == 2) {
-                                this.hands[seat].slots5[3] = this.hands[seat].slots7A[k];
-                                this.hands[seat].slots5[4] = this.hands[seat].slots7A[k + offset];
+                                this.hands[seat].bestFive[3] = this.hands[seat].sortedCards[k];
+                                this.hands[seat].bestFive[4] = this.hands[seat].sortedCards[k + offset];
                                 result = 109;
                                 break;
                             }
@@ -1630,7 +1630,7 @@ public final class PokerScreen extends CardGame
             int matches = 0;
 
             for (int j = 1; j < 3; ++j) {
-                if (this.hands[seat].slots7A[i] % 13 == this.hands[seat].slots7A[i + j] % 13) {
+                if (this.hands[seat].sortedCards[i] % 13 == this.hands[seat].sortedCards[i + j] % 13) {
                     ++matches;
                 }
 
@@ -1640,42 +1640,42 @@ public final class PokerScreen extends CardGame
             }
 
             if (matches == 1) {
-                if (this.hands[seat].slots7A[i] > this.hands[seat].slots7A[i + 1]) {
-                    rankCards[rankCount] = this.hands[seat].slots7A[i];
+                if (this.hands[seat].sortedCards[i] > this.hands[seat].sortedCards[i + 1]) {
+                    rankCards[rankCount] = this.hands[seat].sortedCards[i];
                 }
                 else {
-                    rankCards[rankCount] = this.hands[seat].slots7A[i + 1];
+                    rankCards[rankCount] = this.hands[seat].sortedCards[i + 1];
                 }
 
                 ++rankCount;
                 ++i;
             }
             else if (matches == 2) {
-                if (this.hands[seat].slots7A[i] > this.hands[seat].slots7A[i + 1]) {
-                    if (this.hands[seat].slots7A[i] > this.hands[seat].slots7A[i + 2]) {
-                        rankCards[rankCount] = this.hands[seat].slots7A[i];
+                if (this.hands[seat].sortedCards[i] > this.hands[seat].sortedCards[i + 1]) {
+                    if (this.hands[seat].sortedCards[i] > this.hands[seat].sortedCards[i + 2]) {
+                        rankCards[rankCount] = this.hands[seat].sortedCards[i];
                     }
                     else {
-                        rankCards[rankCount] = this.hands[seat].slots7A[i + 2];
+                        rankCards[rankCount] = this.hands[seat].sortedCards[i + 2];
                     }
                 }
-                else if (this.hands[seat].slots7A[i + 1] > this.hands[seat].slots7A[i + 2]) {
-                    rankCards[rankCount] = this.hands[seat].slots7A[i + 1];
+                else if (this.hands[seat].sortedCards[i + 1] > this.hands[seat].sortedCards[i + 2]) {
+                    rankCards[rankCount] = this.hands[seat].sortedCards[i + 1];
                 }
                 else {
-                    rankCards[rankCount] = this.hands[seat].slots7A[i + 2];
+                    rankCards[rankCount] = this.hands[seat].sortedCards[i + 2];
                 }
 
                 ++rankCount;
                 i += 2;
             }
             else {
-                rankCards[rankCount] = this.hands[seat].slots7A[i];
+                rankCards[rankCount] = this.hands[seat].sortedCards[i];
                 ++rankCount;
             }
 
             if (i == 5) {
-                rankCards[rankCount] = this.hands[seat].slots7A[i + 1];
+                rankCards[rankCount] = this.hands[seat].sortedCards[i + 1];
                 ++rankCount;
             }
         }
@@ -1685,11 +1685,11 @@ public final class PokerScreen extends CardGame
         }
         else {
             if (rankCards[0] % 13 == 12 && rankCards[rankCount - 1] % 13 == 0 && rankCards[rankCount - 2] % 13 == 1 && rankCards[rankCount - 3] % 13 == 2 && rankCards[rankCount - 4] % 13 == 3) {
-                this.hands[seat].slots5[0] = rankCards[0];
-                this.hands[seat].slots5[1] = rankCards[rankCount - 1];
-                this.hands[seat].slots5[2] = rankCards[rankCount - 2];
-                this.hands[seat].slots5[3] = rankCards[rankCount - 3];
-                this.hands[seat].slots5[4] = rankCards[rankCount - 4];
+                this.hands[seat].bestFive[0] = rankCards[0];
+                this.hands[seat].bestFive[1] = rankCards[rankCount - 1];
+                this.hands[seat].bestFive[2] = rankCards[rankCount - 2];
+                this.hands[seat].bestFive[3] = rankCards[rankCount - 3];
+                this.hands[seat].bestFive[4] = rankCards[rankCount - 4];
                 result = 106;
                 return result;
             }
@@ -1702,12 +1702,12 @@ public final class PokerScreen extends CardGame
                     }
 
                     if (run == 4) {
-                        this.hands[seat].slots5[0] = rankCards[i];
-                        this.hands[seat].slots5[1] = rankCards[i + 1];
-                        this.hands[seat].slots5[2] = rankCards[i + 2];
-                        this.hands[seat].slots5[3] = rankCards[i + 3];
-                        this.hands[seat].slots5[4] = rankCards[i + 4];
-                        if (this.hands[seat].slots5[0] % 13 == 12)
+                        this.hands[seat].bestFive[0] = rankCards[i];
+                        this.hands[seat].bestFive[1] = rankCards[i + 1];
+                        this.hands[seat].bestFive[2] = rankCards[i + 2];
+                        this.hands[seat].bestFive[3] = rankCards[i + 3];
+                        this.hands[seat].bestFive[4] = rankCards[i + 4];
+                        if (this.hands[seat].bestFive[0] % 13 == 12)
                             result = 107;
                         else
                             result = 106;
@@ -1735,15 +1735,15 @@ public final class PokerScreen extends CardGame
             int matches = 0;
 
             for (int j = 1; j < 3; ++j) {
-                if (this.hands[seat].slots7A[i] % 13 == this.hands[seat].slots7A[i + j] % 13) {
+                if (this.hands[seat].sortedCards[i] % 13 == this.hands[seat].sortedCards[i + j] % 13) {
                     ++matches;
                 }
             }
 
             if (matches == 2) {
-                this.hands[seat].slots5[0] = this.hands[seat].slots7A[i];
-                this.hands[seat].slots5[1] = this.hands[seat].slots7A[i + 1];
-                this.hands[seat].slots5[2] = this.hands[seat].slots7A[i + 2];
+                this.hands[seat].bestFive[0] = this.hands[seat].sortedCards[i];
+                this.hands[seat].bestFive[1] = this.hands[seat].sortedCards[i + 1];
+                this.hands[seat].bestFive[2] = this.hands[seat].sortedCards[i + 2];
                 result = 105;
                 break;
             }
@@ -1753,8 +1753,8 @@ public final class PokerScreen extends CardGame
             int slot = 3;
 
             for (int j = 0; j < 7; ++j) {
-                if (this.hands[seat].slots7A[i] % 13 != this.hands[seat].slots7A[j] % 13) {
-                    this.hands[seat].slots5[slot] = this.hands[seat].slots7A[j];
+                if (this.hands[seat].sortedCards[i] % 13 != this.hands[seat].sortedCards[j] % 13) {
+                    this.hands[seat].bestFive[slot] = this.hands[seat].sortedCards[j];
                     ++slot;
                 }
 
@@ -1783,17 +1783,17 @@ public final class PokerScreen extends CardGame
 
         int i;
         for (i = 0; i < 6; ++i) {
-            if (this.hands[seat].slots7A[i] % 13 == this.hands[seat].slots7A[i + 1] % 13) {
-                this.hands[seat].slots5[count++] = this.hands[seat].slots7A[i];
-                this.hands[seat].slots5[count++] = this.hands[seat].slots7A[i + 1];
+            if (this.hands[seat].sortedCards[i] % 13 == this.hands[seat].sortedCards[i + 1] % 13) {
+                this.hands[seat].bestFive[count++] = this.hands[seat].sortedCards[i];
+                this.hands[seat].bestFive[count++] = this.hands[seat].sortedCards[i + 1];
             }
 
             if (count == 4) {
                 result = 104;
 
                 for (int j = 0; j < 7; ++j) {
-                    if (this.hands[seat].slots5[0] % 13 != this.hands[seat].slots7A[j] % 13 && this.hands[seat].slots5[2] % 13 != this.hands[seat].slots7A[j] % 13) {
-                        this.hands[seat].slots5[4] = this.hands[seat].slots7A[j];
+                    if (this.hands[seat].bestFive[0] % 13 != this.hands[seat].sortedCards[j] % 13 && this.hands[seat].bestFive[2] % 13 != this.hands[seat].sortedCards[j] % 13) {
+                        this.hands[seat].bestFive[4] = this.hands[seat].sortedCards[j];
                         break;
                     }
                 }
@@ -1806,8 +1806,8 @@ public final class PokerScreen extends CardGame
             i = 2;
 
             for (int j = 0; j < 7; ++j) {
-                if (this.hands[seat].slots5[0] % 13 != this.hands[seat].slots7A[j] % 13) {
-                    this.hands[seat].slots5[i] = this.hands[seat].slots7A[j];
+                if (this.hands[seat].bestFive[0] % 13 != this.hands[seat].sortedCards[j] % 13) {
+                    this.hands[seat].bestFive[i] = this.hands[seat].sortedCards[j];
                     ++i;
                 }
 
@@ -1820,7 +1820,7 @@ public final class PokerScreen extends CardGame
             result = 102;
 
             for (i = 0; i < 5; ++i) {
-                this.hands[seat].slots5[i] = this.hands[seat].slots7A[i];
+                this.hands[seat].bestFive[i] = this.hands[seat].sortedCards[i];
             }
         }
 
@@ -1832,7 +1832,7 @@ public final class PokerScreen extends CardGame
      *
      * score가 높을수록 강하다. 삽입 정렬로 내림차순 정렬하고,
      * 같은 score는 compareHands()로 비교한다.
-     * 각 좌석의 순위(0=1위)를 maxValue에 저장한다.
+     * 각 좌석의 순위(0=1위)를 place에 저장한다.
      */
     private void rankSeats()
     {
@@ -1876,7 +1876,7 @@ public final class PokerScreen extends CardGame
         for (i = 0; i < 4; ++i) {
             for (j = 0; j < 4; ++j) {
                 if (i == seats[j]) {
-                    this.hands[i].maxValue = j;
+                    this.hands[i].place = j;
                     break;
                 }
             }
@@ -1884,10 +1884,10 @@ public final class PokerScreen extends CardGame
     }
 
     /**
-     * rankHands() - 공개된 카드(slots4)로 좌석 간 강도를 비교
+     * rankHands() - 공개된 카드(openCards)로 좌석 간 강도를 비교
      *
-     * cardLimit(공개 카드 수)에 따라 각 좌석의 부분 족보를 handTypes에 매기고,
-     * 가장 센 좌석을 CardGame.spareCount(다음 배팅 시작 좌석)에 저장한다.
+     * cardLimit(공개 카드 수)에 따라 각 좌석의 부분 족보를 openHandCodes에 매기고,
+     * 가장 센 좌석을 CardGame.leadSeat(다음 배팅 시작 좌석)에 저장한다.
      */
     private void rankHands()
     {
@@ -1895,43 +1895,43 @@ public final class PokerScreen extends CardGame
         int left;
         int right;
         for (seat = 0; seat < 4; ++seat) {
-            this.handIds[seat] = 102;
+            this.openHandCodes[seat] = 102;
         }
 
         switch (CardGame.cardLimit) {
             case 3:
                 left = this.pickHigherCard(0, 1, 0);
                 right = this.pickHigherCard(2, 3, 0);
-                CardGame.spareCount = this.pickHigherCard(left, right, 0);
+                CardGame.leadSeat = this.pickHigherCard(left, right, 0);
                 break;
             case 4:
                 for (seat = 0; seat < 4; ++seat) {
-                    if (this.hands[seat].slots4[0] % 13 == this.hands[seat].slots4[1] % 13) {
-                        this.handIds[seat] = 103;
-                        if (this.hands[seat].slots4[0] < this.hands[seat].slots4[1]) {
-                            int temp = this.hands[seat].slots4[1];
-                            this.hands[seat].slots4[1] = this.hands[seat].slots4[0];
-                            this.hands[seat].slots4[0] = temp;
+                    if (this.hands[seat].openCards[0] % 13 == this.hands[seat].openCards[1] % 13) {
+                        this.openHandCodes[seat] = 103;
+                        if (this.hands[seat].openCards[0] < this.hands[seat].openCards[1]) {
+                            int temp = this.hands[seat].openCards[1];
+                            this.hands[seat].openCards[1] = this.hands[seat].openCards[0];
+                            this.hands[seat].openCards[0] = temp;
                         }
                     }
-                    else if (this.hands[seat].slots4[0] % 13 < this.hands[seat].slots4[1] % 13) {
-                        int temp = this.hands[seat].slots4[0];
-                        this.hands[seat].slots4[0] = this.hands[seat].slots4[1];
-                        this.hands[seat].slots4[1] = temp;
+                    else if (this.hands[seat].openCards[0] % 13 < this.hands[seat].openCards[1] % 13) {
+                        int temp = this.hands[seat].openCards[0];
+                        this.hands[seat].openCards[0] = this.hands[seat].openCards[1];
+                        this.hands[seat].openCards[1] = temp;
                     }
                 }
 
                 left = this.pickBetterHand(0, 1);
                 right = this.pickBetterHand(2, 3);
-                CardGame.spareCount = this.pickBetterHand(left, right);
+                CardGame.leadSeat = this.pickBetterHand(left, right);
                 break;
             case 5:
                 for (seat = 0; seat < 4; ++seat) {
                     for (int i = 1; i < 3; ++i) {
-                        for (int j = i; j > 0 && this.hands[seat].slots4[j] % 13 > this.hands[seat].slots4[j - 1] % 13; --j) {
-                            int temp = this.hands[seat].slots4[j - 1];
-                            this.hands[seat].slots4[j - 1] = this.hands[seat].slots4[j];
-                            this.hands[seat].slots4[j] = temp;
+                        for (int j = i; j > 0 && this.hands[seat].openCards[j] % 13 > this.hands[seat].openCards[j - 1] % 13; --j) {
+                            int temp = this.hands[seat].openCards[j - 1];
+                            this.hands[seat].openCards[j - 1] = this.hands[seat].openCards[j];
+                            this.hands[seat].openCards[j] = temp;
                         }
                     }
                 }
@@ -1940,64 +1940,64 @@ public final class PokerScreen extends CardGame
                     int matches = 0;
 
                     for (int i = 1; i < 3; ++i) {
-                        if (this.hands[seat].slots4[0] % 13 == this.hands[seat].slots4[i] % 13) {
+                        if (this.hands[seat].openCards[0] % 13 == this.hands[seat].openCards[i] % 13) {
                             ++matches;
                         }
                     }
 
                     if (matches == 2) {
-                        this.handIds[seat] = 105;
+                        this.openHandCodes[seat] = 105;
                     }
                     else if (matches == 1) {
-                        this.handIds[seat] = 103;
+                        this.openHandCodes[seat] = 103;
                     }
-                    else if (this.hands[seat].slots4[1] % 13 == this.hands[seat].slots4[2] % 13) {
-                        this.handIds[seat] = 103;
-                        int temp = this.hands[seat].slots4[2];
-                        this.hands[seat].slots4[2] = this.hands[seat].slots4[0];
-                        this.hands[seat].slots4[0] = temp;
+                    else if (this.hands[seat].openCards[1] % 13 == this.hands[seat].openCards[2] % 13) {
+                        this.openHandCodes[seat] = 103;
+                        int temp = this.hands[seat].openCards[2];
+                        this.hands[seat].openCards[2] = this.hands[seat].openCards[0];
+                        this.hands[seat].openCards[0] = temp;
                     }
                 }
 
-                if (this.hands[0].enabled && this.hands[1].enabled) {
-                    CardGame.spareCount = this.pickBetterFive(2, 3);
+                if (this.hands[0].folded && this.hands[1].folded) {
+                    CardGame.leadSeat = this.pickBetterFive(2, 3);
                 }
                 else {
-                    if (!this.hands[0].enabled && this.hands[1].enabled) {
+                    if (!this.hands[0].folded && this.hands[1].folded) {
                         left = 0;
                     }
-                    else if (this.hands[0].enabled && !this.hands[1].enabled) {
+                    else if (this.hands[0].folded && !this.hands[1].folded) {
                         left = 1;
                     }
                     else {
                         left = this.pickBetterFive(0, 1);
                     }
 
-                    if (this.hands[2].enabled && this.hands[3].enabled) {
-                        CardGame.spareCount = left;
+                    if (this.hands[2].folded && this.hands[3].folded) {
+                        CardGame.leadSeat = left;
                     }
                     else {
-                        if (!this.hands[2].enabled && this.hands[3].enabled) {
+                        if (!this.hands[2].folded && this.hands[3].folded) {
                             right = 2;
                         }
-                        else if (this.hands[2].enabled && !this.hands[3].enabled) {
+                        else if (this.hands[2].folded && !this.hands[3].folded) {
                             right = 3;
                         }
                         else {
                             right = this.pickBetterFive(2, 3);
                         }
 
-                        CardGame.spareCount = this.pickBetterFive(left, right);
+                        CardGame.leadSeat = this.pickBetterFive(left, right);
                     }
                 }
                 break;
             case 6:
                 for (seat = 0; seat < 4; ++seat) {
                     for (int i = 1; i < 4; ++i) {
-                        for (int j = i; j > 0 && this.hands[seat].slots4[j] % 13 > this.hands[seat].slots4[j - 1] % 13; --j) {
-                            int temp = this.hands[seat].slots4[j - 1];
-                            this.hands[seat].slots4[j - 1] = this.hands[seat].slots4[j];
-                            this.hands[seat].slots4[j] = temp;
+                        for (int j = i; j > 0 && this.hands[seat].openCards[j] % 13 > this.hands[seat].openCards[j - 1] % 13; --j) {
+                            int temp = this.hands[seat].openCards[j - 1];
+                            this.hands[seat].openCards[j - 1] = this.hands[seat].openCards[j];
+                            this.hands[seat].openCards[j] = temp;
                         }
                     }
                 }
@@ -2006,85 +2006,85 @@ public final class PokerScreen extends CardGame
                     int matches = 0;
 
                     for (int i = 1; i < 4; ++i) {
-                        if (this.hands[seat].slots4[0] % 13 == this.hands[seat].slots4[i] % 13) {
+                        if (this.hands[seat].openCards[0] % 13 == this.hands[seat].openCards[i] % 13) {
                             ++matches;
                         }
                     }
 
                     if (matches == 3) {
-                        this.handIds[seat] = 110;
+                        this.openHandCodes[seat] = 110;
                     }
                     else if (matches == 2) {
-                        this.handIds[seat] = 105;
+                        this.openHandCodes[seat] = 105;
                     }
-                    else if (matches == 0 && this.hands[seat].slots4[1] % 13 == this.hands[seat].slots4[2] % 13 && this.hands[seat].slots4[1] % 13 == this.hands[seat].slots4[3] % 13) {
-                        this.handIds[seat] = 105;
-                        int temp = this.hands[seat].slots4[0];
-                        this.hands[seat].slots4[0] = this.hands[seat].slots4[3];
-                        this.hands[seat].slots4[3] = temp;
+                    else if (matches == 0 && this.hands[seat].openCards[1] % 13 == this.hands[seat].openCards[2] % 13 && this.hands[seat].openCards[1] % 13 == this.hands[seat].openCards[3] % 13) {
+                        this.openHandCodes[seat] = 105;
+                        int temp = this.hands[seat].openCards[0];
+                        this.hands[seat].openCards[0] = this.hands[seat].openCards[3];
+                        this.hands[seat].openCards[3] = temp;
                     }
                 }
 
                 for (seat = 0; seat < 4; ++seat) {
-                    if (this.handIds[seat] < 105) {
-                        if (this.hands[seat].slots4[0] % 13 == this.hands[seat].slots4[1] % 13 && this.hands[seat].slots4[2] % 13 == this.hands[seat].slots4[3] % 13) {
-                            this.handIds[seat] = 104;
-                            if (this.hands[seat].slots4[0] < this.hands[seat].slots4[1]) {
-                                int temp = this.hands[seat].slots4[0];
-                                this.hands[seat].slots4[0] = this.hands[seat].slots4[1];
-                                this.hands[seat].slots4[1] = temp;
+                    if (this.openHandCodes[seat] < 105) {
+                        if (this.hands[seat].openCards[0] % 13 == this.hands[seat].openCards[1] % 13 && this.hands[seat].openCards[2] % 13 == this.hands[seat].openCards[3] % 13) {
+                            this.openHandCodes[seat] = 104;
+                            if (this.hands[seat].openCards[0] < this.hands[seat].openCards[1]) {
+                                int temp = this.hands[seat].openCards[0];
+                                this.hands[seat].openCards[0] = this.hands[seat].openCards[1];
+                                this.hands[seat].openCards[1] = temp;
                             }
                         }
-                        else if (this.hands[seat].slots4[0] % 13 == this.hands[seat].slots4[1] % 13) {
-                            this.handIds[seat] = 103;
+                        else if (this.hands[seat].openCards[0] % 13 == this.hands[seat].openCards[1] % 13) {
+                            this.openHandCodes[seat] = 103;
                         }
-                        else if (this.hands[seat].slots4[1] % 13 == this.hands[seat].slots4[2] % 13) {
-                            this.handIds[seat] = 103;
-                            int temp = this.hands[seat].slots4[0];
-                            this.hands[seat].slots4[0] = this.hands[seat].slots4[2];
-                            this.hands[seat].slots4[2] = temp;
+                        else if (this.hands[seat].openCards[1] % 13 == this.hands[seat].openCards[2] % 13) {
+                            this.openHandCodes[seat] = 103;
+                            int temp = this.hands[seat].openCards[0];
+                            this.hands[seat].openCards[0] = this.hands[seat].openCards[2];
+                            this.hands[seat].openCards[2] = temp;
                         }
-                        else if (this.hands[seat].slots4[2] % 13 == this.hands[seat].slots4[3] % 13) {
-                            this.handIds[seat] = 103;
-                            int first = this.hands[seat].slots4[0];
-                            int second = this.hands[seat].slots4[1];
-                            this.hands[seat].slots4[0] = this.hands[seat].slots4[2];
-                            this.hands[seat].slots4[1] = this.hands[seat].slots4[3];
-                            this.hands[seat].slots4[2] = first;
-                            this.hands[seat].slots4[3] = second;
+                        else if (this.hands[seat].openCards[2] % 13 == this.hands[seat].openCards[3] % 13) {
+                            this.openHandCodes[seat] = 103;
+                            int first = this.hands[seat].openCards[0];
+                            int second = this.hands[seat].openCards[1];
+                            this.hands[seat].openCards[0] = this.hands[seat].openCards[2];
+                            this.hands[seat].openCards[1] = this.hands[seat].openCards[3];
+                            this.hands[seat].openCards[2] = first;
+                            this.hands[seat].openCards[3] = second;
                         }
                     }
                 }
 
-                if (this.hands[0].enabled && this.hands[1].enabled) {
-                    CardGame.spareCount = this.pickBetterSeven(2, 3);
+                if (this.hands[0].folded && this.hands[1].folded) {
+                    CardGame.leadSeat = this.pickBetterSeven(2, 3);
                 }
                 else {
-                    if (!this.hands[0].enabled && this.hands[1].enabled) {
+                    if (!this.hands[0].folded && this.hands[1].folded) {
                         left = 0;
                     }
-                    else if (this.hands[0].enabled && !this.hands[1].enabled) {
+                    else if (this.hands[0].folded && !this.hands[1].folded) {
                         left = 1;
                     }
                     else {
                         left = this.pickBetterSeven(0, 1);
                     }
 
-                    if (this.hands[2].enabled && this.hands[3].enabled) {
-                        CardGame.spareCount = left;
+                    if (this.hands[2].folded && this.hands[3].folded) {
+                        CardGame.leadSeat = left;
                     }
                     else {
-                        if (!this.hands[2].enabled && this.hands[3].enabled) {
+                        if (!this.hands[2].folded && this.hands[3].folded) {
                             right = 2;
                         }
-                        else if (this.hands[2].enabled && !this.hands[3].enabled) {
+                        else if (this.hands[2].folded && !this.hands[3].folded) {
                             right = 3;
                         }
                         else {
                             right = this.pickBetterSeven(2, 3);
                         }
 
-                        CardGame.spareCount = this.pickBetterSeven(left, right);
+                        CardGame.leadSeat = this.pickBetterSeven(left, right);
                     }
                 }
         }
@@ -2092,22 +2092,22 @@ public final class PokerScreen extends CardGame
     }
 
     /**
-     * pickHigherCard() - 두 좌석의 slots4[index] 카드 중 높은 쪽의 좌석 반환
+     * pickHigherCard() - 두 좌석의 openCards[index] 카드 중 높은 쪽의 좌석 반환
      *
      * 숫자(%13)로 비교하고, 같으면 카드 값 전체로 비교한다.
      */
     private int pickHigherCard(int seat1, int seat2, int index)
     {
         int winner;
-        if (this.hands[seat1].slots4[index] % 13 == this.hands[seat2].slots4[index] % 13) {
-            if (this.hands[seat1].slots4[index] > this.hands[seat2].slots4[index]) {
+        if (this.hands[seat1].openCards[index] % 13 == this.hands[seat2].openCards[index] % 13) {
+            if (this.hands[seat1].openCards[index] > this.hands[seat2].openCards[index]) {
                 winner = seat1;
             }
             else {
                 winner = seat2;
             }
         }
-        else if (this.hands[seat1].slots4[index] % 13 > this.hands[seat2].slots4[index] % 13) {
+        else if (this.hands[seat1].openCards[index] % 13 > this.hands[seat2].openCards[index] % 13) {
             winner = seat1;
         }
         else {
@@ -2121,53 +2121,53 @@ public final class PokerScreen extends CardGame
      * pickBetterHand() - 공개 카드 2장 기준으로 센 좌석 반환 (cardLimit=4)
      *
      * 족보가 같으면:
-     *   - 103(원페어): slots4[0] 숫자 비교 → 같으면 카드 값 비교
-     *   - 그 외: slots4[0] 숫자 비교 → slots4[1] 숫자 비교 → slots4[0] 카드 값 비교
+     *   - 103(원페어): openCards[0] 숫자 비교 → 같으면 카드 값 비교
+     *   - 그 외: openCards[0] 숫자 비교 → openCards[1] 숫자 비교 → openCards[0] 카드 값 비교
      */
     private int pickBetterHand(int seat1, int seat2)
     {
         int winner;
-        if (this.handIds[seat1] == this.handIds[seat2]) {
-            if (this.handIds[seat1] == 103) {
-                if (this.hands[seat1].slots4[0] % 13 == this.hands[seat2].slots4[0] % 13) {
-                    if (this.hands[seat1].slots4[0] > this.hands[seat2].slots4[0]) {
+        if (this.openHandCodes[seat1] == this.openHandCodes[seat2]) {
+            if (this.openHandCodes[seat1] == 103) {
+                if (this.hands[seat1].openCards[0] % 13 == this.hands[seat2].openCards[0] % 13) {
+                    if (this.hands[seat1].openCards[0] > this.hands[seat2].openCards[0]) {
                         winner = seat1;
                     }
                     else {
                         winner = seat2;
                     }
                 }
-                else if (this.hands[seat1].slots4[0] % 13 > this.hands[seat2].slots4[0] % 13) {
+                else if (this.hands[seat1].openCards[0] % 13 > this.hands[seat2].openCards[0] % 13) {
                     winner = seat1;
                 }
                 else {
                     winner = seat2;
                 }
             }
-            else if (this.hands[seat1].slots4[0] % 13 == this.hands[seat2].slots4[0] % 13) {
-                if (this.hands[seat1].slots4[1] % 13 == this.hands[seat2].slots4[1] % 13) {
-                    if (this.hands[seat1].slots4[0] > this.hands[seat2].slots4[0]) {
+            else if (this.hands[seat1].openCards[0] % 13 == this.hands[seat2].openCards[0] % 13) {
+                if (this.hands[seat1].openCards[1] % 13 == this.hands[seat2].openCards[1] % 13) {
+                    if (this.hands[seat1].openCards[0] > this.hands[seat2].openCards[0]) {
                         winner = seat1;
                     }
                     else {
                         winner = seat2;
                     }
                 }
-                else if (this.hands[seat1].slots4[1] % 13 > this.hands[seat2].slots4[1] % 13) {
+                else if (this.hands[seat1].openCards[1] % 13 > this.hands[seat2].openCards[1] % 13) {
                     winner = seat1;
                 }
                 else {
                     winner = seat2;
                 }
             }
-            else if (this.hands[seat1].slots4[0] % 13 > this.hands[seat2].slots4[0] % 13) {
+            else if (this.hands[seat1].openCards[0] % 13 > this.hands[seat2].openCards[0] % 13) {
                 winner = seat1;
             }
             else {
                 winner = seat2;
             }
         }
-        else if (this.handIds[seat1] > this.handIds[seat2]) {
+        else if (this.openHandCodes[seat1] > this.openHandCodes[seat2]) {
             winner = seat1;
         }
         else {
@@ -2181,27 +2181,27 @@ public final class PokerScreen extends CardGame
      * pickBetterFive() - 공개 카드 3장 기준으로 센 좌석 반환 (cardLimit=5)
      *
      * 족보가 같으면:
-     *   - 105(트리플): slots4[0] 숫자 비교
-     *   - 103(원페어): slots4[0] 숫자 비교 → 같으면 slots4[2]를 pickHigherCard로 비교
-     *   - 그 외: 상위 3장 숫자 비교 → 모두 같으면 slots4[0] 카드 값 비교
+     *   - 105(트리플): openCards[0] 숫자 비교
+     *   - 103(원페어): openCards[0] 숫자 비교 → 같으면 openCards[2]를 pickHigherCard로 비교
+     *   - 그 외: 상위 3장 숫자 비교 → 모두 같으면 openCards[0] 카드 값 비교
      */
     private int pickBetterFive(int seat1, int seat2)
     {
         int winner = -1;
-        if (this.handIds[seat1] == this.handIds[seat2]) {
-            if (this.handIds[seat1] == 105) {
-                if (this.hands[seat1].slots4[0] % 13 > this.hands[seat2].slots4[0] % 13) {
+        if (this.openHandCodes[seat1] == this.openHandCodes[seat2]) {
+            if (this.openHandCodes[seat1] == 105) {
+                if (this.hands[seat1].openCards[0] % 13 > this.hands[seat2].openCards[0] % 13) {
                     winner = seat1;
                 }
                 else {
                     winner = seat2;
                 }
             }
-            else if (this.handIds[seat1] == 103) {
-                if (this.hands[seat1].slots4[0] % 13 == this.hands[seat2].slots4[0] % 13) {
+            else if (this.openHandCodes[seat1] == 103) {
+                if (this.hands[seat1].openCards[0] % 13 == this.hands[seat2].openCards[0] % 13) {
                     winner = this.pickHigherCard(seat1, seat2, 2);
                 }
-                else if (this.hands[seat1].slots4[0] % 13 > this.hands[seat2].slots4[0] % 13) {
+                else if (this.hands[seat1].openCards[0] % 13 > this.hands[seat2].openCards[0] % 13) {
                     winner = seat1;
                 }
                 else {
@@ -2210,8 +2210,8 @@ public final class PokerScreen extends CardGame
             }
             else {
                 for (int card = 0; card < 3; ++card) {
-                    if (this.hands[seat1].slots4[card] % 13 != this.hands[seat2].slots4[card] % 13) {
-                        if (this.hands[seat1].slots4[card] % 13 > this.hands[seat2].slots4[card] % 13) {
+                    if (this.hands[seat1].openCards[card] % 13 != this.hands[seat2].openCards[card] % 13) {
+                        if (this.hands[seat1].openCards[card] % 13 > this.hands[seat2].openCards[card] % 13) {
                             winner = seat1;
                         }
                         else {
@@ -2222,7 +2222,7 @@ public final class PokerScreen extends CardGame
                 }
 
                 if (winner == -1) {
-                    if (this.hands[seat1].slots4[0] > this.hands[seat2].slots4[0]) {
+                    if (this.hands[seat1].openCards[0] > this.hands[seat2].openCards[0]) {
                         winner = seat1;
                     }
                     else {
@@ -2231,7 +2231,7 @@ public final class PokerScreen extends CardGame
                 }
             }
         }
-        else if (this.handIds[seat1] > this.handIds[seat2]) {
+        else if (this.openHandCodes[seat1] > this.openHandCodes[seat2]) {
             winner = seat1;
         }
         else {
@@ -2245,81 +2245,81 @@ public final class PokerScreen extends CardGame
      * pickBetterSeven() - 공개 카드 4장 기준으로 센 좌석 반환 (cardLimit=6/7)
      *
      * 족보가 같으면:
-     *   - 110(포카드), 105(트리플): slots4[0] 숫자 비교
-     *   - 104(투페어): slots4[0] → slots4[2] 숫자 비교 → slots4[0] 카드 값 비교
-     *   - 103(원페어): slots4[0] → slots4[2] → slots4[3] 숫자 비교 → slots4[2] 카드 값 비교
-     *   - 그 외: 4장 숫자 비교 → 모두 같으면 slots4[0] 카드 값 비교
+     *   - 110(포카드), 105(트리플): openCards[0] 숫자 비교
+     *   - 104(투페어): openCards[0] → openCards[2] 숫자 비교 → openCards[0] 카드 값 비교
+     *   - 103(원페어): openCards[0] → openCards[2] → openCards[3] 숫자 비교 → openCards[2] 카드 값 비교
+     *   - 그 외: 4장 숫자 비교 → 모두 같으면 openCards[0] 카드 값 비교
      */
     private int pickBetterSeven(int seat1, int seat2)
     {
         int winner = -1;
-        if (this.handIds[seat1] == this.handIds[seat2]) {
-            if (this.handIds[seat1] == 110) {
-                if (this.hands[seat1].slots4[0] % 13 > this.hands[seat2].slots4[0] % 13) {
+        if (this.openHandCodes[seat1] == this.openHandCodes[seat2]) {
+            if (this.openHandCodes[seat1] == 110) {
+                if (this.hands[seat1].openCards[0] % 13 > this.hands[seat2].openCards[0] % 13) {
                     winner = seat1;
                 }
                 else {
                     winner = seat2;
                 }
             }
-            else if (this.handIds[seat1] == 105) {
-                if (this.hands[seat1].slots4[0] % 13 > this.hands[seat2].slots4[0] % 13) {
+            else if (this.openHandCodes[seat1] == 105) {
+                if (this.hands[seat1].openCards[0] % 13 > this.hands[seat2].openCards[0] % 13) {
                     winner = seat1;
                 }
                 else {
                     winner = seat2;
                 }
             }
-            else if (this.handIds[seat1] == 104) {
-                if (this.hands[seat1].slots4[0] % 13 == this.hands[seat2].slots4[0] % 13) {
-                    if (this.hands[seat1].slots4[2] % 13 == this.hands[seat2].slots4[2] % 13) {
-                        if (this.hands[seat1].slots4[0] > this.hands[seat2].slots4[0]) {
+            else if (this.openHandCodes[seat1] == 104) {
+                if (this.hands[seat1].openCards[0] % 13 == this.hands[seat2].openCards[0] % 13) {
+                    if (this.hands[seat1].openCards[2] % 13 == this.hands[seat2].openCards[2] % 13) {
+                        if (this.hands[seat1].openCards[0] > this.hands[seat2].openCards[0]) {
                             winner = seat1;
                         }
                         else {
                             winner = seat2;
                         }
                     }
-                    else if (this.hands[seat1].slots4[2] % 13 > this.hands[seat2].slots4[2] % 13) {
+                    else if (this.hands[seat1].openCards[2] % 13 > this.hands[seat2].openCards[2] % 13) {
                         winner = seat1;
                     }
                     else {
                         winner = seat2;
                     }
                 }
-                else if (this.hands[seat1].slots4[0] % 13 > this.hands[seat2].slots4[0] % 13) {
+                else if (this.hands[seat1].openCards[0] % 13 > this.hands[seat2].openCards[0] % 13) {
                     winner = seat1;
                 }
                 else {
                     winner = seat2;
                 }
             }
-            else if (this.handIds[seat1] == 103) {
-                if (this.hands[seat1].slots4[0] % 13 == this.hands[seat2].slots4[0] % 13) {
-                    if (this.hands[seat1].slots4[2] % 13 == this.hands[seat2].slots4[2] % 13) {
-                        if (this.hands[seat1].slots4[3] % 13 == this.hands[seat2].slots4[3] % 13) {
-                            if (this.hands[seat1].slots4[2] > this.hands[seat2].slots4[2]) {
+            else if (this.openHandCodes[seat1] == 103) {
+                if (this.hands[seat1].openCards[0] % 13 == this.hands[seat2].openCards[0] % 13) {
+                    if (this.hands[seat1].openCards[2] % 13 == this.hands[seat2].openCards[2] % 13) {
+                        if (this.hands[seat1].openCards[3] % 13 == this.hands[seat2].openCards[3] % 13) {
+                            if (this.hands[seat1].openCards[2] > this.hands[seat2].openCards[2]) {
                                 winner = seat1;
                             }
                             else {
                                 winner = seat2;
                             }
                         }
-                        else if (this.hands[seat1].slots4[3] % 13 > this.hands[seat2].slots4[3] % 13) {
+                        else if (this.hands[seat1].openCards[3] % 13 > this.hands[seat2].openCards[3] % 13) {
                             winner = seat1;
                         }
                         else {
                             winner = seat2;
                         }
                     }
-                    else if (this.hands[seat1].slots4[2] % 13 > this.hands[seat2].slots4[2] % 13) {
+                    else if (this.hands[seat1].openCards[2] % 13 > this.hands[seat2].openCards[2] % 13) {
                         winner = seat1;
                     }
                     else {
                         winner = seat2;
                     }
                 }
-                else if (this.hands[seat1].slots4[0] % 13 > this.hands[seat2].slots4[0] % 13) {
+                else if (this.hands[seat1].openCards[0] % 13 > this.hands[seat2].openCards[0] % 13) {
                     winner = seat1;
                 }
                 else {
@@ -2328,8 +2328,8 @@ public final class PokerScreen extends CardGame
             }
             else {
                 for (int card = 0; card < 4; ++card) {
-                    if (this.hands[seat1].slots4[card] % 13 != this.hands[seat2].slots4[card] % 13) {
-                        if (this.hands[seat1].slots4[card] % 13 > this.hands[seat2].slots4[card] % 13) {
+                    if (this.hands[seat1].openCards[card] % 13 != this.hands[seat2].openCards[card] % 13) {
+                        if (this.hands[seat1].openCards[card] % 13 > this.hands[seat2].openCards[card] % 13) {
                             winner = seat1;
                         }
                         else {
@@ -2340,7 +2340,7 @@ public final class PokerScreen extends CardGame
                 }
 
                 if (winner == -1) {
-                    if (this.hands[seat1].slots4[0] > this.hands[seat2].slots4[0]) {
+                    if (this.hands[seat1].openCards[0] > this.hands[seat2].openCards[0]) {
                         winner = seat1;
                     }
                     else {
@@ -2349,7 +2349,7 @@ public final class PokerScreen extends CardGame
                 }
             }
         }
-        else if (this.handIds[seat1] > this.handIds[seat2]) {
+        else if (this.openHandCodes[seat1] > this.openHandCodes[seat2]) {
             winner = seat1;
         }
         else {
@@ -2362,18 +2362,18 @@ public final class PokerScreen extends CardGame
     /**
      * resetBetting() - 배팅 라운드 시작 시 좌석별 배팅 상태 초기화
      *
-     * streak=1, bet=1, rank=1, index=0, level=0, startTime=0으로 두고
+     * canBet=1, canRaise=1, canCheck=1, canCall=0, turns=0, toCall=0으로 두고
      * betDigits(레이즈 횟수)를 0으로 리셋한다.
      */
     private void resetBetting()
     {
         for (int seat = 0; seat < 4; ++seat) {
-            this.hands[seat].streak = 1;
-            this.hands[seat].bet = 1;
-            this.hands[seat].rank = 1;
-            this.hands[seat].index = 0;
-            this.hands[seat].level = 0;
-            this.hands[seat].startTime = 0L;
+            this.hands[seat].canBet = 1;
+            this.hands[seat].canRaise = 1;
+            this.hands[seat].canCheck = 1;
+            this.hands[seat].canCall = 0;
+            this.hands[seat].turns = 0;
+            this.hands[seat].toCall = 0L;
         }
 
         CardGame.betDigits = 0;
@@ -2382,8 +2382,8 @@ public final class PokerScreen extends CardGame
     /**
      * chooseAction() - AI 좌석 자동 배팅 결정 및 적용
      *
-     * 라운드의 첫 차례(level==1)에 족보 강도(score)와 다른 좌석의 부분 족보(handTypes)를 보고
-     * 전략(count)을 정한 뒤, 전략과 현재 가능한 선택지에 따라 액션을 고르고 금액을 적용한다.
+     * 라운드의 첫 차례(turns==1)에 족보 강도(score)와 다른 좌석의 부분 족보(openHandCodes)를 보고
+     * 전략(strategy)을 정한 뒤, 전략과 현재 가능한 선택지에 따라 액션을 고르고 금액을 적용한다.
      *
      * @param seat 배팅할 AI 좌석 (1~3)
      * @return 배팅 액션 코드 (applyAction과 같은 의미, 5=포기)
@@ -2392,23 +2392,23 @@ public final class PokerScreen extends CardGame
     {
         int action = -1;
         int roll;
-        ++this.hands[seat].level;
-        if (this.hands[seat].level == 3) {
-            this.hands[seat].bet = 0;
+        ++this.hands[seat].turns;
+        if (this.hands[seat].turns == 3) {
+            this.hands[seat].canRaise = 0;
         }
 
-        if (CardGame.cardLimit == 4 && this.hands[seat].level == 2) {
-            this.hands[seat].bet = 0;
+        if (CardGame.cardLimit == 4 && this.hands[seat].turns == 2) {
+            this.hands[seat].canRaise = 0;
         }
 
-        if (this.hands[seat].level == 1) {
+        if (this.hands[seat].turns == 1) {
             switch (CardGame.cardLimit) {
                 case 4:
                     if ((roll = Math.abs(this.random.nextInt() % 3)) == 0) {
-                        this.hands[seat].count = 4;
+                        this.hands[seat].strategy = 4;
                     }
                     else {
-                        this.hands[seat].count = 3;
+                        this.hands[seat].strategy = 3;
                     }
                     break;
                 case 5:
@@ -2416,84 +2416,84 @@ public final class PokerScreen extends CardGame
                     int tripleCount = 0;
 
                     for (int other = 0; other < 4; ++other) {
-                        if (this.handIds[other] == 105 && other != seat) {
+                        if (this.openHandCodes[other] == 105 && other != seat) {
                             ++tripleCount;
                         }
                     }
 
                     if (this.hands[seat].score < 104) {
                         roll = Math.abs(this.random.nextInt() % 3);
-                        if (this.handIds[seat] == 103) {
-                            this.hands[seat].count = 3;
+                        if (this.openHandCodes[seat] == 103) {
+                            this.hands[seat].strategy = 3;
                         }
                         else if (roll == 0) {
-                            this.hands[seat].count = 2;
+                            this.hands[seat].strategy = 2;
                         }
                         else if (roll == 1) {
-                            this.hands[seat].count = 3;
+                            this.hands[seat].strategy = 3;
                         }
                         else {
-                            this.hands[seat].count = 1;
+                            this.hands[seat].strategy = 1;
                         }
                     }
                     else if (this.hands[seat].score < 108) {
-                        if (this.handIds[seat] == 103) {
-                            this.hands[seat].count = 4;
+                        if (this.openHandCodes[seat] == 103) {
+                            this.hands[seat].strategy = 4;
                         }
                         else {
                             roll = Math.abs(this.random.nextInt() % 7);
                             if (GameCanvas.choiceFlags[1] == 0) {
                                 if (roll > 5) {
-                                    this.hands[seat].count = 4;
+                                    this.hands[seat].strategy = 4;
                                 }
                                 else if (roll > 2) {
-                                    this.hands[seat].count = 3;
+                                    this.hands[seat].strategy = 3;
                                 }
                                 else if (roll > 0) {
-                                    this.hands[seat].count = 2;
+                                    this.hands[seat].strategy = 2;
                                 }
                                 else {
-                                    this.hands[seat].count = 1;
+                                    this.hands[seat].strategy = 1;
                                 }
                             }
                             else if (roll > 3) {
-                                this.hands[seat].count = 4;
+                                this.hands[seat].strategy = 4;
                             }
                             else if (roll > 1) {
-                                this.hands[seat].count = 3;
+                                this.hands[seat].strategy = 3;
                             }
                             else if (roll == 1) {
-                                this.hands[seat].count = 2;
+                                this.hands[seat].strategy = 2;
                             }
                             else {
-                                this.hands[seat].count = 1;
+                                this.hands[seat].strategy = 1;
                             }
                         }
                     }
                     else if ((roll = Math.abs(this.random.nextInt() % 7)) > 3) {
-                        this.hands[seat].count = 4;
+                        this.hands[seat].strategy = 4;
                     }
                     else if (roll > 0) {
-                        this.hands[seat].count = 3;
+                        this.hands[seat].strategy = 3;
                     }
                     else {
-                        this.hands[seat].count = 2;
+                        this.hands[seat].strategy = 2;
                     }
 
                     if (tripleCount > 0) {
                         if (this.hands[seat].score >= 105) {
                             if ((roll = Math.abs(this.random.nextInt() % 4)) == 0) {
-                                this.hands[seat].count = 1;
+                                this.hands[seat].strategy = 1;
                             }
                             else {
-                                this.hands[seat].count = 2;
+                                this.hands[seat].strategy = 2;
                             }
                         }
                         else if ((roll = Math.abs(this.random.nextInt() % 4)) == 0) {
-                            this.hands[seat].count = 0;
+                            this.hands[seat].strategy = 0;
                         }
                         else {
-                            this.hands[seat].count = 1;
+                            this.hands[seat].strategy = 1;
                         }
                     }
                     break;
@@ -2504,9 +2504,9 @@ public final class PokerScreen extends CardGame
                     int sameCount = 0;
 
                     for (int other = 0; other < 4; ++other) {
-                        if (!this.hands[other].enabled && this.handIds[other] >= this.hands[seat].score && other != seat) {
-                            if (this.handIds[other] == this.hands[seat].score) {
-                                if (this.hands[other].slots4[0] % 13 > this.hands[seat].slots5[0] % 13) {
+                        if (!this.hands[other].folded && this.openHandCodes[other] >= this.hands[seat].score && other != seat) {
+                            if (this.openHandCodes[other] == this.hands[seat].score) {
+                                if (this.hands[other].openCards[0] % 13 > this.hands[seat].bestFive[0] % 13) {
                                     ++strongerCount;
                                 }
 
@@ -2520,40 +2520,40 @@ public final class PokerScreen extends CardGame
 
                     if (strongerCount > 0) {
                         if (this.hands[seat].score >= 106) {
-                            this.hands[seat].count = 3;
+                            this.hands[seat].strategy = 3;
                         }
                         else if (this.hands[seat].score >= 104) {
-                            this.hands[seat].count = 2;
+                            this.hands[seat].strategy = 2;
                         }
                         else if (strongerCount == sameCount) {
-                            this.hands[seat].count = 1;
+                            this.hands[seat].strategy = 1;
                         }
                         else if ((roll = Math.abs(this.random.nextInt() % 4)) == 0) {
-                            this.hands[seat].count = 1;
+                            this.hands[seat].strategy = 1;
                         }
                         else {
-                            this.hands[seat].count = 0;
+                            this.hands[seat].strategy = 0;
                         }
                     }
                     else if (this.hands[seat].score == 103) {
-                        this.hands[seat].count = 2;
+                        this.hands[seat].strategy = 2;
                     }
                     else if (this.hands[seat].score == 102) {
                         if ((roll = Math.abs(this.random.nextInt() % 4)) == 0) {
-                            this.hands[seat].count = 2;
+                            this.hands[seat].strategy = 2;
                         }
                         else {
-                            this.hands[seat].count = 1;
+                            this.hands[seat].strategy = 1;
                         }
                     }
                     else if ((roll = Math.abs(this.random.nextInt() % 5)) > 2) {
-                        this.hands[seat].count = 4;
+                        this.hands[seat].strategy = 4;
                     }
                     else if (roll > 0) {
-                        this.hands[seat].count = 3;
+                        this.hands[seat].strategy = 3;
                     }
                     else {
-                        this.hands[seat].count = 6;
+                        this.hands[seat].strategy = 6;
                     }
                     break;
                 }
@@ -2562,76 +2562,76 @@ public final class PokerScreen extends CardGame
                     int strongerCount = 0;
 
                     for (int other = 0; other < 4; ++other) {
-                        if (!this.hands[other].enabled && this.handIds[other] >= this.hands[seat].score && other != seat && (this.handIds[other] != this.hands[seat].score || this.hands[other].slots4[0] % 13 > this.hands[seat].slots5[0] % 13)) {
+                        if (!this.hands[other].folded && this.openHandCodes[other] >= this.hands[seat].score && other != seat && (this.openHandCodes[other] != this.hands[seat].score || this.hands[other].openCards[0] % 13 > this.hands[seat].bestFive[0] % 13)) {
                             ++strongerCount;
                         }
                     }
 
                     if (strongerCount > 0) {
-                        this.hands[seat].count = 0;
+                        this.hands[seat].strategy = 0;
                     }
                     else if (this.hands[seat].score >= 108) {
                         if ((roll = Math.abs(this.random.nextInt() % 3)) == 0) {
-                            this.hands[seat].count = 6;
+                            this.hands[seat].strategy = 6;
                         }
                         else {
-                            this.hands[seat].count = 4;
+                            this.hands[seat].strategy = 4;
                         }
                     }
                     else if (this.hands[seat].score >= 105) {
-                        if (this.hands[seat].maxValue == 1) {
+                        if (this.hands[seat].place == 1) {
                             if ((roll = Math.abs(this.random.nextInt() % 2)) == 1) {
-                                this.hands[seat].count = 4;
+                                this.hands[seat].strategy = 4;
                             }
                             else {
-                                this.hands[seat].count = 3;
+                                this.hands[seat].strategy = 3;
                             }
                         }
                         else if ((roll = Math.abs(this.random.nextInt() % 3)) == 0) {
-                            this.hands[seat].count = 4;
+                            this.hands[seat].strategy = 4;
                         }
                         else if (roll == 1) {
-                            this.hands[seat].count = 3;
+                            this.hands[seat].strategy = 3;
                         }
                         else {
-                            this.hands[seat].count = 2;
+                            this.hands[seat].strategy = 2;
                         }
                     }
                     else if (this.hands[seat].score == 104) {
-                        if (this.hands[seat].slots5[0] % 13 > 9) {
+                        if (this.hands[seat].bestFive[0] % 13 > 9) {
                             if ((roll = Math.abs(this.random.nextInt() % 3)) == 0) {
-                                this.hands[seat].count = 4;
+                                this.hands[seat].strategy = 4;
                             }
                             else if (roll == 1) {
-                                this.hands[seat].count = 3;
+                                this.hands[seat].strategy = 3;
                             }
                             else {
-                                this.hands[seat].count = 2;
+                                this.hands[seat].strategy = 2;
                             }
                         }
                         else if ((roll = Math.abs(this.random.nextInt() % 3)) == 0) {
-                            this.hands[seat].count = 3;
+                            this.hands[seat].strategy = 3;
                         }
                         else if (roll == 1) {
-                            this.hands[seat].count = 2;
+                            this.hands[seat].strategy = 2;
                         }
                         else {
-                            this.hands[seat].count = 1;
+                            this.hands[seat].strategy = 1;
                         }
                     }
                     else if (this.hands[seat].score == 103) {
                         if ((roll = Math.abs(this.random.nextInt() % 4)) == 0) {
-                            this.hands[seat].count = 2;
+                            this.hands[seat].strategy = 2;
                         }
                         else {
-                            this.hands[seat].count = 1;
+                            this.hands[seat].strategy = 1;
                         }
                     }
                     else if ((roll = Math.abs(this.random.nextInt() % 4)) == 0) {
-                        this.hands[seat].count = 1;
+                        this.hands[seat].strategy = 1;
                     }
                     else {
-                        this.hands[seat].count = 0;
+                        this.hands[seat].strategy = 0;
                     }
                     break;
                 }
@@ -2640,10 +2640,10 @@ public final class PokerScreen extends CardGame
             }
         }
 
-        long balance = CardGame.instance.scoreHistory[this.hands[seat].kind];
-        switch (this.hands[seat].count) {
+        long balance = CardGame.instance.scoreHistory[this.hands[seat].character];
+        switch (this.hands[seat].strategy) {
             case 0:
-                if (this.hands[seat].rank == 1) {
+                if (this.hands[seat].canCheck == 1) {
                     if ((roll = Math.abs(this.random.nextInt() % 5)) == 0) {
                         action = 5;
                     }
@@ -2654,7 +2654,7 @@ public final class PokerScreen extends CardGame
                         action = 0L >= balance ? 0 : 1;
                     }
                 }
-                else if (this.hands[seat].streak == 1) {
+                else if (this.hands[seat].canBet == 1) {
                     if ((roll = Math.abs(this.random.nextInt() % 4)) == 0) {
                         action = 0L >= balance ? 2 : 1;
                     }
@@ -2670,7 +2670,7 @@ public final class PokerScreen extends CardGame
                 }
                 break;
             case 1:
-                if (this.hands[seat].rank == 1) {
+                if (this.hands[seat].canCheck == 1) {
                     if ((roll = Math.abs(this.random.nextInt() % 5)) > 1) {
                         action = 0;
                     }
@@ -2678,7 +2678,7 @@ public final class PokerScreen extends CardGame
                         action = 0L >= balance ? 0 : 1;
                     }
                 }
-                else if (this.hands[seat].streak == 1) {
+                else if (this.hands[seat].canBet == 1) {
                     if ((roll = Math.abs(this.random.nextInt() % 5)) <= 1) {
                         action = 0L >= balance ? 2 : 1;
                     }
@@ -2694,7 +2694,7 @@ public final class PokerScreen extends CardGame
                 }
                 break;
             case 2:
-                if (this.hands[seat].rank == 1) {
+                if (this.hands[seat].canCheck == 1) {
                     if ((roll = Math.abs(this.random.nextInt() % 5)) < 2) {
                         action = 0L >= balance ? 0 : 3;
                     }
@@ -2705,7 +2705,7 @@ public final class PokerScreen extends CardGame
                         action = 0L >= balance ? 0 : 1;
                     }
                 }
-                else if (this.hands[seat].streak == 1) {
+                else if (this.hands[seat].canBet == 1) {
                     if ((roll = Math.abs(this.random.nextInt() % 5)) < 2) {
                         action = 0L >= balance ? 2 : 3;
                     }
@@ -2718,9 +2718,9 @@ public final class PokerScreen extends CardGame
                 }
                 else {
                     roll = Math.abs(this.random.nextInt() % 5);
-                    if (this.hands[seat].bet == 1) {
+                    if (this.hands[seat].canRaise == 1) {
                         if (roll == 4) {
-                            action = this.hands[seat].startTime >= balance ? 2 : 3;
+                            action = this.hands[seat].toCall >= balance ? 2 : 3;
                         }
                         else {
                             action = 2;
@@ -2732,7 +2732,7 @@ public final class PokerScreen extends CardGame
                 }
                 break;
             case 3:
-                if (this.hands[seat].rank == 1) {
+                if (this.hands[seat].canCheck == 1) {
                     if ((roll = Math.abs(this.random.nextInt() % 5)) == 0) {
                         action = 0L >= balance ? 0 : 1;
                     }
@@ -2743,7 +2743,7 @@ public final class PokerScreen extends CardGame
                         action = 0L >= balance ? 0 : 3;
                     }
                 }
-                else if (this.hands[seat].streak == 1) {
+                else if (this.hands[seat].canBet == 1) {
                     if ((roll = Math.abs(this.random.nextInt() % 5)) == 0) {
                         action = 0L >= balance ? 2 : 1;
                     }
@@ -2754,13 +2754,13 @@ public final class PokerScreen extends CardGame
                         action = 0L >= balance ? 2 : 3;
                     }
                 }
-                else if (this.hands[seat].bet == 1) {
+                else if (this.hands[seat].canRaise == 1) {
                     if ((roll = Math.abs(this.random.nextInt() % 5)) != 0) {
                         if (roll == 1) {
-                            action = this.hands[seat].startTime > balance ? 2 : 4;
+                            action = this.hands[seat].toCall > balance ? 2 : 4;
                         }
                         else {
-                            action = this.hands[seat].startTime > balance ? 2 : 3;
+                            action = this.hands[seat].toCall > balance ? 2 : 3;
                         }
                     }
                     else {
@@ -2772,18 +2772,18 @@ public final class PokerScreen extends CardGame
                 }
                 break;
             case 4:
-                if (this.hands[seat].rank == 1) {
+                if (this.hands[seat].canCheck == 1) {
                     action = 0L >= balance ? 0 : 4;
                 }
-                else if (this.hands[seat].streak == 1) {
+                else if (this.hands[seat].canBet == 1) {
                     action = 0L >= balance ? 2 : 3;
                 }
-                else if (this.hands[seat].bet == 1) {
+                else if (this.hands[seat].canRaise == 1) {
                     if ((roll = Math.abs(this.random.nextInt() % 3)) == 0) {
-                        action = this.hands[seat].startTime > balance ? 2 : 3;
+                        action = this.hands[seat].toCall > balance ? 2 : 3;
                     }
                     else {
-                        action = this.hands[seat].startTime > balance ? 2 : 4;
+                        action = this.hands[seat].toCall > balance ? 2 : 4;
                     }
                 }
                 else {
@@ -2791,18 +2791,18 @@ public final class PokerScreen extends CardGame
                 }
                 break;
             case 6:
-                if (this.hands[seat].rank == 1) {
+                if (this.hands[seat].canCheck == 1) {
                     action = 0L >= balance ? 0 : 1;
                 }
-                else if (this.hands[seat].streak == 1) {
+                else if (this.hands[seat].canBet == 1) {
                     action = 0L >= balance ? 2 : 1;
                 }
-                else if (this.hands[seat].bet == 1) {
+                else if (this.hands[seat].canRaise == 1) {
                     if ((roll = Math.abs(this.random.nextInt() % 3)) == 0) {
-                        action = this.hands[seat].startTime > balance ? 2 : 3;
+                        action = this.hands[seat].toCall > balance ? 2 : 3;
                     }
                     else {
-                        action = this.hands[seat].startTime > balance ? 2 : 4;
+                        action = this.hands[seat].toCall > balance ? 2 : 4;
                     }
                 }
                 else {
@@ -2815,47 +2815,47 @@ public final class PokerScreen extends CardGame
 
         if (action == 0) {
             for (int other = 0; other < 4; ++other) {
-                this.hands[other].rank = 0;
-                this.hands[other].index = 1;
+                this.hands[other].canCheck = 0;
+                this.hands[other].canCall = 1;
             }
 
-            this.hands[seat].bet = 0;
+            this.hands[seat].canRaise = 0;
         }
         else if (action == 1) {
             for (int other = 0; other < 4; ++other) {
-                this.hands[other].rank = 0;
-                this.hands[other].streak = 0;
-                this.hands[other].index = 1;
-                this.hands[other].startTime = stake;
+                this.hands[other].canCheck = 0;
+                this.hands[other].canBet = 0;
+                this.hands[other].canCall = 1;
+                this.hands[other].toCall = stake;
             }
 
-            long paid = CardGame.instance.scoreHistory[this.hands[seat].kind] < stake ? CardGame.instance.scoreHistory[this.hands[seat].kind] : stake;
+            long paid = CardGame.instance.scoreHistory[this.hands[seat].character] < stake ? CardGame.instance.scoreHistory[this.hands[seat].character] : stake;
             CardGame.potAmount += paid;
-            this.hands[seat].endTime += paid;
-            CardGame.lastTick = paid;
-            CardGame.instance.scoreHistory[this.hands[seat].kind] -= paid;
+            this.hands[seat].paidIn += paid;
+            CardGame.lastBet = paid;
+            CardGame.instance.scoreHistory[this.hands[seat].character] -= paid;
         }
         else if (action == 2) {
-            this.hands[seat].streak = 0;
-            this.hands[seat].bet = 0;
-            if (this.hands[seat].startTime > CardGame.instance.scoreHistory[this.hands[seat].kind]) {
-                CardGame.potAmount += CardGame.instance.scoreHistory[this.hands[seat].kind];
-                this.hands[seat].endTime += CardGame.instance.scoreHistory[this.hands[seat].kind];
-                CardGame.lastTick += CardGame.instance.scoreHistory[this.hands[seat].kind];
-                CardGame.instance.scoreHistory[this.hands[seat].kind] = 0L;
+            this.hands[seat].canBet = 0;
+            this.hands[seat].canRaise = 0;
+            if (this.hands[seat].toCall > CardGame.instance.scoreHistory[this.hands[seat].character]) {
+                CardGame.potAmount += CardGame.instance.scoreHistory[this.hands[seat].character];
+                this.hands[seat].paidIn += CardGame.instance.scoreHistory[this.hands[seat].character];
+                CardGame.lastBet += CardGame.instance.scoreHistory[this.hands[seat].character];
+                CardGame.instance.scoreHistory[this.hands[seat].character] = 0L;
             }
             else {
-                CardGame.potAmount += this.hands[seat].startTime;
-                CardGame.instance.scoreHistory[this.hands[seat].kind] -= this.hands[seat].startTime;
-                this.hands[seat].endTime += this.hands[seat].startTime;
-                CardGame.lastTick += this.hands[seat].startTime;
+                CardGame.potAmount += this.hands[seat].toCall;
+                CardGame.instance.scoreHistory[this.hands[seat].character] -= this.hands[seat].toCall;
+                this.hands[seat].paidIn += this.hands[seat].toCall;
+                CardGame.lastBet += this.hands[seat].toCall;
             }
         }
         else if (action == 4 || action == 3) {
-            CardGame.potAmount += this.hands[seat].startTime;
-            CardGame.instance.scoreHistory[this.hands[seat].kind] -= this.hands[seat].startTime;
-            this.hands[seat].endTime += this.hands[seat].startTime;
-            CardGame.lastTick += this.hands[seat].startTime;
+            CardGame.potAmount += this.hands[seat].toCall;
+            CardGame.instance.scoreHistory[this.hands[seat].character] -= this.hands[seat].toCall;
+            this.hands[seat].paidIn += this.hands[seat].toCall;
+            CardGame.lastBet += this.hands[seat].toCall;
             long share;
             if (action == 4) {
                 share = CardGame.potAmount >> 1;
@@ -2866,34 +2866,34 @@ public final class PokerScreen extends CardGame
 
             // 10 단위로 내림
             long raise;
-            if ((raise = share / 10L * 10L) > CardGame.instance.scoreHistory[this.hands[seat].kind]) {
-                raise = CardGame.instance.scoreHistory[this.hands[seat].kind];
-                CardGame.instance.scoreHistory[this.hands[seat].kind] = 0L;
+            if ((raise = share / 10L * 10L) > CardGame.instance.scoreHistory[this.hands[seat].character]) {
+                raise = CardGame.instance.scoreHistory[this.hands[seat].character];
+                CardGame.instance.scoreHistory[this.hands[seat].character] = 0L;
             }
             else {
-                CardGame.instance.scoreHistory[this.hands[seat].kind] -= raise;
+                CardGame.instance.scoreHistory[this.hands[seat].character] -= raise;
             }
 
             CardGame.potAmount += raise;
-            this.hands[seat].endTime += raise;
-            CardGame.lastTick += raise;
+            this.hands[seat].paidIn += raise;
+            CardGame.lastBet += raise;
 
             for (int other = 0; other < 4; ++other) {
-                this.hands[other].rank = 0;
-                this.hands[other].streak = 0;
-                this.hands[other].index = 1;
-                this.hands[other].startTime += raise;
+                this.hands[other].canCheck = 0;
+                this.hands[other].canBet = 0;
+                this.hands[other].canCall = 1;
+                this.hands[other].toCall += raise;
             }
 
             ++CardGame.betDigits;
         }
 
-        this.hands[seat].startTime = 0L;
+        this.hands[seat].toCall = 0L;
         return action;
     }
 
     /**
-     * drawAutoPlayProgress() - 자동 진행 중 안내 문구와 진행도 바 그리기 (counter=998/999)
+     * drawAutoPlayProgress() - 자동 진행 중 안내 문구와 진행도 바 그리기 (tableState=998/999)
      *
      * 화면 중앙에 안내 문구를 표시하고, cardLimit에 비례한 녹색 진행도 바를 그린다.
      */
@@ -2930,17 +2930,17 @@ public final class PokerScreen extends CardGame
     // ========================== 화면 그리기 ==========================
 
     /**
-     * runFrame() - counter 상태별 프레임 처리
+     * paintFrame() - tableState 상태별 프레임 처리
      *
-     *   counter=-1     : 리소스 로딩 단계 진행 (진행 바 갱신)
-     *   counter=9      : 프로필 오버레이 + 진행 중이던 화면
-     *   counter=22~28  : 딜/카드 선택/배팅/결과 화면
-     *   counter=29     : 일시정지 메뉴
-     *   counter=998/999: 플레이어가 죽은 뒤 남은 AI끼리의 자동 배팅 진행
+     *   tableState=-1     : 리소스 로딩 단계 진행 (진행 바 갱신)
+     *   tableState=9      : 프로필 오버레이 + 진행 중이던 화면
+     *   tableState=22~28  : 딜/카드 선택/배팅/결과 화면
+     *   tableState=29     : 일시정지 메뉴
+     *   tableState=998/999: 플레이어가 죽은 뒤 남은 AI끼리의 자동 배팅 진행
      */
-    public final void onEnter()
+    public final void paintFrame()
     {
-        switch (CardGame.counter) {
+        switch (CardGame.tableState) {
             case -1:
             {
                 PokerScreen screen = this;
@@ -2984,23 +2984,23 @@ public final class PokerScreen extends CardGame
                                 screen.cardImages[21] = Image.createImage("/img/r_font_3.png");
                             }
                             else if (CardGame.stepCount == 2) {
-                                screen.dealHands();
+                                screen.pickOpponents();
                                 screen.cardImages[0] = Image.createImage("/img/mchar.png");
                                 screen.bgImages[0] = Image.createImage("/img/poker_m.png");
                                 if (GameCanvas.playerSide == 0) {
                                     screen.tableImage = Image.createImage("/img/poker_table.png");
                                     screen.cardImages[20] = Image.createImage("/img/bg_0_0.png");
                                     for (int seat = 1; seat < 4; ++seat) {
-                                        screen.cardImages[seat] = Image.createImage("/img/nc" + screen.hands[seat].kind + ".png");
-                                        screen.bgImages[seat] = Image.createImage("/img/poker_n" + (screen.hands[seat].kind - 1) + "_" + (seat - 1) + ".png");
+                                        screen.cardImages[seat] = Image.createImage("/img/nc" + screen.hands[seat].character + ".png");
+                                        screen.bgImages[seat] = Image.createImage("/img/poker_n" + (screen.hands[seat].character - 1) + "_" + (seat - 1) + ".png");
                                     }
                                 }
                                 else if (GameCanvas.playerSide == 1) {
                                     screen.tableImage = Image.createImage("/img/poker_table_royal.png");
                                     screen.cardImages[20] = Image.createImage("/img/bg_0_1.png");
                                     for (int seat = 1; seat < 4; ++seat) {
-                                        screen.cardImages[seat] = Image.createImage("/img/rc" + (screen.hands[seat].kind - 5) + ".png");
-                                        screen.bgImages[seat] = Image.createImage("/img/poker_r" + (screen.hands[seat].kind - 6) + "_" + (seat - 1) + ".png");
+                                        screen.cardImages[seat] = Image.createImage("/img/rc" + (screen.hands[seat].character - 5) + ".png");
+                                        screen.bgImages[seat] = Image.createImage("/img/poker_r" + (screen.hands[seat].character - 6) + "_" + (seat - 1) + ".png");
                                     }
                                 }
                                 screen.cardImages[4] = Image.createImage("/img/batef1.png");
@@ -3012,7 +3012,7 @@ public final class PokerScreen extends CardGame
                             }
                             else if (CardGame.stepCount > 3 && CardGame.instance.cycleIndex > 5 && GameCanvas.choiceFlags[1] < 2) {
                                 screen.checkBankrupt();
-                                CardGame.modeFlag = 1;
+                                CardGame.firstRound = 1;
                                 screen.prepareRound();
                             }
                             break;
@@ -3103,12 +3103,12 @@ public final class PokerScreen extends CardGame
                 PokerScreen s = this;
                 int active = 0;
                 int remaining = 0;
-                if (CardGame.lastCode == 0) {
-                    CardGame.shownCount = (CardGame.spareCount + s.coinFace[2]) % 4;
+                if (CardGame.turnStep == 0) {
+                    CardGame.turnSeat = (CardGame.leadSeat + s.coinFace[2]) % 4;
 
                     for (int seat = 0; seat < 4; seat++) {
-                        if (!s.hands[seat].enabled) {
-                            if ((s.hands[seat].startTime != 0L) || (s.hands[seat].level == 0)) {
+                        if (!s.hands[seat].folded) {
+                            if ((s.hands[seat].toCall != 0L) || (s.hands[seat].turns == 0)) {
                                 active = 1;
                             }
                             remaining++;
@@ -3120,14 +3120,14 @@ public final class PokerScreen extends CardGame
                     }
 
                     if (active == 0) {
-                        CardGame.lastCode = 10;
+                        CardGame.turnStep = 10;
                         if (CardGame.cardLimit == 7) {
                             s.settleRound();
                         }
                         else {
                             int folded = 0;
                             for (int seat = 0; seat < 4; seat++) {
-                                if (s.hands[seat].enabled)
+                                if (s.hands[seat].folded)
                                     folded++;
                             }
                             if (folded == 3)
@@ -3137,43 +3137,43 @@ public final class PokerScreen extends CardGame
                         }
                     }
                     else {
-                        if (!s.hands[CardGame.shownCount].enabled) {
-                            CardGame.lastTick = 0L;
-                            if (CardGame.shownCount == 0) {
-                                if (s.hands[0].startTime > CardGame.instance.scoreHistory[0]) {
-                                    s.hands[0].bet = 0;
-                                    s.hands[0].streak = 0;
+                        if (!s.hands[CardGame.turnSeat].folded) {
+                            CardGame.lastBet = 0L;
+                            if (CardGame.turnSeat == 0) {
+                                if (s.hands[0].toCall > CardGame.instance.scoreHistory[0]) {
+                                    s.hands[0].canRaise = 0;
+                                    s.hands[0].canBet = 0;
                                 }
 
                                 if (CardGame.instance.scoreHistory[0] == 0L) {
-                                    s.hands[0].bet = 0;
-                                    s.hands[0].streak = 0;
+                                    s.hands[0].canRaise = 0;
+                                    s.hands[0].canBet = 0;
                                 }
 
-                                ++s.hands[0].level;
-                                if (CardGame.cardLimit == 4 && s.hands[0].level == 2)
-                                    s.hands[0].bet = 0;
-                                if (s.hands[0].level == 3)
-                                    s.hands[0].bet = 0;
-                                if (s.hands[0].bet == 1)
-                                    CardGame.pageIndex = 1;
-                                else if (s.hands[0].index == 1)
-                                    CardGame.pageIndex = 2;
+                                ++s.hands[0].turns;
+                                if (CardGame.cardLimit == 4 && s.hands[0].turns == 2)
+                                    s.hands[0].canRaise = 0;
+                                if (s.hands[0].turns == 3)
+                                    s.hands[0].canRaise = 0;
+                                if (s.hands[0].canRaise == 1)
+                                    CardGame.cursor = 1;
+                                else if (s.hands[0].canCall == 1)
+                                    CardGame.cursor = 2;
                                 else
-                                    CardGame.pageIndex = 5;
+                                    CardGame.cursor = 5;
 
-                                s.playerCards[0] = s.hands[0].bet;
-                                s.playerCards[1] = s.hands[0].bet;
-                                s.playerCards[2] = s.hands[0].index;
-                                s.playerCards[3] = s.hands[0].streak;
-                                s.playerCards[4] = s.hands[0].rank;
-                                s.playerCards[5] = 1;
+                                s.actionEnabled[0] = s.hands[0].canRaise;
+                                s.actionEnabled[1] = s.hands[0].canRaise;
+                                s.actionEnabled[2] = s.hands[0].canCall;
+                                s.actionEnabled[3] = s.hands[0].canBet;
+                                s.actionEnabled[4] = s.hands[0].canCheck;
+                                s.actionEnabled[5] = 1;
                                 s.coinFace[3] = 0;
-                                CardGame.lastCode = 1;
+                                CardGame.turnStep = 1;
                             }
                             else {
-                                CardGame.scoreSum = s.chooseAction(CardGame.shownCount);
-                                CardGame.lastCode = 2;
+                                CardGame.lastAction = s.chooseAction(CardGame.turnSeat);
+                                CardGame.turnStep = 2;
                                 s.coinFace[3] = 0;
                             }
                         }
@@ -3227,7 +3227,7 @@ public final class PokerScreen extends CardGame
                     default:
                         break;
                 }
-                this.drawOptions();
+                this.drawTableMenu();
             }
             break;
 
@@ -3238,30 +3238,30 @@ public final class PokerScreen extends CardGame
                 int remaining = 0;
                 screen.coinFace[3] = 1;
 
-                if (CardGame.scoreSum == 5) {
+                if (CardGame.lastAction == 5) {
                     int dealt = CardGame.cardLimit;
                     CardGame.cardLimit = 0;
 
                     while (CardGame.cardLimit < dealt) {
-                        screen.drawSeatCard(CardGame.shownCount, 1);
+                        screen.drawSeatCard(CardGame.turnSeat, 1);
                         ++CardGame.cardLimit;
                     }
                 }
 
                 if (screen.coinFace[3] == 1) {
-                    if (CardGame.scoreSum == 5) {
-                        screen.hands[CardGame.shownCount].enabled = true;
+                    if (CardGame.lastAction == 5) {
+                        screen.hands[CardGame.turnSeat].folded = true;
                     }
 
-                    CardGame.lastCode = 0;
+                    CardGame.turnStep = 0;
                 }
 
-                if (CardGame.lastCode == 0) {
-                    CardGame.shownCount = (CardGame.spareCount + screen.coinFace[2]) % 4;
+                if (CardGame.turnStep == 0) {
+                    CardGame.turnSeat = (CardGame.leadSeat + screen.coinFace[2]) % 4;
 
                     for (int seat = 0; seat < 4; ++seat) {
-                        if (!screen.hands[seat].enabled) {
-                            if (screen.hands[seat].startTime != 0L || screen.hands[seat].level == 0) {
+                        if (!screen.hands[seat].folded) {
+                            if (screen.hands[seat].toCall != 0L || screen.hands[seat].turns == 0) {
                                 active = 1;
                             }
 
@@ -3274,13 +3274,13 @@ public final class PokerScreen extends CardGame
                     }
 
                     if (active == 0) {
-                        CardGame.lastCode = 10;
+                        CardGame.turnStep = 10;
                         if (CardGame.cardLimit >= 7) {
                             screen.settleRound();
                         } else {
                             int folded = 0;
                             for (int seat = 0; seat < 4; ++seat) {
-                                if (screen.hands[seat].enabled) {
+                                if (screen.hands[seat].folded) {
                                     ++folded;
                                 }
                             }
@@ -3290,52 +3290,52 @@ public final class PokerScreen extends CardGame
                             } else {
                                 screen.coinFace[0] = 0;
                                 screen.coinFace[1] = 0;
-                                CardGame.counter = 999;
+                                CardGame.tableState = 999;
                             }
                         }
                     }
                     else {
-                        if (!screen.hands[CardGame.shownCount].enabled) {
-                            CardGame.lastTick = 0L;
-                            if (CardGame.shownCount == 0) {
-                                if (screen.hands[0].startTime > CardGame.instance.scoreHistory[0]) {
-                                    screen.hands[0].bet = 0;
-                                    screen.hands[0].streak = 0;
+                        if (!screen.hands[CardGame.turnSeat].folded) {
+                            CardGame.lastBet = 0L;
+                            if (CardGame.turnSeat == 0) {
+                                if (screen.hands[0].toCall > CardGame.instance.scoreHistory[0]) {
+                                    screen.hands[0].canRaise = 0;
+                                    screen.hands[0].canBet = 0;
                                 }
 
                                 if (CardGame.instance.scoreHistory[0] == 0L) {
-                                    screen.hands[0].bet = 0;
-                                    screen.hands[0].streak = 0;
+                                    screen.hands[0].canRaise = 0;
+                                    screen.hands[0].canBet = 0;
                                 }
 
-                                ++screen.hands[0].level;
-                                if (CardGame.cardLimit == 4 && screen.hands[0].level == 2) {
-                                    screen.hands[0].bet = 0;
+                                ++screen.hands[0].turns;
+                                if (CardGame.cardLimit == 4 && screen.hands[0].turns == 2) {
+                                    screen.hands[0].canRaise = 0;
                                 }
 
-                                if (screen.hands[0].level == 3) {
-                                    screen.hands[0].bet = 0;
+                                if (screen.hands[0].turns == 3) {
+                                    screen.hands[0].canRaise = 0;
                                 }
 
-                                if (screen.hands[0].bet == 1) {
-                                    CardGame.pageIndex = 1;
-                                } else if (screen.hands[0].index == 1) {
-                                    CardGame.pageIndex = 2;
+                                if (screen.hands[0].canRaise == 1) {
+                                    CardGame.cursor = 1;
+                                } else if (screen.hands[0].canCall == 1) {
+                                    CardGame.cursor = 2;
                                 } else {
-                                    CardGame.pageIndex = 5;
+                                    CardGame.cursor = 5;
                                 }
 
-                                screen.playerCards[0] = screen.hands[0].bet;
-                                screen.playerCards[1] = screen.hands[0].bet;
-                                screen.playerCards[2] = screen.hands[0].index;
-                                screen.playerCards[3] = screen.hands[0].streak;
-                                screen.playerCards[4] = screen.hands[0].rank;
-                                screen.playerCards[5] = 1;
+                                screen.actionEnabled[0] = screen.hands[0].canRaise;
+                                screen.actionEnabled[1] = screen.hands[0].canRaise;
+                                screen.actionEnabled[2] = screen.hands[0].canCall;
+                                screen.actionEnabled[3] = screen.hands[0].canBet;
+                                screen.actionEnabled[4] = screen.hands[0].canCheck;
+                                screen.actionEnabled[5] = 1;
                                 screen.coinFace[3] = 0;
-                                CardGame.lastCode = 1;
+                                CardGame.turnStep = 1;
                             } else {
-                                CardGame.scoreSum = screen.chooseAction(CardGame.shownCount);
-                                CardGame.lastCode = 2;
+                                CardGame.lastAction = screen.chooseAction(CardGame.turnSeat);
+                                CardGame.turnStep = 2;
                                 screen.coinFace[3] = 0;
                             }
                         }
@@ -3352,9 +3352,9 @@ public final class PokerScreen extends CardGame
             case 999:
             {
                 PokerScreen screen = this;
-                int seat = (CardGame.spareCount + screen.coinFace[1]) % 4;
+                int seat = (CardGame.leadSeat + screen.coinFace[1]) % 4;
                 GameCanvas.graphics.drawImage(GameCanvas.backgroundImage, 0, 0, 20);
-                if (screen.hands[seat].enabled) {
+                if (screen.hands[seat].folded) {
                     ++screen.coinFace[1];
                     if (screen.coinFace[1] > 3) {
                         ++CardGame.cardLimit;
@@ -3362,16 +3362,16 @@ public final class PokerScreen extends CardGame
                         if (CardGame.cardLimit > 3 && CardGame.cardLimit < 7) {
                             screen.resetBetting();
                             screen.rankHands();
-                            CardGame.lastCode = 0;
+                            CardGame.turnStep = 0;
                             screen.coinFace[2] = 0;
                             screen.coinFace[3] = 0;
-                            CardGame.counter = 998;
+                            CardGame.tableState = 998;
                         } else if (CardGame.cardLimit >= 7) {
                             screen.settleRound();
                         }
                     }
                 } else {
-                    if (CardGame.counter == 999) {
+                    if (CardGame.tableState == 999) {
                         ++screen.coinFace[0];
                     }
 
@@ -3384,10 +3384,10 @@ public final class PokerScreen extends CardGame
                             if (CardGame.cardLimit > 3 && CardGame.cardLimit < 7) {
                                 screen.resetBetting();
                                 screen.rankHands();
-                                CardGame.lastCode = 0;
+                                CardGame.turnStep = 0;
                                 screen.coinFace[2] = 0;
                                 screen.coinFace[3] = 0;
-                                CardGame.counter = 998;
+                                CardGame.tableState = 998;
                             } else if (CardGame.cardLimit >= 7) {
                                 screen.settleRound();
                             }
@@ -3409,105 +3409,105 @@ public final class PokerScreen extends CardGame
     /**
      * onTouch(x, y) - 터치 이벤트 처리
      *
-     * 화면 가장자리 영역(좌/우/상/하)을 누르면 cursorAnchor를 11/13/12/10으로 설정한다
+     * 화면 가장자리 영역(좌/우/상/하)을 누르면 profileView를 11/13/12/10으로 설정한다
      * (배팅 중 화면에서는 프로필 오버레이를 연다).
      * 가운데 영역은 화면별 확인 동작을 한다.
-     * counter=29(일시정지 메뉴)에서는 메뉴 터치 처리를 넘긴다.
+     * tableState=29(일시정지 메뉴)에서는 메뉴 터치 처리를 넘긴다.
      */
-    public final void onLayout(int x, int y)
+    public final void onTouch(int x, int y)
     {
-        switch (CardGame.counter) {
+        switch (CardGame.tableState) {
             case 9:
                 if (x > 0 && x < 50 && y > 100 && y < 200) {
-                    CardGame.cursorAnchor = 11;
+                    CardGame.profileView = 11;
                 }
                 else if (x > 190 && x < 240 && y > 100 && y < 200) {
-                    CardGame.cursorAnchor = 13;
+                    CardGame.profileView = 13;
                 }
                 else if (x > 60 && x < 180 && y > 0 && y < 70) {
-                    CardGame.cursorAnchor = 12;
+                    CardGame.profileView = 12;
                 }
                 else if (x > 60 && x < 180 && y > 250 && y < 320) {
-                    CardGame.cursorAnchor = 10;
+                    CardGame.profileView = 10;
                 }
                 else if (x > 60 && x < 180 && y > 80 && y < 240) {
-                    CardGame.counter = GameCanvas.pendingScreen;
-                    CardGame.cursorAnchor = 0;
+                    CardGame.tableState = GameCanvas.pendingScreen;
+                    CardGame.profileView = 0;
                 }
                 break;
             case 22:
                 if (this.betState == 0) {
                     if (x > 0 && x < 50 && y > 100 && y < 200) {
-                        CardGame.cursorAnchor = 11;
+                        CardGame.profileView = 11;
                     }
                     else if (x > 190 && x < 240 && y > 100 && y < 200) {
-                        CardGame.cursorAnchor = 13;
+                        CardGame.profileView = 13;
                     }
                     else if (x > 60 && x < 180 && y > 0 && y < 70) {
-                        CardGame.cursorAnchor = 12;
+                        CardGame.profileView = 12;
                     }
                     else if (x > 60 && x < 180 && y > 250 && y < 320) {
-                        CardGame.cursorAnchor = 10;
+                        CardGame.profileView = 10;
                     }
                     else if (x > 60 && x < 180 && y > 80 && y < 240) {
-                        if (CardGame.cursorAnchor != 0) {
-                            CardGame.cursorAnchor = 0;
+                        if (CardGame.profileView != 0) {
+                            CardGame.profileView = 0;
                         }
                         else {
-                            CardGame.counter = 100;
+                            CardGame.tableState = 100;
                             this.collectAntes();
                         }
                     }
                 }
                 else if ((this.betState == 1) || (this.betState == 3)) {
                     if (x > 20 && x < 220 && y > 20 && y < 280) {
-                        CardGame.modeFlag = 0;
+                        CardGame.firstRound = 0;
                         this.betState = 0;
                     }
                 }
                 break;
             case 23:
                 if (x > 0 && x < 50 && y > 100 && y < 200) {
-                    CardGame.cursorAnchor = 11;
+                    CardGame.profileView = 11;
                     openPortrait();
                 }
                 else if (x > 190 && x < 240 && y > 100 && y < 200) {
-                    CardGame.cursorAnchor = 13;
+                    CardGame.profileView = 13;
                     openPortrait();
                 }
                 else if (x > 60 && x < 180 && y > 0 && y < 70) {
-                    CardGame.cursorAnchor = 12;
+                    CardGame.profileView = 12;
                     openPortrait();
                 }
                 else if (x > 60 && x < 180 && y > 250 && y < 320) {
-                    CardGame.cursorAnchor = 10;
+                    CardGame.profileView = 10;
                     openPortrait();
                 }
                 break;
             case 24:
                 break;
             case 25:
-                if (CardGame.phase != 1) {
-                    CardGame.resetScreen(13);
+                if (CardGame.confirmed != 1) {
+                    CardGame.playSound(13);
                     if (x > 30 && x < 90 && y > 120 && y < 220) {
-                        if (CardGame.pageIndex != 0) {
-                            CardGame.pageIndex = 0;
+                        if (CardGame.cursor != 0) {
+                            CardGame.cursor = 0;
                         }
                         else {
                             this.confirmCardChoice();
                         }
                     }
                     else if (x > 90 && x < 150 && y > 120 && y < 220) {
-                        if (CardGame.pageIndex != 1) {
-                            CardGame.pageIndex = 1;
+                        if (CardGame.cursor != 1) {
+                            CardGame.cursor = 1;
                         }
                         else {
                             this.confirmCardChoice();
                         }
                     }
                     else if (x > 150 && x < 210 && y > 120 && y < 220) {
-                        if (CardGame.pageIndex != 2) {
-                            CardGame.pageIndex = 2;
+                        if (CardGame.cursor != 2) {
+                            CardGame.cursor = 2;
                         }
                         else {
                             this.confirmCardChoice();
@@ -3517,77 +3517,77 @@ public final class PokerScreen extends CardGame
                 break;
 
             case 26:
-                if (CardGame.lastCode == 1) {
-                    CardGame.resetScreen(13);
+                if (CardGame.turnStep == 1) {
+                    CardGame.playSound(13);
                     if (x > 40 && x < 94 && y > 140 && y < 170) {
-                        CardGame.pageIndex = 0;
-                        if ((CardGame.lastCode == 1) & (this.hands[0].bet == 1)) {
-                            CardGame.scoreSum = 3;
+                        CardGame.cursor = 0;
+                        if ((CardGame.turnStep == 1) & (this.hands[0].canRaise == 1)) {
+                            CardGame.lastAction = 3;
                             this.applyAction(3);
                         }
                     }
                     else if (x > 94 && x < 146 && y > 140 && y < 170) {
-                        CardGame.pageIndex = 1;
-                        if ((CardGame.lastCode == 1) & (this.hands[0].bet == 1)) {
-                            CardGame.scoreSum = 4;
+                        CardGame.cursor = 1;
+                        if ((CardGame.turnStep == 1) & (this.hands[0].canRaise == 1)) {
+                            CardGame.lastAction = 4;
                             this.applyAction(4);
                         }
                     }
                     else if (x > 146 && x < 200 && y > 140 && y < 170) {
-                        CardGame.pageIndex = 2;
-                        if ((CardGame.lastCode == 1) & (this.hands[0].index == 1)) {
-                            CardGame.scoreSum = 2;
+                        CardGame.cursor = 2;
+                        if ((CardGame.turnStep == 1) & (this.hands[0].canCall == 1)) {
+                            CardGame.lastAction = 2;
                             this.applyAction(2);
                         }
                     }
                     else if (x > 40 && x < 94 && y > 170 && y < 220) {
-                        CardGame.pageIndex = 3;
-                        if ((CardGame.lastCode == 1) & (this.hands[0].streak == 1)) {
-                            CardGame.scoreSum = 1;
+                        CardGame.cursor = 3;
+                        if ((CardGame.turnStep == 1) & (this.hands[0].canBet == 1)) {
+                            CardGame.lastAction = 1;
                             this.applyAction(1);
                         }
                     }
                     else if (x > 94 && x < 146 && y > 170 && y < 220) {
-                        CardGame.pageIndex = 4;
-                        if ((CardGame.lastCode == 1) & (this.hands[0].rank == 1)) {
-                            CardGame.scoreSum = 0;
+                        CardGame.cursor = 4;
+                        if ((CardGame.turnStep == 1) & (this.hands[0].canCheck == 1)) {
+                            CardGame.lastAction = 0;
                             this.applyAction(0);
                         }
                     }
                     else if (x > 146 && x < 200 && y > 170 && y < 220) {
-                        CardGame.pageIndex = 5;
-                        if (CardGame.lastCode == 1) {
-                            CardGame.scoreSum = 5;
+                        CardGame.cursor = 5;
+                        if (CardGame.turnStep == 1) {
+                            CardGame.lastAction = 5;
                             this.applyAction(5);
                         }
                     }
                 }
                 else {
                     if (x > 0 && x < 50 && y > 100 && y < 200) {
-                        CardGame.cursorAnchor = 11;
+                        CardGame.profileView = 11;
                         openPortrait();
                     }
                     else if (x > 190 && x < 240 && y > 100 && y < 200) {
-                        CardGame.cursorAnchor = 13;
+                        CardGame.profileView = 13;
                         openPortrait();
                     }
                     else if (x > 60 && x < 180 && y > 0 && y < 70) {
-                        CardGame.cursorAnchor = 12;
+                        CardGame.profileView = 12;
                         openPortrait();
                     }
                     else if (x > 60 && x < 180 && y > 250 && y < 320) {
-                        CardGame.cursorAnchor = 10;
+                        CardGame.profileView = 10;
                         openPortrait();
                     }
                 }
                 break;
 
             case 27:
-                if (CardGame.phase != 1) {
+                if (CardGame.confirmed != 1) {
                     if (x > 90 && x < 170 && y > 130 && y < 200) {
                         this.coinFace[3] = (this.coinFace[3] + 3);
                         if (this.coinFace[3] > GameCanvas.centerY) {
-                            CardGame.phase = 1;
+                            CardGame.confirmed = 1;
                         }
                     }
                 }
@@ -3597,19 +3597,19 @@ public final class PokerScreen extends CardGame
                 {
                     int broke = 0;
                     if (x > 0 && x < 50 && y > 100 && y < 200) {
-                        CardGame.cursorAnchor = 11;
+                        CardGame.profileView = 11;
                         openPortrait();
                     }
                     else if (x > 190 && x < 240 && y > 100 && y < 200) {
-                        CardGame.cursorAnchor = 13;
+                        CardGame.profileView = 13;
                         openPortrait();
                     }
                     else if (x > 60 && x < 180 && y > 0 && y < 70) {
-                        CardGame.cursorAnchor = 12;
+                        CardGame.profileView = 12;
                         openPortrait();
                     }
                     else if (x > 60 && x < 180 && y > 250 && y < 320) {
-                        CardGame.cursorAnchor = 10;
+                        CardGame.profileView = 10;
                         openPortrait();
                     }
                     else if (x > 60 && x < 180 && y > 80 && y < 240) {
@@ -3623,7 +3623,7 @@ public final class PokerScreen extends CardGame
                             }
                             else {
                                 for (int seat = 0; seat < 4; ++seat) {
-                                    if (CardGame.instance.scoreHistory[this.hands[seat].kind] <= 0L) {
+                                    if (CardGame.instance.scoreHistory[this.hands[seat].character] <= 0L) {
                                         broke = 1;
                                     }
                                 }
@@ -3634,7 +3634,7 @@ public final class PokerScreen extends CardGame
                                     this.coinFace[1] = 2;
                                 }
                                 else {
-                                    CardGame.counter = 100;
+                                    CardGame.tableState = 100;
                                     this.backImages[10] = null;
                                     this.backImages[11] = null;
                                     this.backImages[12] = null;
@@ -3647,7 +3647,7 @@ public final class PokerScreen extends CardGame
                         }
                         else if (this.coinFace[1] == 2) {
                             if (this.coinFace[2] > 6) {
-                                CardGame.counter = 100;
+                                CardGame.tableState = 100;
                                 this.backImages[10] = null;
                                 this.backImages[11] = null;
                                 System.gc();
@@ -3676,33 +3676,33 @@ public final class PokerScreen extends CardGame
      * onKey(key) - 키 입력 처리
      *
      * 방향 키 / 숫자 키에 따라 커서 이동 및 선택을 처리한다.
-     * counter=29(일시정지 메뉴)에서는 메뉴 키 처리를 넘긴다.
+     * tableState=29(일시정지 메뉴)에서는 메뉴 키 처리를 넘긴다.
      *
      * @param key 눌린 키 코드
      */
-    public final void onIdle(int key)
+    public final void onKey(int key)
     {
         int broke;
 
-        switch (CardGame.counter) {
+        switch (CardGame.tableState) {
             case 9:
                 switch (key) {
                     case -7:
                     case -5:
-                        CardGame.counter = GameCanvas.pendingScreen;
-                        CardGame.cursorAnchor = 0;
+                        CardGame.tableState = GameCanvas.pendingScreen;
+                        CardGame.profileView = 0;
                         break;
                     case -4:
-                        CardGame.cursorAnchor = 13;
+                        CardGame.profileView = 13;
                         break;
                     case -3:
-                        CardGame.cursorAnchor = 11;
+                        CardGame.profileView = 11;
                         break;
                     case -2:
-                        CardGame.cursorAnchor = 10;
+                        CardGame.profileView = 10;
                         break;
                     case -1:
-                        CardGame.cursorAnchor = 12;
+                        CardGame.profileView = 12;
                         break;
                     default:
                         break;
@@ -3712,37 +3712,37 @@ public final class PokerScreen extends CardGame
                 if (this.betState == 0) {
                     switch (key) {
                         case -7:
-                            if (CardGame.cursorAnchor != 0)
-                                CardGame.cursorAnchor = 0;
+                            if (CardGame.profileView != 0)
+                                CardGame.profileView = 0;
                             else {
-                                this.resetRound();
-                                GameCanvas.pendingScreen = CardGame.counter;
-                                CardGame.counter = 29;
+                                this.openMenu();
+                                GameCanvas.pendingScreen = CardGame.tableState;
+                                CardGame.tableState = 29;
                             }
                             break;
                         case -5:
-                            if (CardGame.cursorAnchor != 0)
-                                CardGame.cursorAnchor = 0;
+                            if (CardGame.profileView != 0)
+                                CardGame.profileView = 0;
                             else {
-                                CardGame.counter = 100;
+                                CardGame.tableState = 100;
                                 this.collectAntes();
                             }
                             break;
 
                         case -4:
-                            CardGame.cursorAnchor = 13;
+                            CardGame.profileView = 13;
                             break;
                         case -3:
-                            CardGame.cursorAnchor = 11;
+                            CardGame.profileView = 11;
                             break;
                         case -2:
-                            CardGame.cursorAnchor = 10;
+                            CardGame.profileView = 10;
                             break;
                         case -1:
-                            CardGame.cursorAnchor = 12;
+                            CardGame.profileView = 12;
                             break;
                         case 42:
-                            CardGame.focusIndex = CardGame.counter;
+                            CardGame.focusIndex = CardGame.tableState;
                             CardGame.instance.resetMenuState();
                             break;
                     }
@@ -3750,7 +3750,7 @@ public final class PokerScreen extends CardGame
                 else if ((this.betState == 1) || (this.betState == 3)) {
                     switch (key) {
                         case -5:
-                            CardGame.modeFlag = 0;
+                            CardGame.firstRound = 0;
                             this.betState = 0;
                             break;
                     }
@@ -3759,24 +3759,24 @@ public final class PokerScreen extends CardGame
             case 23:
                 switch (key) {
                     case -7:
-                        this.resetRound();
-                        GameCanvas.pendingScreen = CardGame.counter;
-                        CardGame.counter = 29;
+                        this.openMenu();
+                        GameCanvas.pendingScreen = CardGame.tableState;
+                        CardGame.tableState = 29;
                         break;
                     case -4:
-                        CardGame.cursorAnchor = 13;
+                        CardGame.profileView = 13;
                         openPortrait();
                         break;
                     case -3:
-                        CardGame.cursorAnchor = 11;
+                        CardGame.profileView = 11;
                         openPortrait();
                         break;
                     case -2:
-                        CardGame.cursorAnchor = 10;
+                        CardGame.profileView = 10;
                         openPortrait();
                         break;
                     case -1:
-                        CardGame.cursorAnchor = 12;
+                        CardGame.profileView = 12;
                         openPortrait();
                         break;
                 }
@@ -3784,51 +3784,51 @@ public final class PokerScreen extends CardGame
             case 24:
                 break;
             case 25:
-                if (CardGame.phase != 1) {
+                if (CardGame.confirmed != 1) {
                     switch (key) {
                         case -7:
-                            this.resetRound();
-                            GameCanvas.pendingScreen = CardGame.counter;
-                            CardGame.counter = 29;
+                            this.openMenu();
+                            GameCanvas.pendingScreen = CardGame.tableState;
+                            CardGame.tableState = 29;
                             break;
                         case -5:
-                            CardGame.resetScreen(14);
-                            CardGame.phase = 1;
+                            CardGame.playSound(14);
+                            CardGame.confirmed = 1;
                             this.confirmCardChoice();
                             break;
                         case -4:
-                            CardGame.resetScreen(13);
-                            CardGame.pageIndex ++;
-                            if (CardGame.pageIndex > 2) {
-                                CardGame.pageIndex = 0;
+                            CardGame.playSound(13);
+                            CardGame.cursor ++;
+                            if (CardGame.cursor > 2) {
+                                CardGame.cursor = 0;
                             }
                             break;
                         case -3:
-                            CardGame.resetScreen(13);
-                            CardGame.pageIndex --;
-                            if (CardGame.pageIndex < 0) {
-                                CardGame.pageIndex = 2;
+                            CardGame.playSound(13);
+                            CardGame.cursor --;
+                            if (CardGame.cursor < 0) {
+                                CardGame.cursor = 2;
                             }
                             break;
                     }
                 }
                 break;
             case 27:
-                if (CardGame.phase != 1) {
+                if (CardGame.confirmed != 1) {
                     switch (key) {
                         case -7:
-                            this.resetRound();
-                            GameCanvas.pendingScreen = CardGame.counter;
-                            CardGame.counter = 29;
+                            this.openMenu();
+                            GameCanvas.pendingScreen = CardGame.tableState;
+                            CardGame.tableState = 29;
                             break;
                         case -5:
                             this.coinFace[3] = GameCanvas.centerY;
-                            CardGame.phase = 1;
+                            CardGame.confirmed = 1;
                             break;
                         case -2:
                             this.coinFace[3] = (this.coinFace[3] + 2);
                             if (this.coinFace[3] > GameCanvas.centerY) {
-                                CardGame.phase = 1;
+                                CardGame.confirmed = 1;
                             }
                             break;
                     }
@@ -3838,25 +3838,25 @@ public final class PokerScreen extends CardGame
                 broke = 0;
                 switch (key) {
                     case -7:
-                        this.resetRound();
-                        GameCanvas.pendingScreen = CardGame.counter;
-                        CardGame.counter = 29;
+                        this.openMenu();
+                        GameCanvas.pendingScreen = CardGame.tableState;
+                        CardGame.tableState = 29;
                         break;
 
                     case -4:
-                        CardGame.cursorAnchor = 13;
+                        CardGame.profileView = 13;
                         openPortrait();
                         break;
                     case -3:
-                        CardGame.cursorAnchor = 11;
+                        CardGame.profileView = 11;
                         openPortrait();
                         break;
                     case -2:
-                        CardGame.cursorAnchor = 10;
+                        CardGame.profileView = 10;
                         openPortrait();
                         break;
                     case -1:
-                        CardGame.cursorAnchor = 12;
+                        CardGame.profileView = 12;
                         openPortrait();
                         break;
                     case -5:
@@ -3870,7 +3870,7 @@ public final class PokerScreen extends CardGame
                             }
                             else {
                                 for (int seat = 0; seat < 4; ++seat) {
-                                    if (CardGame.instance.scoreHistory[this.hands[seat].kind] <= 0L) {
+                                    if (CardGame.instance.scoreHistory[this.hands[seat].character] <= 0L) {
                                         broke = 1;
                                     }
                                 }
@@ -3881,7 +3881,7 @@ public final class PokerScreen extends CardGame
                                     this.coinFace[1] = 2;
                                 }
                                 else {
-                                    CardGame.counter = 100;
+                                    CardGame.tableState = 100;
                                     this.backImages[10] = null;
                                     this.backImages[11] = null;
                                     this.backImages[12] = null;
@@ -3894,7 +3894,7 @@ public final class PokerScreen extends CardGame
                         }
                         else if (this.coinFace[1] == 2) {
                             if (this.coinFace[2] > 6) {
-                                CardGame.counter = 100;
+                                CardGame.tableState = 100;
                                 this.backImages[10] = null;
                                 this.backImages[11] = null;
                                 System.gc();
@@ -3911,181 +3911,181 @@ public final class PokerScreen extends CardGame
             case 26:
                 switch (key) {
                     case -5:
-                        if (CardGame.lastCode == 1) {
-                            switch (CardGame.pageIndex) {
+                        if (CardGame.turnStep == 1) {
+                            switch (CardGame.cursor) {
                                 case 0:
-                                    CardGame.scoreSum = 3;
+                                    CardGame.lastAction = 3;
                                     this.applyAction(3);
                                     break;
                                 case 1:
-                                    CardGame.scoreSum = 4;
+                                    CardGame.lastAction = 4;
                                     this.applyAction(4);
                                     break;
                                 case 2:
-                                    CardGame.scoreSum = 2;
+                                    CardGame.lastAction = 2;
                                     this.applyAction(2);
                                     break;
                                 case 3:
-                                    CardGame.scoreSum = 1;
+                                    CardGame.lastAction = 1;
                                     this.applyAction(1);
                                     break;
                                 case 4:
-                                    CardGame.scoreSum = 0;
+                                    CardGame.lastAction = 0;
                                     this.applyAction(0);
                                     break;
                                 case 5:
-                                    CardGame.scoreSum = 5;
+                                    CardGame.lastAction = 5;
                                     this.applyAction(5);
                                     break;
                             }
                         }
                         break;
                     case -2:
-                        if (CardGame.lastCode == 1) {
-                            CardGame.resetScreen(13);
-                            if (CardGame.pageIndex == 0) {
-                                if (this.hands[0].streak == 1)
-                                    CardGame.pageIndex = 3;
+                        if (CardGame.turnStep == 1) {
+                            CardGame.playSound(13);
+                            if (CardGame.cursor == 0) {
+                                if (this.hands[0].canBet == 1)
+                                    CardGame.cursor = 3;
                             }
-                            else if (CardGame.pageIndex == 1) {
-                                if (this.hands[0].rank == 1)
-                                    CardGame.pageIndex = 4;
+                            else if (CardGame.cursor == 1) {
+                                if (this.hands[0].canCheck == 1)
+                                    CardGame.cursor = 4;
                             }
-                            else if (CardGame.pageIndex == 2)
-                                CardGame.pageIndex = 5;
+                            else if (CardGame.cursor == 2)
+                                CardGame.cursor = 5;
                         }
                         else {
-                            CardGame.cursorAnchor = 10;
+                            CardGame.profileView = 10;
                             openPortrait();
                         }
                         break;
                     case -1:
-                        if (CardGame.lastCode == 1) {
-                            CardGame.resetScreen(13);
-                            if (CardGame.pageIndex == 3) {
-                                if (this.hands[0].bet == 1)
-                                    CardGame.pageIndex = 0;
+                        if (CardGame.turnStep == 1) {
+                            CardGame.playSound(13);
+                            if (CardGame.cursor == 3) {
+                                if (this.hands[0].canRaise == 1)
+                                    CardGame.cursor = 0;
                             }
-                            else if (CardGame.pageIndex == 4) {
-                                if (this.hands[0].bet == 1)
-                                    CardGame.pageIndex = 1;
+                            else if (CardGame.cursor == 4) {
+                                if (this.hands[0].canRaise == 1)
+                                    CardGame.cursor = 1;
                             }
-                            else if (CardGame.pageIndex == 5) {
-                                if (this.hands[0].index == 1)
-                                    CardGame.pageIndex = 2;
+                            else if (CardGame.cursor == 5) {
+                                if (this.hands[0].canCall == 1)
+                                    CardGame.cursor = 2;
                             }
                         }
                         else {
-                            CardGame.cursorAnchor = 12;
+                            CardGame.profileView = 12;
                             openPortrait();
                         }
                         break;
                     case 54:
-                        if (CardGame.lastCode == 1) {
-                            CardGame.scoreSum = 5;
+                        if (CardGame.turnStep == 1) {
+                            CardGame.lastAction = 5;
                             this.applyAction(5);
                         }
                         break;
                     case 53:
-                        if ((CardGame.lastCode == 1) & (this.hands[0].rank == 1)) {
-                            CardGame.scoreSum = 0;
+                        if ((CardGame.turnStep == 1) & (this.hands[0].canCheck == 1)) {
+                            CardGame.lastAction = 0;
                             this.applyAction(0);
                         }
                         break;
                     case 52:
-                        if ((CardGame.lastCode == 1) & (this.hands[0].streak == 1)) {
-                            CardGame.scoreSum = 1;
+                        if ((CardGame.turnStep == 1) & (this.hands[0].canBet == 1)) {
+                            CardGame.lastAction = 1;
                             this.applyAction(1);
                         }
                         break;
                     case 51:
-                        if ((CardGame.lastCode == 1) & (this.hands[0].index == 1)) {
-                            CardGame.scoreSum = 2;
+                        if ((CardGame.turnStep == 1) & (this.hands[0].canCall == 1)) {
+                            CardGame.lastAction = 2;
                             this.applyAction(2);
                         }
                         break;
                     case 50:
-                        if ((CardGame.lastCode == 1) & (this.hands[0].bet == 1)) {
-                            CardGame.scoreSum = 4;
+                        if ((CardGame.turnStep == 1) & (this.hands[0].canRaise == 1)) {
+                            CardGame.lastAction = 4;
                             this.applyAction(4);
                         }
                         break;
                     case 49:
-                        if ((CardGame.lastCode == 1) & (this.hands[0].bet == 1)) {
-                            CardGame.scoreSum = 3;
+                        if ((CardGame.turnStep == 1) & (this.hands[0].canRaise == 1)) {
+                            CardGame.lastAction = 3;
                             this.applyAction(3);
                         }
                         break;
 
                     case -4:
-                        if (CardGame.lastCode == 1) {
-                            CardGame.resetScreen(13);
+                        if (CardGame.turnStep == 1) {
+                            CardGame.playSound(13);
                             // 선택 가능한 다음 버튼으로 이동
                             for (int i = 0; i < 6; i++) {
-                                CardGame.pageIndex ++;
-                                if (CardGame.pageIndex > 5)
-                                    CardGame.pageIndex = 0;
+                                CardGame.cursor ++;
+                                if (CardGame.cursor > 5)
+                                    CardGame.cursor = 0;
 
-                                if (this.playerCards[CardGame.pageIndex] == 1)
+                                if (this.actionEnabled[CardGame.cursor] == 1)
                                     break;
                             }
                         }
                         else {
-                            CardGame.cursorAnchor = 13;
+                            CardGame.profileView = 13;
                             openPortrait();
                         }
                         break;
                     case -3:
-                        if (CardGame.lastCode == 1) {
-                            CardGame.resetScreen(13);
+                        if (CardGame.turnStep == 1) {
+                            CardGame.playSound(13);
                             for (int i = 0; i < 6; i++) {
-                                CardGame.pageIndex--;
-                                if (CardGame.pageIndex < 0)
-                                    CardGame.pageIndex = 5;
+                                CardGame.cursor--;
+                                if (CardGame.cursor < 0)
+                                    CardGame.cursor = 5;
 
-                                if (this.playerCards[CardGame.pageIndex] == 1)
+                                if (this.actionEnabled[CardGame.cursor] == 1)
                                     break;
                             }
                         }
                         else {
-                            CardGame.cursorAnchor = 11;
+                            CardGame.profileView = 11;
                             openPortrait();
                         }
                         break;
 
                     case -7:
                         if (this.coinFace[3] != 1) {
-                            this.resetRound();
-                            GameCanvas.pendingScreen = CardGame.counter;
-                            CardGame.counter = 29;
+                            this.openMenu();
+                            GameCanvas.pendingScreen = CardGame.tableState;
+                            CardGame.tableState = 29;
                         }
                         break;
 
 
                     case -6:
-                        if (this.hands[0].enabled) {
+                        if (this.hands[0].folded) {
                             GameCanvas.delayLimit = 80;
                             this.resetBetting();
-                            CardGame.lastCode = 0;
+                            CardGame.turnStep = 0;
                             this.coinFace[2] = 0;
                             this.coinFace[3] = 0;
-                            CardGame.counter = 998;
+                            CardGame.tableState = 998;
                         }
                         break;
                 }
                 break;
             case 29:
-                onKeyBasic(key);
+                tableMenuKeyPressed(key);
                 if ((GameCanvas.gamePhase == 1) && (CardGame.focusIndex == 0)) {
                     if ((key == 49) || (key == -7) || (GameCanvas.choiceFlags[3] == 0 && key == -5) || (key == -6)) {
                         if (key == -6 && GameCanvas.choiceFlags[3] == 0) {
                             GameCanvas.gamePhase = 0;
-                            CardGame.counter = GameCanvas.pendingScreen;
+                            CardGame.tableState = GameCanvas.pendingScreen;
                             return;
                         }
                         if (key != -6) {
                             GameCanvas.gamePhase = 0;
-                            CardGame.counter = GameCanvas.pendingScreen;
+                            CardGame.tableState = GameCanvas.pendingScreen;
                             return;
                         }
                     }
@@ -4100,18 +4100,18 @@ public final class PokerScreen extends CardGame
     }
 
     /**
-     * setScreenId(screen) - 로딩 화면 전환
+     * startLoading(scene) - 로딩 화면 전환
      *
-     * 로딩할 화면 id를 screenId에 두고 로딩 단계/진행도를 0으로 리셋한 뒤
-     * counter=-1(로딩)로 전환한다.
+     * 로딩할 화면 id를 sceneId에 두고 로딩 단계/진행도를 0으로 리셋한 뒤
+     * tableState=-1(로딩)로 전환한다.
      *
      * @param screen 로딩할 화면 id
      */
-    public final void setScreenId(int screen)
+    public final void startLoading(int scene)
     {
-        CardGame.sceneId = screen;
+        CardGame.sceneId = scene;
         CardGame.stepCount = 0;
         CardGame.instance.cycleIndex = 0;
-        CardGame.counter = -1;
+        CardGame.tableState = -1;
     }
 }

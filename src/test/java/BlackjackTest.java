@@ -23,7 +23,7 @@ public class BlackjackTest {
     }
 
     private static int[] cards(int hand) throws Exception {
-        return (int[]) Host.field("GameStats", "slots7B").get(((Object[]) Host.field("CardGame", "hands").get(table))[hand]);
+        return (int[]) Host.field("GameStats", "cards").get(((Object[]) Host.field("CardGame", "hands").get(table))[hand]);
     }
 
     @Test
@@ -121,7 +121,7 @@ public class BlackjackTest {
         value(1, K, T);
         Host.field("CardGame", "betState").set(table, 1);
         ints("coinFace")[0] = 0;
-        Host.set("CardGame", "counter", 52);
+        Host.set("CardGame", "tableState", 52);
         Host.key(49);
         assertEquals(5, ints("bestCards")[0]);
         Host.until("the push", () -> Host.counter() == 53);

@@ -50,11 +50,11 @@ public class DrawPokerTest {
         Host.key(-4);
         Host.tap(170, 270); // and the fourth, by touch
         assertArrayEquals(new int[] { 0, 0, 1, 1, 0 }, ints("bestCards"));
-        int kept2 = slots(0, "slots7B")[2], kept3 = slots(0, "slots7B")[3];
+        int kept2 = slots(0, "cards")[2], kept3 = slots(0, "cards")[3];
         Host.key(49); // draw
         Host.until("the result", () -> Host.counter() == 45);
-        assertEquals(kept2, slots(0, "slots7B")[0]);
-        assertEquals(kept3, slots(0, "slots7B")[1]);
+        assertEquals(kept2, slots(0, "cards")[0]);
+        assertEquals(kept3, slots(0, "cards")[1]);
         int winner = ints("bestCards")[2]; // 0 the player, 1 the dealer
         Host.key(-5); // show the hands and pay
         assertEquals(money - 500000 + (winner == 0 ? 1000000 : 0), Host.money());
@@ -67,10 +67,10 @@ public class DrawPokerTest {
         return 13 * "cdhs".indexOf(s.charAt(1)) + "23456789TJQKA".indexOf(s.charAt(0));
     }
 
-    /** Ranks a hand as the round does: five cards in slots7B, cardLimit 5. */
+    /** Ranks a hand as the round does: five cards in cards, cardLimit 5. */
     private static int rank(int hand, String cards) throws Throwable {
         String[] cs = cards.split(" ");
-        for (int i = 0; i < 5; i++) slots(hand, "slots7B")[i] = card(cs[i]);
+        for (int i = 0; i < 5; i++) slots(hand, "cards")[i] = card(cs[i]);
         Host.set("CardGame", "cardLimit", 5);
         Host.call(table, "evaluateHand", hand);
         int r = (Integer) Host.get("CardGame", "resultCode");
@@ -99,7 +99,7 @@ public class DrawPokerTest {
         assertEquals(111, rank(0, "5h 6h 7h 8h 9h"));
         // the made hand, best cards first, is what compareHands reads
         rank(0, "2h 5h 9h Jh Kh");
-        assertArrayEquals(new int[] { card("Kh"), card("Jh"), card("9h"), card("5h"), card("2h") }, slots(0, "slots5"));
+        assertArrayEquals(new int[] { card("Kh"), card("Jh"), card("9h"), card("5h"), card("2h") }, slots(0, "bestFive"));
 
         assertEquals(0, duel("2h 5h 9h Jh Kh", "3c 5c 9c Jc Tc")); // flush against flush: the king
         assertEquals(1, duel("Qc Qd 9h 4s 2c", "Qh Qs 9c 5d 2d")); // same pair: the kicker

@@ -71,9 +71,9 @@ final class Host {
         return java.lang.reflect.Array.getInt(get("GameCanvas", name), index);
     }
 
-    /** The running table's state (CardGame.counter). */
+    /** The running table's state (CardGame.tableState). */
     static int counter() throws Exception {
-        return ((Number) get("CardGame", "counter")).intValue();
+        return ((Number) get("CardGame", "tableState")).intValue();
     }
 
     static long money() throws Exception {

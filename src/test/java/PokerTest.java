@@ -75,15 +75,15 @@ public class PokerTest {
         assertEquals(money - 100, Host.money());
         for (int k = 0; k < 600 && Host.counter() != 28; k++) {
             int st = Host.counter();
-            if (st == 25 || st == 27 || st == 26 && c("lastCode") == 1) Host.key(-5); // pick, reveal, action
+            if (st == 25 || st == 27 || st == 26 && c("turnStep") == 1) Host.key(-5); // pick, reveal, action
             else Host.frames(1);
         }
         assertEquals(28, Host.counter());
         long pot = (Long) Host.get("CardGame", "potAmount"), paid = 0;
-        for (int s = 0; s < 4; s++) paid += ((Number) Host.field("GameStats", "endTime").get(seat(s))).longValue();
+        for (int s = 0; s < 4; s++) paid += ((Number) Host.field("GameStats", "paidIn").get(seat(s))).longValue();
         assertEquals(pot, paid);
-        assertEquals(0, c("spareCount")); // the royal flush wins
-        assertEquals(money - ((Number) Host.field("GameStats", "endTime").get(seat(0))).longValue() + pot, Host.money());
+        assertEquals(0, c("leadSeat")); // the royal flush wins
+        assertEquals(money - ((Number) Host.field("GameStats", "paidIn").get(seat(0))).longValue() + pot, Host.money());
         assertEquals(wins + 1, Host.at("chipCounts", 0));
         assertEquals(losses, Host.at("betHistory", 0));
         for (int k = 0; k < 30 && Host.counter() == 28; k++) Host.key(-5); // results, then the next round
@@ -109,13 +109,13 @@ public class PokerTest {
             int[] score = new int[4], place = new int[4];
             for (int s = 0; s < 4; s++) {
                 score[s] = of(seat(s), "score");
-                place[s] = of(seat(s), "maxValue");
+                place[s] = of(seat(s), "place");
             }
             assertArrayEquals("scores of round " + r, scores[r], score);
             assertArrayEquals("places of round " + r, places[r], place);
             Host.field("CardGame", "cardLimit").set(null, 6); // the open cards after the sixth card: who bets first
             Host.call(poker, "rankHands");
-            assertEquals("lead of round " + r, leads[r], c("spareCount"));
+            assertEquals("lead of round " + r, leads[r], c("leadSeat"));
         }
         Host.field("CardGame", "cardLimit").set(null, 0);
     }

@@ -14,7 +14,7 @@ public class SaveTest {
         v[STATICS.length + 1] = ((long[]) Host.get("GameCanvas", "scoreHistory")).clone();
         v[STATICS.length + 2] = ((int[]) Host.get("GameCanvas", "stats")).clone();
         v[STATICS.length + 3] = Host.get("GameCanvas", "activeSeat");
-        v[STATICS.length + 4] = Host.get("CardGame", "balances");
+        v[STATICS.length + 4] = Host.get("CardGame", "debtRepaid");
         return v;
     }
 
@@ -38,7 +38,7 @@ public class SaveTest {
 
         // start again on the same record store: a new canvas, with the old values cleared
         for (String s : STATICS) Host.set("GameCanvas", s, Host.get("GameCanvas", s) instanceof Long ? (Object) 0L : (Object) 0);
-        Host.set("CardGame", "balances", 9);
+        Host.set("CardGame", "debtRepaid", 9);
         Object midlet = Host.get("GameCanvas", "casino");
         Object canvas = Host.type("GameCanvas").getConstructor(Host.type("Casino")).newInstance(midlet);
         Host.display().setCurrent((javax.microedition.lcdui.Displayable) canvas);
