@@ -13,11 +13,11 @@ public final class BlackjackScreen extends CardGame {
         loadStageImages(10);
 
         startLoading(0);
-        GameCanvas.loadBlackjackText(KeyCodes.slotC);
+        GameCanvas.loadBlackjackText(KeyCodes.language);
         System.gc();
 
         try {
-            cardImages[1] = Image.createImage("/img/diller_" + ((GameCanvas.playerSide == 0) ? 2 : 5) + ".png");
+            cardImages[1] = Image.createImage("/img/diller_" + ((GameCanvas.floor == 0) ? 2 : 5) + ".png");
             return;
         } catch (Exception e) {
             return;
@@ -29,8 +29,8 @@ public final class BlackjackScreen extends CardGame {
 
         switch(CardGame.tableState) {
             case 29: // '\035'
-                instance.animator.handleTouch(px, py);
-                if(GameCanvas.gamePhase != 1 || CardGame.focusIndex != 0) {
+                instance.touchHandler.handleTouch(px, py);
+                if(GameCanvas.menuPage != 1 || CardGame.focusIndex != 0) {
                     CardGame.focusIndex = 0;
 					return;
 				} else{
@@ -49,14 +49,14 @@ public final class BlackjackScreen extends CardGame {
                         try {
                             numberImages[5] = Image.createImage("/img/mark_0.png");
                         } catch(Exception e) { }
-                        GameCanvas.blocked = 0;
+                        GameCanvas.currentGame = 0;
                         GameCanvas.screenId = 10;
                         instance.saveGame();
-                        GameCanvas.gamePhase = 0;
+                        GameCanvas.menuPage = 0;
                         instance.startScene(2);
                         coinFace[1] = 0;
                         GameCanvas.subScreen = 2;
-                        GameCanvas.loadMainText(KeyCodes.slotC);
+                        GameCanvas.loadMainText(KeyCodes.language);
                         return;
                     }
                     initRound();
@@ -70,7 +70,7 @@ public final class BlackjackScreen extends CardGame {
                     CardGame.focusIndex = CardGame.tableState;
                     instance.resetMenuState();
                 } else
-                    instance.animator.handleDigitTap(px, py);
+                    instance.touchHandler.handleDigitTap(px, py);
                 if(coolDown == -1)
 					resetHands();
 				return;
@@ -103,7 +103,7 @@ public final class BlackjackScreen extends CardGame {
 				} else
 					return;
             case 53: { // '5'
-                GameCanvas.assets.stopCurrent();
+                GameCanvas.midiPlayer.stopCurrent();
                 buttonImages[0] = null;
                 buttonImages[1] = null;
                 buttonImages[2] = null;
@@ -131,7 +131,7 @@ public final class BlackjackScreen extends CardGame {
             
         case 29:
 			tableMenuKeyPressed(keyCode);
-            if(GameCanvas.gamePhase != 1 || CardGame.focusIndex != 0) {
+            if(GameCanvas.menuPage != 1 || CardGame.focusIndex != 0) {
                 CardGame.focusIndex = 0;
 				break;
 			} 
@@ -139,13 +139,13 @@ public final class BlackjackScreen extends CardGame {
             if(keyCode != 49 && keyCode != -7 && (GameCanvas.choiceFlags[3] != 0 || keyCode != -5) && keyCode != -6)
                 break;
             if(keyCode == -6 && GameCanvas.choiceFlags[3] == 0) {
-                GameCanvas.gamePhase = 0;
-                CardGame.tableState = GameCanvas.pendingScreen;
+                GameCanvas.menuPage = 0;
+                CardGame.tableState = GameCanvas.savedTableState;
 				break;
 			} 
             if(keyCode != -6) {
-                GameCanvas.gamePhase = 0;
-                CardGame.tableState = GameCanvas.pendingScreen;
+                GameCanvas.menuPage = 0;
+                CardGame.tableState = GameCanvas.savedTableState;
 				break;
 			}
             break;
@@ -154,7 +154,7 @@ public final class BlackjackScreen extends CardGame {
             switch(keyCode) {
             case -7:
                 openMenu();
-                GameCanvas.pendingScreen = CardGame.tableState;
+                GameCanvas.savedTableState = CardGame.tableState;
                 CardGame.tableState = 29;
                 break;
                 
@@ -171,14 +171,14 @@ public final class BlackjackScreen extends CardGame {
                     try {
                         numberImages[5] = Image.createImage("/img/mark_0.png");
                     } catch(Exception e) { }
-                    GameCanvas.blocked = 0;
+                    GameCanvas.currentGame = 0;
                     GameCanvas.screenId = 10;
                     instance.saveGame();
-                    GameCanvas.gamePhase = 0;
+                    GameCanvas.menuPage = 0;
                     instance.startScene(2);
                     coinFace[1] = 0;
                     GameCanvas.subScreen = 2;
-                    GameCanvas.loadMainText(KeyCodes.slotC);
+                    GameCanvas.loadMainText(KeyCodes.language);
 					return;
 				} 
                 initRound();
@@ -193,7 +193,7 @@ public final class BlackjackScreen extends CardGame {
             case 51:
                 if(keyCode == -7 && CardGame.betDigits == 0) {
                     openMenu();
-                    GameCanvas.pendingScreen = CardGame.tableState;
+                    GameCanvas.savedTableState = CardGame.tableState;
                     CardGame.tableState = 29;
                 } else{
                     handleBetKey(keyCode);
@@ -264,7 +264,7 @@ public final class BlackjackScreen extends CardGame {
 				} 
                 if(keyCode == -7) {
                     openMenu();
-                    GameCanvas.pendingScreen = CardGame.tableState;
+                    GameCanvas.savedTableState = CardGame.tableState;
                     CardGame.tableState = 29;
                 }
 				break;
@@ -272,13 +272,13 @@ public final class BlackjackScreen extends CardGame {
                 switch(keyCode) {
                 case -7:
                     openMenu();
-                    GameCanvas.pendingScreen = CardGame.tableState;
+                    GameCanvas.savedTableState = CardGame.tableState;
                     CardGame.tableState = 29;
 					break;
 
                 case -6:
                 case -5:
-                    GameCanvas.assets.stopCurrent();
+                    GameCanvas.midiPlayer.stopCurrent();
                     buttonImages[0] = null;
                     buttonImages[1] = null;
                     buttonImages[2] = null;
@@ -330,7 +330,7 @@ public final class BlackjackScreen extends CardGame {
                 return;
         }
 		
-        switch(GameCanvas.pendingScreen) {
+        switch(GameCanvas.savedTableState) {
         case 50:
             drawStartScreen();
 			break;
@@ -357,7 +357,7 @@ public final class BlackjackScreen extends CardGame {
         CardGame.cardLimit = 0;
         CardGame.potAmount = 0L;
         coinFace[0] = Math.abs(random.nextInt() % 3);
-        if(instance.scoreHistory[0] <= ((GameCanvas.playerSide == 0) ? 100000 : 1000000))
+        if(instance.money[0] <= ((GameCanvas.floor == 0) ? 100000 : 1000000))
             coinFace[0] = 3;
         variant ^= 1;
         CardGame.tableState = 50;
@@ -596,7 +596,7 @@ public final class BlackjackScreen extends CardGame {
             drawBadges();
             if(CardGame.resultTicks > 6) {
                 if(coinFace[3] == 1) {
-                    drawSpeechPanel(KeyCodes.slotAQa + GameCanvas.playerSide * 9, 1, cardImages[1]);
+                    drawSpeechPanel(KeyCodes.slotAQa + GameCanvas.floor * 9, 1, cardImages[1]);
                 } else
                     if(coinFace[4] == 2)
                         drawSpeechPanel(KeyCodes.slotAUa + 3, 0, cardImages[1]);
@@ -612,26 +612,26 @@ public final class BlackjackScreen extends CardGame {
                                     if(instance.stats[1] > 0)
                                         drawSpeechPanel(KeyCodes.slotATa + cycleIndex / 2, 1, cardImages[0]);
                                     else
-                                        drawSpeechPanel(KeyCodes.slotASa + (GameCanvas.playerSide << 3) + cycleIndex / 2, 1, cardImages[0]);
+                                        drawSpeechPanel(KeyCodes.slotASa + (GameCanvas.floor << 3) + cycleIndex / 2, 1, cardImages[0]);
                                 } else
                                     if(coinFace[4] == 1) {
                                         if(instance.stats[1] > 0)
                                             drawSpeechPanel(KeyCodes.slotATa + 4 + cycleIndex / 2, 2, cardImages[0]);
                                         else
-                                            drawSpeechPanel(KeyCodes.slotASa + 4 + (GameCanvas.playerSide << 3) + cycleIndex / 2, 2, cardImages[0]);
+                                            drawSpeechPanel(KeyCodes.slotASa + 4 + (GameCanvas.floor << 3) + cycleIndex / 2, 2, cardImages[0]);
                                     }
                             } else
                                 if(coinFace[4] == 4 || coinFace[4] == 5) {
                                     if(instance.stats[1] > 0)
                                         drawSpeechPanel(KeyCodes.slotARa + 4 + cycleIndex / 2, 0, cardImages[1]);
                                     else
-                                        drawSpeechPanel(KeyCodes.slotAQa + 5 + GameCanvas.playerSide * 9 + cycleIndex / 2, 0, cardImages[1]);
+                                        drawSpeechPanel(KeyCodes.slotAQa + 5 + GameCanvas.floor * 9 + cycleIndex / 2, 0, cardImages[1]);
                                 } else
                                     if(coinFace[4] == 1)
                                         if(instance.stats[1] > 0)
                                             drawSpeechPanel(KeyCodes.slotARa + cycleIndex / 2, 0, cardImages[1]);
                                         else
-                                            drawSpeechPanel(KeyCodes.slotAQa + 1 + GameCanvas.playerSide * 9 + cycleIndex / 2, 0, cardImages[1]);
+                                            drawSpeechPanel(KeyCodes.slotAQa + 1 + GameCanvas.floor * 9 + cycleIndex / 2, 0, cardImages[1]);
                 if(CardGame.tableState == 52)
                     coinFace[0]++;
             }
@@ -754,23 +754,23 @@ public final class BlackjackScreen extends CardGame {
         coinFace[0] = 0;
         try {
             if(bestCards[4] == 0) {
-                instance.scoreHistory[0] += CardGame.potAmount;
-                instance.chipCounts[0]++;
+                instance.money[0] += CardGame.potAmount;
+                instance.winCounts[0]++;
                 if(coinFace[2] == 1)
-                    instance.scoreHistory[0] += CardGame.potAmount >> 1;
+                    instance.money[0] += CardGame.potAmount >> 1;
                 buttonImages[0] = Image.createImage("/img/win_0.png");
                 buttonImages[1] = Image.createImage("/img/win_1.png");
                 buttonImages[2] = Image.createImage("/img/win_2.png");
                 CardGame.playSound(36);
             } else
                 if(bestCards[4] == 1) {
-                    instance.betHistory[0]++;
+                    instance.lossCounts[0]++;
                     buttonImages[0] = Image.createImage("/img/lose_0.png");
                     buttonImages[1] = Image.createImage("/img/lose_1.png");
                     buttonImages[2] = Image.createImage("/img/lose_2.png");
                     CardGame.playSound(37);
                 } else {
-                    instance.scoreHistory[0] += CardGame.potAmount >> 1;
+                    instance.money[0] += CardGame.potAmount >> 1;
                     buttonImages[0] = Image.createImage("/img/draw_0.png");
                     buttonImages[1] = Image.createImage("/img/draw_1.png");
                     buttonImages[2] = Image.createImage("/img/draw_2.png");

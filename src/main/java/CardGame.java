@@ -67,7 +67,7 @@ public class CardGame
   public CardGame()
   {
     this.random = new Random();
-    if (GameCanvas.coins == 0)
+    if (GameCanvas.storyStage == 0)
       resetBalances();
     loadStageImages(10);
     for (int i = 0; i < 4; ++i)
@@ -99,23 +99,23 @@ public class CardGame
   {
     for (int i = 0; i < 11; ++i)
     {
-      instance.chipCounts[i] = 0;
-      instance.betHistory[i] = 0;
-      instance.counters[i] = 0;
+      instance.winCounts[i] = 0;
+      instance.lossCounts[i] = 0;
+      instance.bankruptcyCounts[i] = 0;
     }
-    instance.scoreHistory[0] = Long.parseLong("50000000");
-    instance.scoreHistory[1] = 12000000L;
-    instance.scoreHistory[2] = 10000000L;
-    instance.scoreHistory[3] = 11000000L;
-    instance.scoreHistory[4] = 13000000L;
-    instance.scoreHistory[5] = 14000000L;
-    instance.scoreHistory[6] = 33000000L;
-    instance.scoreHistory[7] = 40000000L;
-    instance.scoreHistory[8] = 35000000L;
-    instance.scoreHistory[9] = 35000000L;
-    instance.scoreHistory[10] = 34000000L;
+    instance.money[0] = Long.parseLong("50000000");
+    instance.money[1] = 12000000L;
+    instance.money[2] = 10000000L;
+    instance.money[3] = 11000000L;
+    instance.money[4] = 13000000L;
+    instance.money[5] = 14000000L;
+    instance.money[6] = 33000000L;
+    instance.money[7] = 40000000L;
+    instance.money[8] = 35000000L;
+    instance.money[9] = 35000000L;
+    instance.money[10] = 34000000L;
     for (int i = 1; i < 11; ++i)
-      instance.scoreHistory[i] = (100L * instance.scoreHistory[i]);
+      instance.money[i] = (100L * instance.money[i]);
   }
 
   public final void drawSpeechPanel(int textId, int face, Image portrait)
@@ -125,12 +125,12 @@ public class CardGame
     if ((portrait == this.cardImages[1]) || (portrait == this.backImages[1]))
       shiftY = -248;
     GameCanvas.graphics.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
-    drawClip(left, GameCanvas.screenHeight - 37 + shiftY, GameCanvas.tableImage, 0, 0, 5, 32, GameCanvas.graphics);
+    drawClip(left, GameCanvas.screenHeight - 37 + shiftY, GameCanvas.balloonImage, 0, 0, 5, 32, GameCanvas.graphics);
     GameCanvas.graphics.setColor(0);
     GameCanvas.graphics.fillRect(left + 5, GameCanvas.screenHeight - 37 + shiftY, 130, 32);
     GameCanvas.graphics.setColor(16777215);
     GameCanvas.graphics.fillRect(left + 5, GameCanvas.screenHeight - 36 + shiftY, 130, 30);
-    drawClip(left + 5 + 130, GameCanvas.screenHeight - 37 + shiftY, GameCanvas.tableImage, 5, 0, 5, 32, GameCanvas.graphics);
+    drawClip(left + 5 + 130, GameCanvas.screenHeight - 37 + shiftY, GameCanvas.balloonImage, 5, 0, 5, 32, GameCanvas.graphics);
     drawFrame(GameCanvas.centerX + 30, GameCanvas.screenHeight - 40 + shiftY, 34, 35, 3);
     drawClip(GameCanvas.centerX + 33, GameCanvas.screenHeight - 35 + shiftY, portrait, 0, face * 30, 28, 29, GameCanvas.graphics);
     TextRenderer.setFontSize(1);
@@ -140,7 +140,7 @@ public class CardGame
 
   public static void drawDealerImage(int side, int offset, Image image)
   {
-    instance.pendingAction = side;
+    instance.speakerSide = side;
     if (side == 0)
       GameCanvas.graphics.drawImage(image, GameCanvas.centerX + 120 + 92 - offset * 18 + 16, GameCanvas.centerY - 15, 24);
     else
@@ -151,7 +151,7 @@ public class CardGame
 
   public static void drawDealerImages(int side, int offset, Image rightImage, Image leftImage)
   {
-    instance.pendingAction = side;
+    instance.speakerSide = side;
     GameCanvas.graphics.drawImage(rightImage, GameCanvas.centerX + 120 + 92 - offset * 18 + 16, GameCanvas.centerY - 15, 24);
     GameCanvas.graphics.drawImage(leftImage, GameCanvas.centerX - 120 - 92 + offset * 18 - 16, GameCanvas.centerY - 15, 20);
     instance.drawFrame();
@@ -190,7 +190,7 @@ public class CardGame
 
     GameCanvas.drawNumber(KeyCodes.slotBr, GameCanvas.centerX - 78, GameCanvas.centerY - 38, 1 + 1 + 10 + 13, 2 - 1, 1);
 
-    TextRenderer.drawText(GameCanvas.graphics, GameCanvas.centerX + 62 + 14, GameCanvas.centerY - 38 + 15, GameCanvas.formatWithCommas(instance.scoreHistory[this.hands[seat].character]) + "$", 2, 1);
+    TextRenderer.drawText(GameCanvas.graphics, GameCanvas.centerX + 62 + 14, GameCanvas.centerY - 38 + 15, GameCanvas.formatWithCommas(instance.money[this.hands[seat].character]) + "$", 2, 1);
 
     if (seat == 0) {
       GameCanvas.drawNumber(KeyCodes.slotBs, GameCanvas.centerX - 78, GameCanvas.centerY - 38 + 36, 1 + 1 + 10 + 13, 2 - 1, 1);
@@ -199,7 +199,7 @@ public class CardGame
 
       GameCanvas.drawNumber(KeyCodes.slotBt, GameCanvas.centerX - 78, GameCanvas.centerY - 38 + 72, 1 + 1 + 10 + 13, 2 - 1, 1);
 
-      TextRenderer.drawText(GameCanvas.graphics, GameCanvas.centerX + 76, GameCanvas.centerY - 38 + 88, GameCanvas.formatWithCommas(GameCanvas.cash) + "$", 2, 1);
+      TextRenderer.drawText(GameCanvas.graphics, GameCanvas.centerX + 76, GameCanvas.centerY - 38 + 88, GameCanvas.formatWithCommas(GameCanvas.debt) + "$", 2, 1);
     }
   }
 
@@ -237,24 +237,24 @@ public class CardGame
     int dy = 0;
     int dx = 0;
     Object empty = null;
-    if ((GameCanvas.blocked == 3) || (GameCanvas.blocked == 2))
+    if ((GameCanvas.currentGame == 3) || (GameCanvas.currentGame == 2))
       dy = 12;
-    else if (GameCanvas.blocked == 5)
+    else if (GameCanvas.currentGame == 5)
     {
       dy = -14;
       dx = 55;
     }
-    if (GameCanvas.blocked != 5)
+    if (GameCanvas.currentGame != 5)
       drawClip(0, 60, this.cardImages[19], 0, 0, 130, 15, GameCanvas.graphics);
     drawClip(GameCanvas.screenWidth - 130 - dx, 225 - dy, this.cardImages[19], 0, 15, 130, 15, GameCanvas.graphics);
-    if (GameCanvas.blocked != 5)
+    if (GameCanvas.currentGame != 5)
       drawClip(121, 63, this.numberImages[2], 0, 0, 7, 9, GameCanvas.graphics);
     drawClip(GameCanvas.screenWidth - 8 - dx, 228 - dy, this.numberImages[2], 0, 0, 7, 9, GameCanvas.graphics);
     int length;
     long divisor;
     String text;
     int pos;
-    if (GameCanvas.blocked != 5)
+    if (GameCanvas.currentGame != 5)
     {
       text = Long.toString(potAmount);
       length = text.length();
@@ -268,12 +268,12 @@ public class CardGame
         drawClip(141 - pos * 7 - pos / 3 * 3 - 20, 63, this.numberImages[2], (int)(l4 * 7L), 0, 7, 9, GameCanvas.graphics);
       }
     }
-    text = Long.toString(instance.scoreHistory[0]);
+    text = Long.toString(instance.money[0]);
     length = text.length();
     divisor = 10L;
     for (pos = 1; pos < length; ++pos)
     {
-      long quotient = instance.scoreHistory[0] / divisor;
+      long quotient = instance.money[0] / divisor;
       long digit = quotient % 10L;
       divisor *= 10L;
       long l4 = digit;
@@ -415,20 +415,20 @@ public class CardGame
   public final void checkBankrupt()
   {
     this.betState = 0;
-    if (instance.scoreHistory[0] <= 0L) {
+    if (instance.money[0] <= 0L) {
       this.betState = 2;
       return;
     }
     for (int i = 1; i < 4; ++i) {
-      if (instance.scoreHistory[this.hands[i].character] <= 0L) {
+      if (instance.money[this.hands[i].character] <= 0L) {
         this.cardImages[i] = null;
-        instance.counters[this.hands[i].character]++;
+        instance.bankruptcyCounts[this.hands[i].character]++;
         if (this.hands[i].character < 6) {
-          instance.scoreHistory[this.hands[i].character] = 10000000L;
-          instance.scoreHistory[this.hands[i].character] *= 100L;
+          instance.money[this.hands[i].character] = 10000000L;
+          instance.money[this.hands[i].character] *= 100L;
         } else {
-          instance.scoreHistory[this.hands[i].character] = 30000000L;
-          instance.scoreHistory[this.hands[i].character] *= 100L;
+          instance.money[this.hands[i].character] = 30000000L;
+          instance.money[this.hands[i].character] *= 100L;
         }
         int kind = 1 + GameCanvas.choiceFlags[1] * 5;
         while (kind < 6 + GameCanvas.choiceFlags[1] * 5) {
@@ -437,7 +437,7 @@ public class CardGame
             continue;
           }
           this.hands[i].character = kind;
-          if (instance.scoreHistory[this.hands[i].character] <= 0L) {
+          if (instance.money[this.hands[i].character] <= 0L) {
             --i;
           }
           break;
@@ -1014,12 +1014,12 @@ public class CardGame
   {
     this.blinkTick = 0;
     GameCanvas.choiceFlags[3] = 0;
-    GameCanvas.gamePhase = 1;
+    GameCanvas.menuPage = 1;
   }
 
   public final void drawMenu()
   {
-    if (GameCanvas.gamePhase == 1) {
+    if (GameCanvas.menuPage == 1) {
       if (GameCanvas.screenId != 20) {
         drawPanel(100, 150, 0);
         int i;
@@ -1056,40 +1056,40 @@ public class CardGame
         GameCanvas.drawLeftLabel();
       }
     }
-    else if (GameCanvas.gamePhase == 2)
+    else if (GameCanvas.menuPage == 2)
     {
       instance.drawHand();
     }
-    else if (GameCanvas.gamePhase == 3) {
+    else if (GameCanvas.menuPage == 3) {
       instance.drawBetPanel();
-    } else if (GameCanvas.gamePhase == 4)
+    } else if (GameCanvas.menuPage == 4)
     {
       int i;
       if (this.menuState == 2) {
-        GameCanvas.blocked = 0;
+        GameCanvas.currentGame = 0;
         instance.saveGame();
         instance.startScene(20);
-        GameCanvas.gamePhase = 0;
+        GameCanvas.menuPage = 0;
       } else {
         drawPanel(120, 100, 0);
         GameCanvas.drawNumber(KeyCodes.slotABa, GameCanvas.centerX, GameCanvas.centerY - 35 + 13, 1 + 1 + 16, 2 - 1, 0);
         GameCanvas.graphics.setColor(0, 0, 0);
         for (i = 0; i < 2; ++i) {
-          drawClip(GameCanvas.centerX - 46 + i * 50, GameCanvas.centerY + 33, GameCanvas.overlayImage, 0 + i * 42, 0, 42, 20, GameCanvas.graphics);
+          drawClip(GameCanvas.centerX - 46 + i * 50, GameCanvas.centerY + 33, GameCanvas.yesNoImage, 0 + i * 42, 0, 42, 20, GameCanvas.graphics);
         }
       }
     }
-    else if (GameCanvas.gamePhase == 5) {
+    else if (GameCanvas.menuPage == 5) {
       drawPanel(120, 100, 0);
       GameCanvas.drawNumber(KeyCodes.slotZ, GameCanvas.centerX, GameCanvas.centerY - 35 + 13, 15, 2 - 1, 0);
       for (int i = 0; i < 2; ++i)
-        drawClip(GameCanvas.centerX - 46 + i * 50, GameCanvas.centerY + 33, GameCanvas.overlayImage, 0 + i * 42, 0, 42, 20, GameCanvas.graphics);
+        drawClip(GameCanvas.centerX - 46 + i * 50, GameCanvas.centerY + 33, GameCanvas.yesNoImage, 0 + i * 42, 0, 42, 20, GameCanvas.graphics);
     }
   }
 
   public final void drawTableMenu()
   {
-    if (GameCanvas.gamePhase == 1) {
+    if (GameCanvas.menuPage == 1) {
       drawPanel(100, 100, 0);
       int i;
       for (i = 0; i < 4; ++i) {
@@ -1103,13 +1103,13 @@ public class CardGame
 
       GameCanvas.drawLeftLabel();
     }
-    else if (GameCanvas.gamePhase == 2)
+    else if (GameCanvas.menuPage == 2)
     {
       instance.drawHand();
     }
-    else if (GameCanvas.gamePhase == 3) {
+    else if (GameCanvas.menuPage == 3) {
       instance.drawBetPanel();
-    } else if (GameCanvas.gamePhase == 4)
+    } else if (GameCanvas.menuPage == 4)
     {
       int i;
       if (this.menuState == 2) {
@@ -1122,48 +1122,48 @@ public class CardGame
         freeBackImages();
         freeNumberImages();
         try {
-          this.numberImages[3] = Image.createImage("/img/inmenu_" + KeyCodes.slotC + ".png");
+          this.numberImages[3] = Image.createImage("/img/inmenu_" + KeyCodes.language + ".png");
           this.numberImages[4] = Image.createImage("/img/22.png");
           this.numberImages[5] = Image.createImage("/img/mark_0.png");
         } catch (Exception e) {
         }
-        GameCanvas.blocked = 0;
+        GameCanvas.currentGame = 0;
         GameCanvas.screenId = 10;
         instance.saveGame();
-        GameCanvas.gamePhase = 0;
+        GameCanvas.menuPage = 0;
         instance.startScene(2);
 
-        GameCanvas.loadMainText(KeyCodes.slotC);
+        GameCanvas.loadMainText(KeyCodes.language);
       } else {
         drawPanel(120, 100, 0);
-        if (KeyCodes.slotD == 0) {
+        if (KeyCodes.textTable == 0) {
           GameCanvas.drawNumber(KeyCodes.slotADa, GameCanvas.centerX, GameCanvas.centerY - 35 + 13, 1 + 1 + 16, 2 - 1, 0);
         }
-        else if (KeyCodes.slotD == 1) {
+        else if (KeyCodes.textTable == 1) {
           GameCanvas.drawNumber(KeyCodes.slotBu, GameCanvas.centerX, GameCanvas.centerY - 35 + 13, 1 + 1 + 16, 2 - 1, 0);
         }
-        else if (KeyCodes.slotD == 2) {
+        else if (KeyCodes.textTable == 2) {
           GameCanvas.drawNumber(KeyCodes.slotBm, GameCanvas.centerX, GameCanvas.centerY - 35 + 13, 1 + 1 + 16, 2 - 1, 0);
-        } else if (KeyCodes.slotD == 3)
+        } else if (KeyCodes.textTable == 3)
           GameCanvas.drawNumber(KeyCodes.slotAYa, GameCanvas.centerX, GameCanvas.centerY - 35 + 13, 1 + 1 + 16, 2 - 1, 0);
-        else if (KeyCodes.slotD == 4)
+        else if (KeyCodes.textTable == 4)
           GameCanvas.drawNumber(KeyCodes.slotAPa, GameCanvas.centerX, GameCanvas.centerY - 35 + 13, 1 + 1 + 16, 2 - 1, 0);
         for (i = 0; i < 2; ++i)
-          drawClip(GameCanvas.centerX - 46 + i * 50, GameCanvas.centerY + 33, GameCanvas.overlayImage, 0 + i * 42, 0, 42, 20, GameCanvas.graphics);
+          drawClip(GameCanvas.centerX - 46 + i * 50, GameCanvas.centerY + 33, GameCanvas.yesNoImage, 0 + i * 42, 0, 42, 20, GameCanvas.graphics);
       }
     }
   }
 
   public final void menuKeyPressed(int key)
   {
-    if (GameCanvas.gamePhase == 1)
+    if (GameCanvas.menuPage == 1)
     {
       switch (key)
       {
       case -7:
         if (GameCanvas.subScreen == 11)
         {
-          if (GameCanvas.blocked == 0)
+          if (GameCanvas.currentGame == 0)
             try
             {
               if (instance.buttonImages[0] == null)
@@ -1226,7 +1226,7 @@ public class CardGame
         case 0:
           if (GameCanvas.subScreen == 11)
           {
-            if (GameCanvas.blocked == 0)
+            if (GameCanvas.currentGame == 0)
               try
               {
                 if (instance.buttonImages[0] == null)
@@ -1239,7 +1239,7 @@ public class CardGame
             return;
           }
           instance.redrawFlag = 1;
-          GameCanvas.gamePhase = 1;
+          GameCanvas.menuPage = 1;
           return;
         case 1:
           this.buttonImages[0] = null;
@@ -1252,37 +1252,37 @@ public class CardGame
           freeNumberImages();
           try
           {
-            this.numberImages[3] = Image.createImage("/img/inmenu_" + KeyCodes.slotC + ".png");
+            this.numberImages[3] = Image.createImage("/img/inmenu_" + KeyCodes.language + ".png");
             this.numberImages[4] = Image.createImage("/img/22.png");
             this.numberImages[5] = Image.createImage("/img/mark_0.png");
           }
           catch (Exception e)
           {
           }
-          GameCanvas.blocked = 0;
+          GameCanvas.currentGame = 0;
           GameCanvas.screenId = 10;
           instance.saveGame();
-          GameCanvas.gamePhase = 0;
+          GameCanvas.menuPage = 0;
           instance.startScene(2);
 
-          GameCanvas.loadMainText(KeyCodes.slotC);
+          GameCanvas.loadMainText(KeyCodes.language);
           return;
         case 2:
           instance.loadSceneImages(5);
           GameCanvas.choiceFlags[4] = 0;
-          GameCanvas.gamePhase = 2;
+          GameCanvas.menuPage = 2;
           return;
         case 3:
           instance.loadSceneImages(6);
           GameCanvas.choiceFlags[4] = 0;
-          GameCanvas.gamePhase = 3;
+          GameCanvas.menuPage = 3;
           return;
         case 4:
-          GameCanvas.gamePhase = 4;
+          GameCanvas.menuPage = 4;
           this.menuState = 1;
           return;
         case 5:
-          GameCanvas.gamePhase = 5;
+          GameCanvas.menuPage = 5;
           this.menuState = 1;
           break;
         default:
@@ -1310,17 +1310,17 @@ public class CardGame
       }
       return;
     }
-    if (GameCanvas.gamePhase == 2)
+    if (GameCanvas.menuPage == 2)
     {
       instance.handleKey2(key);
       return;
     }
-    if (GameCanvas.gamePhase == 3)
+    if (GameCanvas.menuPage == 3)
     {
       instance.handleKey(key);
       return;
     }
-    if (GameCanvas.gamePhase == 4)
+    if (GameCanvas.menuPage == 4)
     {
       if (this.menuState == 2) {
         return;
@@ -1353,7 +1353,7 @@ public class CardGame
       }
       return;
     }
-    if (GameCanvas.gamePhase == 5)
+    if (GameCanvas.menuPage == 5)
     {
       if (this.menuState >= 2) {
         return;
@@ -1390,14 +1390,14 @@ public class CardGame
 
   public final void tableMenuKeyPressed(int key)
   {
-    if (GameCanvas.gamePhase == 1)
+    if (GameCanvas.menuPage == 1)
     {
       switch (key)
       {
       case -7:
         if (GameCanvas.subScreen == 11)
         {
-          if (GameCanvas.blocked == 0)
+          if (GameCanvas.currentGame == 0)
             try
             {
               if (instance.buttonImages[0] == null)
@@ -1438,7 +1438,7 @@ public class CardGame
         case 0:
           if (GameCanvas.subScreen == 11)
           {
-            if (GameCanvas.blocked == 0)
+            if (GameCanvas.currentGame == 0)
               try
               {
                 if (instance.buttonImages[0] == null)
@@ -1451,21 +1451,21 @@ public class CardGame
             return;
           }
           instance.redrawFlag = 1;
-          GameCanvas.gamePhase = 1;
+          GameCanvas.menuPage = 1;
           return;
         case 1:
-          GameCanvas.gamePhase = 4;
+          GameCanvas.menuPage = 4;
           this.menuState = 1;
           return;
         case 2:
           instance.loadSceneImages(5);
           GameCanvas.choiceFlags[4] = 0;
-          GameCanvas.gamePhase = 2;
+          GameCanvas.menuPage = 2;
           return;
         case 3:
           instance.loadSceneImages(6);
           GameCanvas.choiceFlags[4] = 0;
-          GameCanvas.gamePhase = 3;
+          GameCanvas.menuPage = 3;
           break;
         default:
           break;
@@ -1492,17 +1492,17 @@ public class CardGame
       }
       return;
     }
-    if (GameCanvas.gamePhase == 2)
+    if (GameCanvas.menuPage == 2)
     {
       instance.handleKey2(key);
       return;
     }
-    if (GameCanvas.gamePhase == 3)
+    if (GameCanvas.menuPage == 3)
     {
       instance.handleKey(key);
       return;
     }
-    if (GameCanvas.gamePhase == 4)
+    if (GameCanvas.menuPage == 4)
     {
       if (this.menuState == 2) {
         return;
@@ -1539,7 +1539,7 @@ public class CardGame
   public static void goToMenu()
   {
     GameCanvas.choiceFlags[3] = (GameCanvas.screenId != 20 ? GameCanvas.choiceFlags[3] : GameCanvas.choiceFlags[3] > 0 ? GameCanvas.choiceFlags[3] - 1 : 0);
-    GameCanvas.gamePhase = 1;
+    GameCanvas.menuPage = 1;
     instance.redrawFlag = 1;
   }
 
@@ -1547,7 +1547,7 @@ public class CardGame
   {
     sceneId = scene;
     stepCount = 0;
-    instance.cycleIndex = 0;
+    instance.loadProgress = 0;
     tableState = -1;
   }
 
@@ -1571,7 +1571,7 @@ public class CardGame
           System.gc();
           this.numberImages[1] = Image.createImage("/img/smallnum.png");
           this.numberImages[2] = Image.createImage("/img/nornum.png");
-          this.numberImages[3] = Image.createImage("/img/inmenu_" + KeyCodes.slotC + ".png");
+          this.numberImages[3] = Image.createImage("/img/inmenu_" + KeyCodes.language + ".png");
           this.numberImages[4] = Image.createImage("/img/22.png");
           this.numberImages[5] = Image.createImage("/img/mark_0.png");
           return;
@@ -1685,7 +1685,7 @@ public class CardGame
           this.cardImages[26] = Image.createImage("/img/bet_txt.png");
           this.cardImages[27] = Image.createImage("/img/stop.png");
           this.cardImages[29] = Image.createImage("/img/pay_slot.png");
-          if (instance.cycleIndex < 5)
+          if (instance.loadProgress < 5)
             stepCount = 3;
         }
         break;
@@ -1723,7 +1723,7 @@ public class CardGame
           freeBackImages();
         }
         else if (stepCount == 1) {
-          GameCanvas.blocked = 0;
+          GameCanvas.currentGame = 0;
           GameCanvas.screenId = 10;
           instance.saveGame();
           instance.startScene(2);
@@ -1744,7 +1744,7 @@ public class CardGame
           instance.buttonImages[0] = null;
           System.gc();
         }
-        else if ((stepCount > 3) && (instance.cycleIndex > 5)) {
+        else if ((stepCount > 3) && (instance.loadProgress > 5)) {
           instance.loadMenuImages(0);
         }
         break;
@@ -1755,8 +1755,8 @@ public class CardGame
     }
 
     stepCount += 1;
-    ++instance.cycleIndex;
-    GameCanvas.drawProgressBar(instance.cycleIndex);
+    ++instance.loadProgress;
+    GameCanvas.drawProgressBar(instance.loadProgress);
   }
 
   public final void initRound()
@@ -1769,7 +1769,7 @@ public class CardGame
   public final void drawBettingScreen()
   {
     int dy;
-    if (GameCanvas.blocked != 2)
+    if (GameCanvas.currentGame != 2)
       dy = 10;
     else {
       dy = 9;
@@ -1783,7 +1783,7 @@ public class CardGame
       else {
         drawSpeechPanel(KeyCodes.slotAFa + 1, 0, this.cardImages[1]);
 
-        TextRenderer.drawText(GameCanvas.graphics, ("Betting starts from ".length() << 3) + GameCanvas.centerX - 160, GameCanvas.screenHeight - 35 - 240, GameCanvas.playerSide == 0 ? "$100k ~ " : "$1mill ~ ", 2, 1);
+        TextRenderer.drawText(GameCanvas.graphics, ("Betting starts from ".length() << 3) + GameCanvas.centerX - 160, GameCanvas.screenHeight - 35 - 240, GameCanvas.floor == 0 ? "$100k ~ " : "$1mill ~ ", 2, 1);
       }
 
       drawFrame(GameCanvas.centerX - 50, GameCanvas.centerY - 25 + 8, 100, 50, 1);
@@ -1791,16 +1791,16 @@ public class CardGame
 
       if (this.pendingBet > 0)
       {
-        TextRenderer.drawText(GameCanvas.graphics, GameCanvas.playerSide == 0 ? GameCanvas.centerX + 35 - 12 : GameCanvas.centerX + 35, GameCanvas.centerY + 4 + dy, GameCanvas.playerSide == 0 ? this.pendingBet + "00K $ " : this.pendingBet + " m $", 0, 1);
+        TextRenderer.drawText(GameCanvas.graphics, GameCanvas.floor == 0 ? GameCanvas.centerX + 35 - 12 : GameCanvas.centerX + 35, GameCanvas.centerY + 4 + dy, GameCanvas.floor == 0 ? this.pendingBet + "00K $ " : this.pendingBet + " m $", 0, 1);
       }
       else if (betDigits == 0) {
         if (GameCanvas.elapsed % 2L == 0L) {
           GameCanvas.graphics.fillRect(GameCanvas.centerX - 12, GameCanvas.centerY + 15 - 1 + dy, 8 + 2, 1 + 1);
         }
 
-        TextRenderer.drawText(GameCanvas.graphics, GameCanvas.playerSide == 0 ? GameCanvas.centerX + 35 - 12 : GameCanvas.centerX + 35, GameCanvas.centerY + 4 + dy, GameCanvas.playerSide == 0 ? "0K $" : " m $", 0, 1);
+        TextRenderer.drawText(GameCanvas.graphics, GameCanvas.floor == 0 ? GameCanvas.centerX + 35 - 12 : GameCanvas.centerX + 35, GameCanvas.centerY + 4 + dy, GameCanvas.floor == 0 ? "0K $" : " m $", 0, 1);
       } else {
-        TextRenderer.drawText(GameCanvas.graphics, GameCanvas.playerSide == 0 ? GameCanvas.centerX + 35 - 12 : GameCanvas.centerX + 35, GameCanvas.centerY + 4 + dy, GameCanvas.playerSide == 0 ? betDigits + "00K $" : betDigits + " m $", 0, 1);
+        TextRenderer.drawText(GameCanvas.graphics, GameCanvas.floor == 0 ? GameCanvas.centerX + 35 - 12 : GameCanvas.centerX + 35, GameCanvas.centerY + 4 + dy, GameCanvas.floor == 0 ? betDigits + "00K $" : betDigits + " m $", 0, 1);
       }
 
       GameCanvas.graphics.drawImage(this.cardImages[4], GameCanvas.centerX, GameCanvas.centerY + 37, 1 | 0x10);
@@ -1846,7 +1846,7 @@ public class CardGame
         GameCanvas.playSound(20);
         int digit = key - 48;
         this.pendingBet = 0;
-        if ((betDigits != 0) && (betDigits < (GameCanvas.playerSide == 0 ? 10 : 100)))
+        if ((betDigits != 0) && (betDigits < (GameCanvas.floor == 0 ? 10 : 100)))
           betDigits = (betDigits * 10 + digit);
         else {
           betDigits = digit;
@@ -1867,19 +1867,19 @@ public class CardGame
           betDigits = this.pendingBet;
         this.pendingBet = betDigits;
         long units = this.pendingBet;
-        long amount = units * (GameCanvas.playerSide == 0 ? 100000 : 1000000);
+        long amount = units * (GameCanvas.floor == 0 ? 100000 : 1000000);
         if (amount == 0L) {
           this.betState = 1;
           return;
         }
-        if (amount > instance.scoreHistory[0]) {
+        if (amount > instance.money[0]) {
           this.betState = 2;
           return;
         }
         this.betState = 0;
         this.coolDown = 10;
         potAmount = amount << 1;
-        instance.scoreHistory[0] -= amount;
+        instance.money[0] -= amount;
         instance.saveGame();
         shuffleDeck();
         for (int digit = 0; digit < 5; ++digit) {
@@ -1921,10 +1921,10 @@ public class CardGame
   public final void drawPanel(int width, int height, int style)
   {
     int dy = 0;
-    if (GameCanvas.blocked != 2)
+    if (GameCanvas.currentGame != 2)
       dy = 24;
-    else if (GameCanvas.blocked == 2) {
-      if (GameCanvas.gamePhase >= 0) dy = 24;
+    else if (GameCanvas.currentGame == 2) {
+      if (GameCanvas.menuPage >= 0) dy = 24;
       if (this.betState != 0) dy = 24;
     }
     int halfWidth = width >> 1;
@@ -1994,11 +1994,11 @@ public class CardGame
       drawClip(GameCanvas.centerX + halfWidth - 10, GameCanvas.centerY + halfHeight, this.numberImages[4], 10 + 1, 10 + 1, 10 + 1, 10 + 1, GameCanvas.graphics);
     }
 
-    if (GameCanvas.blocked != 2) {
+    if (GameCanvas.currentGame != 2) {
       GameCanvas.graphics.drawImage(this.numberImages[5], GameCanvas.centerX, GameCanvas.centerY - halfHeight - 29, 0x10 | 1);
       return;
     }
-    if (GameCanvas.gamePhase > 0) {
+    if (GameCanvas.menuPage > 0) {
       GameCanvas.graphics.drawImage(this.numberImages[5], GameCanvas.centerX, GameCanvas.centerY - halfHeight - 29, 0x10 | 1);
     }
   }

@@ -13,10 +13,10 @@ public final class CardGameScreen
         loadStageImages(10);
         startLoading(0);
         try {
-            cardImages[1] = Image.createImage("/img/diller_" + (GameCanvas.playerSide == 0 ? 3 : 6) + ".png");
+            cardImages[1] = Image.createImage("/img/diller_" + (GameCanvas.floor == 0 ? 3 : 6) + ".png");
         } catch (Exception ex) {
         }
-        GameCanvas.loadChoiceText(KeyCodes.slotC);
+        GameCanvas.loadChoiceText(KeyCodes.language);
     }
 
     public final void onTouch(int x, int y) {
@@ -25,8 +25,8 @@ public final class CardGameScreen
                 break;
 
             case 29: // menu overlay
-                instance.animator.handleTouch(x, y);
-                if (GameCanvas.gamePhase == 1 && focusIndex == 0) {
+                instance.touchHandler.handleTouch(x, y);
+                if (GameCanvas.menuPage == 1 && focusIndex == 0) {
                     break;
                 }
                 focusIndex = 0;
@@ -43,15 +43,15 @@ public final class CardGameScreen
                         numberImages[5] = Image.createImage("/img/mark_0.png");
                     } catch (Exception e) {
                     }
-                    GameCanvas.blocked = 0;
+                    GameCanvas.currentGame = 0;
                     GameCanvas.screenId = 10;
                     instance.saveGame();
-                    GameCanvas.gamePhase = 0;
+                    GameCanvas.menuPage = 0;
                     instance.startScene(2);
-                    GameCanvas.blocked = 0;
+                    GameCanvas.currentGame = 0;
                     coinFace[1] = 0;
                     GameCanvas.subScreen = 2;
-                    GameCanvas.loadMainText(KeyCodes.slotC);
+                    GameCanvas.loadMainText(KeyCodes.language);
                 } else {
                     initRound();
                     tableState = 41;
@@ -63,7 +63,7 @@ public final class CardGameScreen
                     focusIndex = tableState;
                     instance.resetMenuState();
                 } else {
-                    instance.animator.handleDigitTap(x, y);
+                    instance.touchHandler.handleDigitTap(x, y);
                 }
                 if (coolDown == -1) {
                     startDealing();
@@ -147,7 +147,7 @@ public final class CardGameScreen
             case 45: // result screen
                 if (betState == 0) {
                     if (bestCards[2] == 0) {
-                        instance.scoreHistory[0] += potAmount;
+                        instance.money[0] += potAmount;
                     }
                     instance.saveGame();
                     if (bestCards[2] == 0) {
@@ -159,7 +159,7 @@ public final class CardGameScreen
                     break;
                 }
                 if (betState == 3) {
-                    GameCanvas.assets.stopCurrent();
+                    GameCanvas.midiPlayer.stopCurrent();
                     buttonImages[0] = null;
                     buttonImages[1] = null;
                     buttonImages[2] = null;
@@ -183,7 +183,7 @@ public final class CardGameScreen
 					case -5:
 						if(betState == 0){
 							if(bestCards[2] == 0) {
-								instance.scoreHistory[0] += potAmount;
+								instance.money[0] += potAmount;
 							}
 	                        instance.saveGame();
 							{                            
@@ -198,7 +198,7 @@ public final class CardGameScreen
 
 						}
 						else if(betState == 3) {
-                            GameCanvas.assets.stopCurrent();
+                            GameCanvas.midiPlayer.stopCurrent();
                             buttonImages[0] = null;
                             buttonImages[1] = null;
                             buttonImages[2] = null;
@@ -213,7 +213,7 @@ public final class CardGameScreen
             {
 				if(keyCode == -7 && betDigits == 0){
 					openMenu();
-                    GameCanvas.pendingScreen = tableState;
+                    GameCanvas.savedTableState = tableState;
                     tableState = 29;
 				}
 				else {
@@ -229,7 +229,7 @@ public final class CardGameScreen
 				switch (keyCode) {			
 				case -7:
 					openMenu();
-                    GameCanvas.pendingScreen = tableState;
+                    GameCanvas.savedTableState = tableState;
                     tableState = 29;
 					break;
 				case -6:
@@ -284,7 +284,7 @@ public final class CardGameScreen
             	switch(keyCode){
             		case -7:
                         openMenu();
-                        GameCanvas.pendingScreen = tableState;
+                        GameCanvas.savedTableState = tableState;
                         tableState = 29;
 						break;
             		case -5:
@@ -302,15 +302,15 @@ public final class CardGameScreen
                             catch (Exception e) {
                             }
 
-                            GameCanvas.blocked = 0;
+                            GameCanvas.currentGame = 0;
                             GameCanvas.screenId = 10;
                             instance.saveGame();
-                            GameCanvas.gamePhase = 0;
+                            GameCanvas.menuPage = 0;
                             instance.startScene(2);
-                            GameCanvas.blocked = 0;
+                            GameCanvas.currentGame = 0;
                             coinFace[1] = 0;
                             GameCanvas.subScreen = 2;
-                            GameCanvas.loadMainText(KeyCodes.slotC);
+                            GameCanvas.loadMainText(KeyCodes.language);
                 		} else {
                             initRound();
                             tableState = 41;
@@ -323,18 +323,18 @@ public final class CardGameScreen
             case 29:
             {
                 tableMenuKeyPressed(keyCode);
-                if (GameCanvas.gamePhase == 1 && focusIndex == 0) {
+                if (GameCanvas.menuPage == 1 && focusIndex == 0) {
                     if (keyCode != 49 && keyCode != -7 && (GameCanvas.choiceFlags[3] != 0 || keyCode != -5) && keyCode != -6) {
                         break;
                     }
                     if (keyCode == -6 && GameCanvas.choiceFlags[3] == 0) {
-                        GameCanvas.gamePhase = 0;
-                        tableState = GameCanvas.pendingScreen;
+                        GameCanvas.menuPage = 0;
+                        tableState = GameCanvas.savedTableState;
                         return;
                     }
                     if (keyCode != -6) {
-                        GameCanvas.gamePhase = 0;
-                        tableState = GameCanvas.pendingScreen;
+                        GameCanvas.menuPage = 0;
+                        tableState = GameCanvas.savedTableState;
                         return;
                     }
                     break;
@@ -352,7 +352,7 @@ public final class CardGameScreen
         cardLimit = 0;
 		potAmount = 0;
 		coinFace[0] = Math.abs(random.nextInt() % 3);
-		if(instance.scoreHistory[0] <= 1000000) {
+		if(instance.money[0] <= 1000000) {
 			coinFace[0] = 3;
 		}
 		turnToggle ^= 1;
@@ -384,7 +384,7 @@ public final class CardGameScreen
 				break;
                 
             case 29: {
-	            switch (GameCanvas.pendingScreen) {
+	            switch (GameCanvas.savedTableState) {
 	                case 40:
 	                {
 	                    drawStartScreen();
@@ -575,13 +575,13 @@ public final class CardGameScreen
 					}
 					else if(bestCards[0] > bestCards[1]){
 						/* players won */
-                        instance.chipCounts[0]++;
+                        instance.winCounts[0]++;
 						bestCards[2] = 0;
 					}
 					
 					else{
 						/* computer won */
-                        instance.betHistory[0]++;
+                        instance.lossCounts[0]++;
 						bestCards[2] = 1;
 					}
                     try{
@@ -785,32 +785,32 @@ public final class CardGameScreen
 							if(instance.stats[1] > 0) {								
 							    drawSpeechPanel(KeyCodes.slotAKa, 1, cardImages[0]);
 								} else {
-								    drawSpeechPanel(KeyCodes.slotAJa + (GameCanvas.playerSide << 3), 1, cardImages[0]);
+								    drawSpeechPanel(KeyCodes.slotAJa + (GameCanvas.floor << 3), 1, cardImages[0]);
 								}
 						} else {
 							 if(coinFace[2] == 0) {
 									if(instance.stats[1] > 0) {								
 									    drawSpeechPanel(KeyCodes.slotAKa, 1, cardImages[0]);
 								} else {
-								    drawSpeechPanel(KeyCodes.slotAJa + (GameCanvas.playerSide << 3), 1, cardImages[0]);
+								    drawSpeechPanel(KeyCodes.slotAJa + (GameCanvas.floor << 3), 1, cardImages[0]);
 									}
 								} else if(coinFace[2] == 1) {
 									if(instance.stats[1] > 0) {								
 									    drawSpeechPanel(KeyCodes.slotAKa + 1, 1, cardImages[0]);
 										} else {
-										    drawSpeechPanel(KeyCodes.slotAJa + 1 + (GameCanvas.playerSide << 3), 1, cardImages[0]);
+										    drawSpeechPanel(KeyCodes.slotAJa + 1 + (GameCanvas.floor << 3), 1, cardImages[0]);
 										}
 								} else if(coinFace[2] == 2) {
                                     if(instance.stats[1] > 0) {
 									    drawSpeechPanel(KeyCodes.slotAKa + 2, 1, cardImages[0]);
 									} else {
-									    drawSpeechPanel(KeyCodes.slotAJa + 2 + (GameCanvas.playerSide << 3), 1, cardImages[0]);
+									    drawSpeechPanel(KeyCodes.slotAJa + 2 + (GameCanvas.floor << 3), 1, cardImages[0]);
 									}
 								} else {
                                     if(instance.stats[1] > 0) {
 									    drawSpeechPanel(KeyCodes.slotAKa + 3, 1, cardImages[0]);
 									} else {
-									    drawSpeechPanel(KeyCodes.slotAJa + 3 + (GameCanvas.playerSide << 3), 1, cardImages[0]);
+									    drawSpeechPanel(KeyCodes.slotAJa + 3 + (GameCanvas.floor << 3), 1, cardImages[0]);
 									}
 								}
 						}
@@ -819,32 +819,32 @@ public final class CardGameScreen
 							 if(instance.stats[1] > 0) {
 								    drawSpeechPanel(KeyCodes.slotAKa + 4, 2, cardImages[0]);
 							 } else {
-							        drawSpeechPanel(KeyCodes.slotAJa + 4 + (GameCanvas.playerSide << 3), 2, cardImages[0]);
+							        drawSpeechPanel(KeyCodes.slotAJa + 4 + (GameCanvas.floor << 3), 2, cardImages[0]);
 							 }
 						} else {
 							 if(coinFace[2] == 0) {
 									if(instance.stats[1] > 0) {
 									    drawSpeechPanel(KeyCodes.slotAKa + 4, 2, cardImages[0]);
 									} else {
-									    drawSpeechPanel(KeyCodes.slotAJa + 4 + (GameCanvas.playerSide << 3), 2, cardImages[0]);
+									    drawSpeechPanel(KeyCodes.slotAJa + 4 + (GameCanvas.floor << 3), 2, cardImages[0]);
 									}
 								} else if(coinFace[2] == 1) {
 									if(instance.stats[1] > 0) {
 									    drawSpeechPanel(KeyCodes.slotAKa + 5, 2, cardImages[0]);
 									} else {
-									    drawSpeechPanel(KeyCodes.slotAJa + 5 + (GameCanvas.playerSide << 3), 2, cardImages[0]);
+									    drawSpeechPanel(KeyCodes.slotAJa + 5 + (GameCanvas.floor << 3), 2, cardImages[0]);
 									}
 								} else if(coinFace[2] == 2) {
 									if(instance.stats[1] > 0) {
 									    drawSpeechPanel(KeyCodes.slotAKa + 6, 2, cardImages[0]);
 									} else {
-									    drawSpeechPanel(KeyCodes.slotAJa + 6 + (GameCanvas.playerSide << 3), 2, cardImages[0]);
+									    drawSpeechPanel(KeyCodes.slotAJa + 6 + (GameCanvas.floor << 3), 2, cardImages[0]);
 									}
 								} else {
 									if(instance.stats[1] > 0) {
 									    drawSpeechPanel(KeyCodes.slotAKa + 7, 2, cardImages[0]);
 									} else {
-									    drawSpeechPanel(KeyCodes.slotAJa + 7 + (GameCanvas.playerSide << 3), 2, cardImages[0]);
+									    drawSpeechPanel(KeyCodes.slotAJa + 7 + (GameCanvas.floor << 3), 2, cardImages[0]);
 									}
 								}
 						}
@@ -856,32 +856,32 @@ public final class CardGameScreen
 						if(instance.stats[1] > 0) {
 						    drawSpeechPanel(KeyCodes.slotAIa, 1, cardImages[1]);
 						} else {
-						    drawSpeechPanel(KeyCodes.slotAHa + (GameCanvas.playerSide << 3), 1, cardImages[1]);
+						    drawSpeechPanel(KeyCodes.slotAHa + (GameCanvas.floor << 3), 1, cardImages[1]);
 						}
 					} else {
 						 if(coinFace[2] == 0) {
 								if(instance.stats[1] > 0) {
 								    drawSpeechPanel(KeyCodes.slotAIa, 1, cardImages[1]);
 							} else {
-							    drawSpeechPanel(KeyCodes.slotAHa + (GameCanvas.playerSide << 3), 1, cardImages[1]);
+							    drawSpeechPanel(KeyCodes.slotAHa + (GameCanvas.floor << 3), 1, cardImages[1]);
 								}
 							} else if(coinFace[2] == 1) {
 								if(instance.stats[1] > 0) {
 								    drawSpeechPanel(KeyCodes.slotAIa + 1, 1, cardImages[1]);
 									} else {
-									    drawSpeechPanel(KeyCodes.slotAHa + 1 + (GameCanvas.playerSide << 3), 1, cardImages[1]);
+									    drawSpeechPanel(KeyCodes.slotAHa + 1 + (GameCanvas.floor << 3), 1, cardImages[1]);
 									}
 							} else if(coinFace[2] == 2) {
                                 if(instance.stats[1] > 0) {
 								    drawSpeechPanel(KeyCodes.slotAIa + 2, 1, cardImages[1]);
 								} else {
-								    drawSpeechPanel(KeyCodes.slotAHa + 2 + (GameCanvas.playerSide << 3), 1, cardImages[1]);
+								    drawSpeechPanel(KeyCodes.slotAHa + 2 + (GameCanvas.floor << 3), 1, cardImages[1]);
 								}
 							} else {
                                 if(instance.stats[1] > 0) {
 								    drawSpeechPanel(KeyCodes.slotAIa + 3, 1, cardImages[1]);
 								} else {
-								    drawSpeechPanel(KeyCodes.slotAHa + 3 + (GameCanvas.playerSide << 3), 1, cardImages[1]);
+								    drawSpeechPanel(KeyCodes.slotAHa + 3 + (GameCanvas.floor << 3), 1, cardImages[1]);
 								}
 							}
 					}
@@ -890,32 +890,32 @@ public final class CardGameScreen
 						 if(instance.stats[1] > 0) {
 							    drawSpeechPanel(KeyCodes.slotAIa + 4, 2, cardImages[1]);
 						 } else {
-						        drawSpeechPanel(KeyCodes.slotAHa + 4 + (GameCanvas.playerSide << 3), 2, cardImages[1]);
+						        drawSpeechPanel(KeyCodes.slotAHa + 4 + (GameCanvas.floor << 3), 2, cardImages[1]);
 						 }
 					} else {
 						 if(coinFace[2] == 0) {
 								if(instance.stats[1] > 0) {
 								    drawSpeechPanel(KeyCodes.slotAIa + 4, 2, cardImages[1]);
 								} else {
-								    drawSpeechPanel(KeyCodes.slotAHa + 4 + (GameCanvas.playerSide << 3), 2, cardImages[1]);
+								    drawSpeechPanel(KeyCodes.slotAHa + 4 + (GameCanvas.floor << 3), 2, cardImages[1]);
 								}
 							} else if(coinFace[2] == 1) {
 								if(instance.stats[1] > 0) {
 								    drawSpeechPanel(KeyCodes.slotAIa + 5, 2, cardImages[1]);
 								} else {
-								    drawSpeechPanel(KeyCodes.slotAHa + 5 + (GameCanvas.playerSide << 3), 2, cardImages[1]);
+								    drawSpeechPanel(KeyCodes.slotAHa + 5 + (GameCanvas.floor << 3), 2, cardImages[1]);
 								}
 							} else if(coinFace[2] == 2) {
 								if(instance.stats[1] > 0) {
 								    drawSpeechPanel(KeyCodes.slotAIa + 6, 2, cardImages[1]);
 								} else {
-								    drawSpeechPanel(KeyCodes.slotAHa + 6 + (GameCanvas.playerSide << 3), 2, cardImages[1]);
+								    drawSpeechPanel(KeyCodes.slotAHa + 6 + (GameCanvas.floor << 3), 2, cardImages[1]);
 								}
 							} else {
 								if(instance.stats[1] > 0) {
 								    drawSpeechPanel(KeyCodes.slotAIa + 7, 2, cardImages[1]);
 								} else {
-								    drawSpeechPanel(KeyCodes.slotAHa + 7 + (GameCanvas.playerSide << 3), 2, cardImages[1]);
+								    drawSpeechPanel(KeyCodes.slotAHa + 7 + (GameCanvas.floor << 3), 2, cardImages[1]);
 								}
 							}
 					}

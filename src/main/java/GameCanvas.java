@@ -16,96 +16,96 @@ import javax.microedition.rms.RecordStore;
 public final class GameCanvas extends Canvas implements Runnable
 {      
 
-    private int[] barHeights;
-    static long cash = 0;
+    private int[] paidOffSpeakers;
+    static long debt = 0;
     static long elapsed;
     public static Graphics graphics = null;
     public static Graphics backGraphics = null;
     public static Image backgroundImage;
-    int[] bets;
+    int[] refusalCounts;
     private int chipCount;
-    private int[][] cardSlots;
-    private int phase;
-    private int cursorOffset;
+    private int[][] bailoutSpeakers;
+    private int repayLineCycle;
+    private int repayLineOffset;
     private Thread gameThread;
-    private static int tickA;
-    private static int tickB;
+    private static int loadingScene;
+    private static int loadStep;
     Image[] buttonImages;
     Image[] focusImages;
     Image[] iconImages;
-    static Image tableImage;
+    static Image balloonImage;
     static Image buttonImage = null;
     static Image bottomImage = null;
-    static Image overlayImage = null;
-    Image[] overlayImages;
+    static Image yesNoImage = null;
+    Image[] titleImages;
     int redrawFlag;
     CardGame currentScene;
-    ImageLoader hud;
-    TouchHandler animator;
-    int pendingAction;
-    int[] betAmounts;
-    int[] winFlags;
-    int[] counters2;
-    int activeSeat;
-    static int coins;
-    static int introDone;
-    static int playerSide;
-    public static MidiPlayer assets;
-    public static int difficulty = 1;
+    ImageLoader imageLoader;
+    TouchHandler touchHandler;
+    int speakerSide;
+    int[] tutorialStages;
+    int[] affordable;
+    int[] welcomeShown;
+    int bailoutCount;
+    static int storyStage;
+    static int floorSwitching;
+    static int floor;
+    public static MidiPlayer midiPlayer;
+    public static int volume = 1;
     Casino casino;
     private byte[] animationOffsets;
     static int screenId = 0;
     static int subScreen = 0;
-    static int pendingScreen = 0;
-    static int gamePhase = 0;
+    static int savedTableState = 0;
+    static int menuPage = 0;
     static int highlightIndex = 0;
     static int choiceMode = 0;
-    static int betValue;
+    static int savedSubScreen;
     static int screenWidth;
     static int screenHeight;
     static int centerX;
     static int centerY;
-    static int difficulty2;
-    static int delayLimit = 150;
-    static int blocked;
+    static int delayLevel;
+    static int frameDelay = 150;
+    static int currentGame;
     static int holdFlag;
-    public long[] scoreHistory;
+    public long[] money;
     public long[] thresholds;
-    int[] chipCounts;
-    int[] betHistory;
-    int[] counters;
+    int[] winCounts;
+    int[] lossCounts;
+    int[] bankruptcyCounts;
     private int[][] graphPoints;
     public int[] stats;
-    public static int bankLimit = 5000000;
-    private int[] bonusFlags;
+    public static int availableShares = 5000000;
+    private int[] endingFlags;
     public static int[] choiceFlags = new int[7];
     public static int[] actionCounters = new int[7];
     private int animFrame;
     public static byte[] data = null;
-    private int keyCodeSoftLeft;
     private int keyCodeUp;
+    private int keyCodeDown;
     private int keyCodeLeft;
     private int keyCodeRight;
     private int keyCodeFire;
     private int keyCodeClear;
+    private int keyCodeSoftLeft;
     private int keyCodeSoftRight;
-    private int keyCodeDown;
     int offset;
-    int cycleIndex;
+    int loadProgress;
     static int voiceIndex;
-    private int[] rankSteps;
-    private int[] sideOffsets;
+    private int[] spinTransforms;
+    private int[] shakeOffsets;
     private int[][] anchorPositions;
     private long[] dateParts;
     private Calendar clock;
     private int[][] colorPalette;
     private int[][] borderColors;
-    int lastIndex;
-    private int confirmFlag;
-    int bet;
-    long funds;
-    private int pointerX;
-    private int betLockedFlag;
+    int refusalLine;
+    private int confirmCursor;
+    int shareCount;
+    long payment;
+    private int pressX;
+    private int pressY;
     private int dragX;
     private int dragY;
     private boolean pressed;
@@ -115,54 +115,54 @@ public final class GameCanvas extends Canvas implements Runnable
     {
         super();
 
-        barHeights = new int [] { 1,1,1,1,0,0,0,0,1,1,1,1,1,1 };
-        bets = new int[10];
+        paidOffSpeakers = new int [] { 1,1,1,1,0,0,0,0,1,1,1,1,1,1 };
+        refusalCounts = new int[10];
 
-        cardSlots = new int [][] { { 0, 0, 0, 1, 1, 0 }, { 0, 0, 1, 0, 0 } };
-        phase = 0;
-        cursorOffset = 0;
+        bailoutSpeakers = new int [][] { { 0, 0, 0, 1, 1, 0 }, { 0, 0, 1, 0, 0 } };
+        repayLineCycle = 0;
+        repayLineOffset = 0;
         gameThread = new Thread(this);
         buttonImages = new Image[17];
         focusImages = new Image[10];
         iconImages = new Image[16];
-        overlayImages = null;
+        titleImages = null;
         currentScene = null;
-        pendingAction = 0;
-        betAmounts = new int[2];
-        winFlags = new int[10];
-        counters2 = new int[10];
-        activeSeat = 0;
+        speakerSide = 0;
+        tutorialStages = new int[2];
+        affordable = new int[10];
+        welcomeShown = new int[10];
+        bailoutCount = 0;
         casino = null;
         animationOffsets = new byte[8];
-        scoreHistory = new long[11];
+        money = new long[11];
         thresholds = new long[5];
-        chipCounts = new int[11];
-        betHistory = new int[11];
-        counters = new int[11];
+        winCounts = new int[11];
+        lossCounts = new int[11];
+        bankruptcyCounts = new int[11];
         graphPoints = new int[][] { { 34, 40, 41, 42, 50, 35, 34, 32, 30, 30, 36, 38, 45, 56, 70, 74, 74, 78, 80, 79, 80, 75, 70, 62 }, { 60, 65, 50, 55, 70, 72, 80, 80, 79, 70, 75, 60, 68, 55, 52, 50, 53, 48, 40, 35, 30, 32, 34, 36 }, { 40, 45, 50, 35, 36, 46, 56, 55, 56, 54, 60, 62, 57, 67, 45, 40, 35, 30, 34, 44, 55, 60, 65, 75 }, { 54, 66, 75, 80, 80, 79, 75, 65, 60, 70, 80, 70, 55, 60, 70, 80, 79, 77, 69, 60, 58, 57, 40, 48 } };
         stats = new int[4];
-        bonusFlags = new int[2];
+        endingFlags = new int[2];
         Runtime.getRuntime();
         animFrame = 0;
-        keyCodeSoftLeft = 141;
-        keyCodeUp = 146;
+        keyCodeUp = 141;
+        keyCodeDown = 146;
         keyCodeLeft = 142;
         keyCodeRight = 145;
         keyCodeFire = 148;
         keyCodeClear = 8;
-        keyCodeSoftRight = 129;
-        keyCodeDown = 131;
-        rankSteps = new int [] { 0, 6, 3, 5, 0, 6, 3, 5, 0, 6, 3, 5 };
-        sideOffsets = new int [] { -4, 4, -3, 3, -2, 2, -1, 1, -1, 0 };
+        keyCodeSoftLeft = 129;
+        keyCodeSoftRight = 131;
+        spinTransforms = new int [] { 0, 6, 3, 5, 0, 6, 3, 5, 0, 6, 3, 5 };
+        shakeOffsets = new int [] { -4, 4, -3, 3, -2, 2, -1, 1, -1, 0 };
         anchorPositions = new int [][] { { 28, 198, 23, 136, 110, 127 }, { 76, 198, 147, 136, 54, 127 } };
         dateParts = new long [] { 0, 0 };
         clock = Calendar.getInstance();
         colorPalette = new int [][] { { 6071797, 3378931, 2984167, 2775686, 7252201 }, { 3117256, 689352, 359099, 344676, 4296636 }, { 4299472, 2849707, 2518424, 794926, 4693457 } };
         borderColors = new int [][] { { 1921907, 8174046, 2716834 }, { 6380033, 14931245, 9603082 }, { 3366659, 13817690, 6655005 }, { 1921907, 8174046, 2716834 }, { 3067404, 1408256, 2332939 } };
-        bet = 0;
-        funds = 0;
-        pointerX = 0;
-        betLockedFlag = 0;
+        shareCount = 0;
+        payment = 0;
+        pressX = 0;
+        pressY = 0;
         dragX = 0;
         dragY = 0;
         pressed = false;
@@ -170,8 +170,8 @@ public final class GameCanvas extends Canvas implements Runnable
         casino = core;
         new TextRenderer(this);
 
-        hud = new ImageLoader(this);  
-        animator = new TouchHandler(this);
+        imageLoader = new ImageLoader(this);  
+        touchHandler = new TouchHandler(this);
 
         setFullScreenMode(true);
 
@@ -209,19 +209,19 @@ public final class GameCanvas extends Canvas implements Runnable
         try
         {
             iconImages[11] = Image.createImage("/img/menu_240.png");
-            tableImage = Image.createImage("/img/tballoon.png");
+            balloonImage = Image.createImage("/img/tballoon.png");
             buttonImage = Image.createImage("/img/cursor_1.png");
             bottomImage = Image.createImage("/img/cursor_2.png");
-            overlayImages = new Image[5];
+            titleImages = new Image[5];
         
-            for (int i = 0; i < 5; i++) overlayImages[i] = Image.createImage("/img/title/" + "title_" + i + ".png");
+            for (int i = 0; i < 5; i++) titleImages[i] = Image.createImage("/img/title/" + "title_" + i + ".png");
         } 
         catch (Exception e) { System.out.println("Jmain() : " + e); }
 
         backgroundImage = Image.createImage(screenWidth, screenHeight);
         backGraphics = backgroundImage.getGraphics();
 
-        assets = new MidiPlayer();
+        midiPlayer = new MidiPlayer();
 
         if (loadGame()) saveGame();
 
@@ -253,52 +253,52 @@ public final class GameCanvas extends Canvas implements Runnable
             model = 0;
 
         keyCodeFire = KeyCodes.keyTable[model][0];
-        keyCodeSoftRight = KeyCodes.keyTable[model][1];
-        keyCodeDown = KeyCodes.keyTable[model][2];
-        keyCodeSoftLeft = KeyCodes.keyTable[model][3];
-        keyCodeUp = KeyCodes.keyTable[model][4];
+        keyCodeSoftLeft = KeyCodes.keyTable[model][1];
+        keyCodeSoftRight = KeyCodes.keyTable[model][2];
+        keyCodeUp = KeyCodes.keyTable[model][3];
+        keyCodeDown = KeyCodes.keyTable[model][4];
         keyCodeLeft = KeyCodes.keyTable[model][5];
         keyCodeRight = KeyCodes.keyTable[model][6];
 
         String lang = casino.getAppProperty("Force-Language");
         if ( lang.equals("EN") )
-            KeyCodes.slotB = 0;
+            KeyCodes.chosenLanguage = 0;
         else if ( lang.equals("DE") )
-            KeyCodes.slotC = KeyCodes.slotB = 1;
+            KeyCodes.language = KeyCodes.chosenLanguage = 1;
         else if ( lang.equals("FR") )
-            KeyCodes.slotC = KeyCodes.slotB = 2;
+            KeyCodes.language = KeyCodes.chosenLanguage = 2;
         else if ( lang.equals("ES") )
-            KeyCodes.slotC = KeyCodes.slotB = 3;
+            KeyCodes.language = KeyCodes.chosenLanguage = 3;
         else
-            KeyCodes.slotB = 6;
+            KeyCodes.chosenLanguage = 6;
         
         requestScreen(0);
         choiceFlags[6] = 0;
-        delayLimit = difficulty2 * 50 + 100;
+        frameDelay = delayLevel * 50 + 100;
         gameThread.start();
     }
 
     public static void loadMainText(int index)
     {
-        KeyCodes.slotD = 0;
+        KeyCodes.textTable = 0;
         data = TextRenderer.readResource("/text/main_" + index + ".efm");
     }
 
     public static void loadChoiceText(int arrayIdx)
     {
-        KeyCodes.slotD = 4;
+        KeyCodes.textTable = 4;
         data = TextRenderer.readResource("/text/choice_" + arrayIdx + ".efm");
     }
 
     public static void loadBlackjackText(int index)
     {
-        KeyCodes.slotD = 3;
+        KeyCodes.textTable = 3;
         data = TextRenderer.readResource("/text/blackjack_" + index + ".efm");
     }
 
     public static void loadPokerText(int pokResIdx)
     {
-        KeyCodes.slotD = 2;
+        KeyCodes.textTable = 2;
         data = TextRenderer.readResource("/text/poker_npc_" + pokResIdx + ".efm");
     }
 
@@ -359,7 +359,7 @@ public final class GameCanvas extends Canvas implements Runnable
         }
         currentScene = null;
         System.gc();
-        blocked = screen;
+        currentGame = screen;
         screenId = 3;
     }
 
@@ -367,7 +367,7 @@ public final class GameCanvas extends Canvas implements Runnable
     {
         if ( message == 0 )
         {
-            if ( coins == 0 )
+            if ( storyStage == 0 )
                 choiceFlags[0] = 1;
             else
                 choiceFlags[0] = 0;
@@ -378,7 +378,7 @@ public final class GameCanvas extends Canvas implements Runnable
 
         try
         {
-            iconImages[3] = Image.createImage("/img/inmenu_" + KeyCodes.slotC + ".png");
+            iconImages[3] = Image.createImage("/img/inmenu_" + KeyCodes.language + ".png");
             iconImages[4] = Image.createImage("/img/22.png");
             iconImages[5] = Image.createImage("/img/mark_0.png");
         }
@@ -390,12 +390,12 @@ public final class GameCanvas extends Canvas implements Runnable
 
     private void resetGame()
     {
-        cash = Long.parseLong("5000000000");
-        coins = 0;
-        betAmounts[1] = betAmounts[0] = 0;
-        activeSeat = 0;
-        phase = 0;
-        bankLimit = 5000000;
+        debt = Long.parseLong("5000000000");
+        storyStage = 0;
+        tutorialStages[1] = tutorialStages[0] = 0;
+        bailoutCount = 0;
+        repayLineCycle = 0;
+        availableShares = 5000000;
 
         for (int i = 0; i < 4; i++)
             stats[i] = 0;
@@ -403,9 +403,9 @@ public final class GameCanvas extends Canvas implements Runnable
         CardGame.debtRepaid = 0;
         for (int i = 0; i < 10; i++)
         {
-            winFlags[i] = 0;
-            counters2[i] = 0;
-            bets[i] = 0;
+            affordable[i] = 0;
+            welcomeShown[i] = 0;
+            refusalCounts[i] = 0;
         }
 
         CardGame.resetBalances();
@@ -420,10 +420,10 @@ public final class GameCanvas extends Canvas implements Runnable
     {
         if ( id > 5 ) id = id - 6;
 
-        if (difficulty != 0)
+        if (volume != 0)
         {
-            KeyCodes.soundVolume = difficulty;
-            assets.play(id, false);
+            KeyCodes.soundVolume = volume;
+            midiPlayer.play(id, false);
         }
     }
 
@@ -437,7 +437,7 @@ public final class GameCanvas extends Canvas implements Runnable
 
     public final void drawBetPanel()
     {
-        if (gamePhase != 3)
+        if (menuPage != 3)
         {
             graphics.drawImage(iconImages[5], centerX, centerY - 75 + 24, Graphics.HCENTER | Graphics.TOP);
 
@@ -454,25 +454,25 @@ public final class GameCanvas extends Canvas implements Runnable
         drawClippedImage(centerX - 43, centerY - 17 + 9 - 3, buttonImages[2], choiceFlags[4] != 0 ? 0 : 48, 0, 47, 13, graphics);
         drawClippedImage(centerX - 43, centerY + 13 + 9 - 3, buttonImages[2], choiceFlags[4] == 0 ? 0 : 48, 14, 47, 13, graphics);
 
-        if ( difficulty2 == 0 )
+        if ( delayLevel == 0 )
         {
             TextRenderer.drawText(graphics, centerX + 27, centerY - 13 + 30, "2", 1, 0);
         }
-        else if ( difficulty2 == 1 )
+        else if ( delayLevel == 1 )
         {
             TextRenderer.drawText(graphics, centerX + 27, centerY - 13 + 30, "1", 1, 0);
         }
-        else if ( difficulty2 == 2 )
+        else if ( delayLevel == 2 )
         {
             TextRenderer.drawText(graphics, centerX + 27, centerY - 13 + 30, "0", 1, 0);
         }
 
-        if ( difficulty == 0 )
+        if ( volume == 0 )
         {
             drawClippedImage(centerX + 22, centerY - 17 + 9 - 3, buttonImages[1], choiceFlags[4] != 0 ? 0 : 20, 0, 20, 11, graphics);
         }
         else
-            TextRenderer.drawText(graphics, centerX + 27, centerY - 19 + 6, difficulty + "", 1, 0);
+            TextRenderer.drawText(graphics, centerX + 27, centerY - 19 + 6, volume + "", 1, 0);
         
 
         drawBottomBar();
@@ -489,13 +489,13 @@ public final class GameCanvas extends Canvas implements Runnable
                 switch ( choiceFlags[4] )
                 {
                     case 0:
-                        if ( ++difficulty > 5 ) difficulty = 0;
+                        if ( ++volume > 5 ) volume = 0;
                         playSound(14);
                         break;
 
                     case 1:
                         playSound(14);
-                        if ( --difficulty2 < 0 ) difficulty2 = 2;
+                        if ( --delayLevel < 0 ) delayLevel = 2;
                         break;
                 }
 
@@ -506,13 +506,13 @@ public final class GameCanvas extends Canvas implements Runnable
                 switch ( choiceFlags[4] )
                 {
                     case 0:
-                        if ( --difficulty < 0 ) difficulty = 5;
+                        if ( --volume < 0 ) volume = 5;
                         playSound(14);
                         break;
 
                     case 1:
                         playSound(14);
-                        if ( ++difficulty2 > 2 ) difficulty2 = 0;
+                        if ( ++delayLevel > 2 ) delayLevel = 0;
                         break;
                 }
 
@@ -538,12 +538,12 @@ public final class GameCanvas extends Canvas implements Runnable
                 System.gc();
                 choiceFlags[3] = screenId != 20 ? choiceFlags[3] : (choiceFlags[3] > 0 ? choiceFlags[3] - 1 : 0);
 
-                delayLimit = difficulty2 * 50 + 100;
+                frameDelay = delayLevel * 50 + 100;
 
                 System.gc();
                 saveGame();
 
-                if ( gamePhase == 3 )
+                if ( menuPage == 3 )
                 {
                     try
                     {
@@ -552,14 +552,14 @@ public final class GameCanvas extends Canvas implements Runnable
 
                         for (int i = 0; i < 3; i++)
                         {
-                            if ( playerSide == 0 ) buttonImages[i + 2] = Image.createImage("/img/dil" + (i + 0) +  ".png");
+                            if ( floor == 0 ) buttonImages[i + 2] = Image.createImage("/img/dil" + (i + 0) +  ".png");
                             else buttonImages[i + 2] = Image.createImage("/img/dil" + (i + 3) +  ".png");
                         }
                     }
                     catch (Exception e) {}
 
                     CardGame.focusIndex = 1;
-                    gamePhase = 1;
+                    menuPage = 1;
                 }
                 else loadMenuImages(1);
 
@@ -584,7 +584,7 @@ public final class GameCanvas extends Canvas implements Runnable
             redrawFlag = 0;
         }
 
-        if ( gamePhase != 2 ) drawHand();
+        if ( menuPage != 2 ) drawHand();
         else drawCardScreen();
     }
 
@@ -592,7 +592,7 @@ public final class GameCanvas extends Canvas implements Runnable
     {
         int n;
 
-        if ( gamePhase != 2 )
+        if ( menuPage != 2 )
         {
             graphics.drawImage(iconImages[5], centerX, centerY - 90 - 22, Graphics.HCENTER | Graphics.TOP);
             graphics.drawImage(iconImages[11], centerX, centerY - 3, Graphics.HCENTER | Graphics.VCENTER); // menu_
@@ -604,7 +604,7 @@ public final class GameCanvas extends Canvas implements Runnable
 
         if ( choiceMode == 0 )
         {
-            if ( gamePhase != 2 )
+            if ( menuPage != 2 )
             {
                 for (n = 0; n < 5; n++)
                 {
@@ -655,7 +655,7 @@ public final class GameCanvas extends Canvas implements Runnable
                 graphics.drawImage(backgroundImage, 0, 0, Graphics.LEFT | Graphics.TOP);
                 int offset = 0;
 
-                if ( gamePhase == 2 )
+                if ( menuPage == 2 )
                 {
                     offset = 10;
                     if ( choiceMode == 1 ) currentScene.drawPanel(150, 150, 0);
@@ -673,7 +673,7 @@ public final class GameCanvas extends Canvas implements Runnable
 
                 if ( choiceMode == 1 )
                 {
-                    if ( gamePhase != 2 )
+                    if ( menuPage != 2 )
                     {
                         for (n = 0; n < 3; n++)
                         {
@@ -720,16 +720,16 @@ public final class GameCanvas extends Canvas implements Runnable
                 {
                     int sideY = 84;
 
-                    if ( gamePhase == 2 )
+                    if ( menuPage == 2 )
                         sideY = 74;
 
-                    graphics.setClip(centerX - 68, centerY - 67 + (gamePhase == 2 ? 3 : -9), 120, 160);
+                    graphics.setClip(centerX - 68, centerY - 67 + (menuPage == 2 ? 3 : -9), 120, 160);
                     drawSprite(graphics, 2, KeyCodes.slotW + highlightIndex, 18, 30, 2, centerX - 63, centerY - sideY, 1, 1, choiceFlags[5] + 15);
 
                     // scroll bar
                     graphics.setClip(centerX - 88, centerY - 102, centerX + 88, centerY + 102);
 
-                    if ( gamePhase == 2 )
+                    if ( menuPage == 2 )
                     {
                         graphics.setColor(132, 163, 168);
                     }
@@ -741,7 +741,7 @@ public final class GameCanvas extends Canvas implements Runnable
                     graphics.fillRect(centerX + 64, centerY - 67, 4, 146);
                     graphics.fillRect(centerX + 65, centerY - 68, 2, 148);
 
-                    if ( gamePhase == 2 )
+                    if ( menuPage == 2 )
                         graphics.setColor(49, 49, 49);
                     else
                         graphics.setColor(51, 51, 51);
@@ -765,7 +765,7 @@ public final class GameCanvas extends Canvas implements Runnable
 
         int sideY = 84;
 
-        if ( gamePhase == 2 )
+        if ( menuPage == 2 )
         {
             currentScene.drawPanel(150, 170, 0);
             sideY = 74;
@@ -778,7 +778,7 @@ public final class GameCanvas extends Canvas implements Runnable
 
         drawSprite(graphics, 2, KeyCodes.slotU + choiceFlags[4], 18, 30, 2, centerX - 63, centerY - sideY, 1, 1, choiceFlags[5] + 15);
 
-        if ( gamePhase == 2 )
+        if ( menuPage == 2 )
         {
             graphics.setColor(132, 163, 168);
         }
@@ -790,7 +790,7 @@ public final class GameCanvas extends Canvas implements Runnable
         graphics.fillRect(centerX + 64, centerY - 67, 4, 146);
         graphics.fillRect(centerX + 65, centerY - 68, 2, 148);
 
-        if ( gamePhase == 2 )
+        if ( menuPage == 2 )
             graphics.setColor(49, 49, 49);
         else
             graphics.setColor(51, 51, 51);
@@ -823,9 +823,9 @@ public final class GameCanvas extends Canvas implements Runnable
 					redrawFlag = 1;
 					System.gc();
 					choiceFlags[3] = screenId != 20 ? choiceFlags[3] : choiceFlags[3] > 0 ? choiceFlags[3] - 1 : 0;
-					if (gamePhase == 2) {
+					if (menuPage == 2) {
 						CardGame.focusIndex = 1;
-						gamePhase = 1;
+						menuPage = 1;
 						return;
 					}
 					loadMenuImages(1);
@@ -952,28 +952,28 @@ public final class GameCanvas extends Canvas implements Runnable
 		String index = "/img/robi_0_";
 		try {
 			for (; card < 8; card++)
-				backGraphics.drawImage(Image.createImage(index + (card + 1 + (playerSide == 0 ? 0 : 8)) + ".png"), card * 30, centerY, 6);
+				backGraphics.drawImage(Image.createImage(index + (card + 1 + (floor == 0 ? 0 : 8)) + ".png"), card * 30, centerY, 6);
 		} catch (Exception ex) {
 		}
 		try {
 			buttonImages[0] = Image.createImage("/img/tale.png");
 			focusImages[4] = Image.createImage("/img/12.png");
 			for (card = 0; card < 3; card++) {
-				if (playerSide == 0)
+				if (floor == 0)
 					buttonImages[card + 2] = Image.createImage("/img/dil" + card + ".png");
 				else
 					buttonImages[card + 2] = Image.createImage("/img/dil" + (card + 3) + ".png");
 			}
-			if (playerSide == 1)
+			if (floor == 1)
 				iconImages[12] = Image.createImage("/img/dil0.png");
 			buttonImages[8] = Image.createImage("/img/poker_kim.png");
 			buttonImages[9] = Image.createImage("/img/boss.png");
 			buttonImages[14] = Image.createImage("/img/robi_info.png");
-			if (playerSide == 1)
+			if (floor == 1)
 				iconImages[10] = Image.createImage("/img/dil0.png");
 		} catch (Exception ex) {
 		}
-		tickB = tickA = CardGame.betDigits = 0;
+		loadStep = loadingScene = CardGame.betDigits = 0;
 		choiceFlags[1] = 0;
 		choiceFlags[1] = choiceFlags[6];
 		actionCounters[3] = actionCounters[2] = actionCounters[1] = actionCounters[0] = 0;
@@ -982,22 +982,22 @@ public final class GameCanvas extends Canvas implements Runnable
 		clock.setTime(new Date());
 		dateParts[0] = clock.get(5);
 		dateParts[1] = clock.get(11);
-		if (betAmounts[0] <= 0) {
-			if (coins == 0) {
+		if (tutorialStages[0] <= 0) {
+			if (storyStage == 0) {
 				subScreen = 5;
 				int startValue = 1;
 				int endValue = 23;
-				if (difficulty != 0) {
-					KeyCodes.soundVolume = difficulty;
-					assets.play(17, true);
+				if (volume != 0) {
+					KeyCodes.soundVolume = volume;
+					midiPlayer.play(17, true);
 				}
 			} else subScreen = 0;
 		} else {
 			subScreen = 0;
 		}
-		if (scoreHistory[0] <= 1000000L) {
-			if (stats[1] < 50 && activeSeat > 1) {
-				if (activeSeat > 1) {
+		if (money[0] <= 1000000L) {
+			if (stats[1] < 50 && bailoutCount > 1) {
+				if (bailoutCount > 1) {
 					showEndScreen(1);
 					return;
 				}
@@ -1008,11 +1008,11 @@ public final class GameCanvas extends Canvas implements Runnable
 				CardGame.debtRepaid = 0;
 			}
 			subScreen = 2;
-		} else if (cash <= 0L && stats[1] / 100000 > 25 && coins != 100) {
+		} else if (debt <= 0L && stats[1] / 100000 > 25 && storyStage != 100) {
 			showEndScreen(0);
 			return;
 		}
-		if (cash <= 0L)
+		if (debt <= 0L)
 			CardGame.debtRepaid = 1;
 		stats[0] = graphPoints[(int) dateParts[0] % 4][(int) dateParts[1]];
 		saveGame();
@@ -1028,7 +1028,7 @@ public final class GameCanvas extends Canvas implements Runnable
 
             if (actionCounters[0] % 4 < 2 && choiceFlags[1] >= 0 && choiceFlags[1] < 3) {
                 graphics.drawImage(focusImages[choiceFlags[1]],
-                        playerSide == 0 ? anchorPositions[0][choiceFlags[1] << 1] : anchorPositions[1][choiceFlags[1] << 1],
+                        floor == 0 ? anchorPositions[0][choiceFlags[1] << 1] : anchorPositions[1][choiceFlags[1] << 1],
                         anchorPositions[0][(choiceFlags[1] << 1) + 1], Graphics.TOP | Graphics.LEFT);
             }
 
@@ -1043,7 +1043,7 @@ public final class GameCanvas extends Canvas implements Runnable
                 j = choiceFlags[1];
             } else {
                 requested = KeyCodes.slotAEa;
-                j = playerSide == 0 ? 0 : 1;
+                j = floor == 0 ? 0 : 1;
             }
 
             TextRenderer.wrapText(requested + j, 18, 30, 2, data);
@@ -1052,47 +1052,47 @@ public final class GameCanvas extends Canvas implements Runnable
             if (choiceFlags[1] == 0) {
                 try {
                     if (actionCounters[3] > 0) {
-                        if (bets[playerSide == 0 ? 1 : 5]
+                        if (refusalCounts[floor == 0 ? 1 : 5]
                                 > 0) {
-                            if (winFlags[playerSide == 0 ? 1 : 5] != 1) {
-                                if (winFlags[playerSide == 0 ? 1 : 5] == 1) {
-                                    CardGame.drawDealerImage(pendingAction,
+                            if (affordable[floor == 0 ? 1 : 5] != 1) {
+                                if (affordable[floor == 0 ? 1 : 5] == 1) {
+                                    CardGame.drawDealerImage(speakerSide,
                                             ++actionCounters[2] > 6 ? 6 : actionCounters[2],
                                             buttonImages[2]);
                                 } else {
-                                    CardGame.drawDealerImages(pendingAction,
+                                    CardGame.drawDealerImages(speakerSide,
                                             ++actionCounters[2] > 6 ? 6 : actionCounters[2],
                                             buttonImages[2],
                                             buttonImages[8]);
                                 }
                             } else {
-                                CardGame.drawDealerImages(pendingAction,
+                                CardGame.drawDealerImages(speakerSide,
                                         ++actionCounters[2] > 6 ? 6 : actionCounters[2],
                                         buttonImages[2],
                                         buttonImages[8]);
                             }
                         } else {
-                            CardGame.drawDealerImages(pendingAction,
+                            CardGame.drawDealerImages(speakerSide,
                                     ++actionCounters[2] > 6 ? 6 : actionCounters[2],
                                     buttonImages[2],
                                     buttonImages[8]);
                         }
-                        if (betAmounts[0] == 0 && playerSide == 0) {
+                        if (tutorialStages[0] == 0 && floor == 0) {
                             if (actionCounters[3] == 2 || actionCounters[3] == 6) {
-                                pendingAction = 0;
+                                speakerSide = 0;
                             } else {
-                                pendingAction = 1;
+                                speakerSide = 1;
                             }
 
                             drawNumber(KeyCodes.slotRR - 1 + actionCounters[3], 20, screenHeight - 35, 30, 1, 1);
                             drawTitle();
                             drawRightLabel();
-                        } else if (winFlags[playerSide == 0 ? 1 : 5] == 1) {
-                            if (playerSide == 0) {
+                        } else if (affordable[floor == 0 ? 1 : 5] == 1) {
+                            if (floor == 0) {
                                 if (actionCounters[3] == 1) {
-                                    pendingAction = 0;
+                                    speakerSide = 0;
                                 } else {
-                                    pendingAction = 1;
+                                    speakerSide = 1;
                                 }
 
                                 drawNumber(KeyCodes.slotRR - 1 + actionCounters[3] + 8,
@@ -1114,13 +1114,13 @@ public final class GameCanvas extends Canvas implements Runnable
                                 drawRightLabel();
                             }
                         }
-                        else if (bets[playerSide == 0 ? 1 : 5]> 0) {
-                            if (playerSide == 0) {
-                                drawNumber(KeyCodes.slotWW - 1 + (playerSide == 0 && playerSide == lastIndex ? 2 : 0), 20, screenHeight - 35, 30, 1, 1);
+                        else if (refusalCounts[floor == 0 ? 1 : 5]> 0) {
+                            if (floor == 0) {
+                                drawNumber(KeyCodes.slotWW - 1 + (floor == 0 && floor == refusalLine ? 2 : 0), 20, screenHeight - 35, 30, 1, 1);
                                 drawTitle();
                                 drawRightLabel();
                             } else {
-                                drawNumber(KeyCodes.slotWW - 1 + lastIndex, 20, screenHeight - 35, 30, 1, 1);
+                                drawNumber(KeyCodes.slotWW - 1 + refusalLine, 20, screenHeight - 35, 30, 1, 1);
                                 drawTitle();
                                 drawRightLabel();
                             }
@@ -1130,7 +1130,7 @@ public final class GameCanvas extends Canvas implements Runnable
                                 actionCounters[3] = 0;
                                 actionCounters[2] = 0;
                             }
-                        } else if (playerSide == 0) {
+                        } else if (floor == 0) {
                             drawNumber(KeyCodes.slotRR - 1 + actionCounters[3],
                                     (centerX - 105),
                                     (centerY + 125),
@@ -1155,24 +1155,24 @@ public final class GameCanvas extends Canvas implements Runnable
                 }
             } else if (choiceFlags[1] == 1) {
                 if (actionCounters[3] > 0) {
-                    if (bets[playerSide == 0 ? 2 : 6] > 1) {
-                        if (winFlags[playerSide == 0 ? 2 : 6] != 1) {
-                            CardGame.drawDealerImage(pendingAction,
+                    if (refusalCounts[floor == 0 ? 2 : 6] > 1) {
+                        if (affordable[floor == 0 ? 2 : 6] != 1) {
+                            CardGame.drawDealerImage(speakerSide,
                                     ++actionCounters[2] > 6 ? 6 : actionCounters[2],
                                     buttonImages[3]);
                         } else {
-                            CardGame.drawDealerImages(pendingAction,
+                            CardGame.drawDealerImages(speakerSide,
                                     ++actionCounters[2] > 6 ? 6 : actionCounters[2],
                                     buttonImages[3],
                                     buttonImages[8]);
                         }
                     } else {
-                        CardGame.drawDealerImages(pendingAction,
+                        CardGame.drawDealerImages(speakerSide,
                                 ++actionCounters[2] > 6 ? 6 : actionCounters[2],
                                 buttonImages[3],
                                 buttonImages[8]);
                     }
-                    if (playerSide == 0 && betAmounts[1] == 0) {
+                    if (floor == 0 && tutorialStages[1] == 0) {
                         drawNumber(KeyCodes.slotSS - 1 + actionCounters[3],
                                 (centerX - 105),
                                 (centerY + 125),
@@ -1181,7 +1181,7 @@ public final class GameCanvas extends Canvas implements Runnable
                                 1);
                         drawTitle();
                         drawRightLabel();
-                    } else if (playerSide == 0 && betAmounts[1] == 1) {
+                    } else if (floor == 0 && tutorialStages[1] == 1) {
                         drawNumber(KeyCodes.slotTT - 1 + actionCounters[3],
                                 (centerX - 105),
                                 (centerY + 125),
@@ -1191,9 +1191,9 @@ public final class GameCanvas extends Canvas implements Runnable
                         drawTitle();
                         drawRightLabel();
                     }
-                    else if ((playerSide == 0 && betAmounts[1] == 2) || playerSide == 1) {
-                        if (winFlags[playerSide == 0 ? 2 : 6] == 1) {
-                            if (playerSide == 0) {
+                    else if ((floor == 0 && tutorialStages[1] == 2) || floor == 1) {
+                        if (affordable[floor == 0 ? 2 : 6] == 1) {
+                            if (floor == 0) {
                                 drawNumber(KeyCodes.slotTT - 1 + actionCounters[3] + 4,
                                         (centerX - 105),
                                         (centerY + 125),
@@ -1215,10 +1215,10 @@ public final class GameCanvas extends Canvas implements Runnable
                                 drawRightLabel();
                             }
                         }
-                        else if (bets[playerSide == 0 ? 2 : 6]> 0) 
+                        else if (refusalCounts[floor == 0 ? 2 : 6]> 0) 
                         {
-                            if (playerSide == 0) {
-                                drawNumber(KeyCodes.slotXX - 1 + lastIndex + (playerSide == 0 && playerSide == lastIndex ? 0 : 1) + 9,
+                            if (floor == 0) {
+                                drawNumber(KeyCodes.slotXX - 1 + refusalLine + (floor == 0 && floor == refusalLine ? 0 : 1) + 9,
                                         (centerX - 105),
                                         (centerY + 125),
                                         30,
@@ -1227,7 +1227,7 @@ public final class GameCanvas extends Canvas implements Runnable
                                 drawTitle();
                                 drawRightLabel();
                             } else {
-                                drawNumber(KeyCodes.slotXX - 1 + lastIndex + 9,
+                                drawNumber(KeyCodes.slotXX - 1 + refusalLine + 9,
                                            (centerX - 105),
                                            (centerY + 125),
                                            30,
@@ -1243,7 +1243,7 @@ public final class GameCanvas extends Canvas implements Runnable
                             }
                         } 
                         
-                        else if (playerSide == 0) 
+                        else if (floor == 0) 
                         {
                             drawNumber(KeyCodes.slotTT - 1 + actionCounters[3], (centerX - 105), (centerY + 125), 30, 1, 1);
                             drawTitle();
@@ -1261,33 +1261,33 @@ public final class GameCanvas extends Canvas implements Runnable
             
             else if (choiceFlags[1] == 2) {
                 if (actionCounters[3] > 0) {
-                    if (bets[playerSide == 0 ? 3 : 7]> 0) {
-                        if (playerSide == 0) {
-                            if (winFlags[playerSide == 0 ? 3 : 7] != 1) {
-                                CardGame.drawDealerImage(pendingAction,
+                    if (refusalCounts[floor == 0 ? 3 : 7]> 0) {
+                        if (floor == 0) {
+                            if (affordable[floor == 0 ? 3 : 7] != 1) {
+                                CardGame.drawDealerImage(speakerSide,
                                         ++actionCounters[2] > 6 ? 6 : actionCounters[2],
                                         buttonImages[4]);
                             } else {
-                                CardGame.drawDealerImages(pendingAction,
+                                CardGame.drawDealerImages(speakerSide,
                                         ++actionCounters[2] > 6 ? 6 : actionCounters[2],
                                         buttonImages[4],
                                         buttonImages[8]);
                             }
                         } else {
-                            CardGame.drawDealerImages(pendingAction,
+                            CardGame.drawDealerImages(speakerSide,
                                     ++actionCounters[2] > 6 ? 6 : actionCounters[2],
                                     buttonImages[4],
                                     buttonImages[8]);
                         }
                     } else {
-                        CardGame.drawDealerImages(pendingAction,
+                        CardGame.drawDealerImages(speakerSide,
                                 ++actionCounters[2] > 6 ? 6 : actionCounters[2],
                                 buttonImages[4],
                                 buttonImages[8]);
                     }
 
-                    if (winFlags[playerSide == 0 ? 3 : 7] == 1) {
-                        if (playerSide == 0) {
+                    if (affordable[floor == 0 ? 3 : 7] == 1) {
+                        if (floor == 0) {
                             drawNumber(KeyCodes.slotUU - 1 + actionCounters[3] + 2,
                                     (centerX - 105),
                                     (centerY + 125),
@@ -1310,8 +1310,8 @@ public final class GameCanvas extends Canvas implements Runnable
                             drawRightLabel();
                         }
                     }
-                    else if (bets[playerSide == 0 ? 3 : 7]> 0) {
-                        drawNumber(KeyCodes.slotUU - 1 + lastIndex + (playerSide != 0 && playerSide == lastIndex ? 1 : 0) + 6,
+                    else if (refusalCounts[floor == 0 ? 3 : 7]> 0) {
+                        drawNumber(KeyCodes.slotUU - 1 + refusalLine + (floor != 0 && floor == refusalLine ? 1 : 0) + 6,
                                 (centerX - 105),
                                 (centerY + 125),
                                 30,
@@ -1325,7 +1325,7 @@ public final class GameCanvas extends Canvas implements Runnable
                             actionCounters[2] = 0;
                         }
                     }
-                    else if (playerSide == 0) {
+                    else if (floor == 0) {
                         drawNumber(KeyCodes.slotUU - 1 + actionCounters[3],
                                 (centerX - 105),
                                 (centerY + 125),
@@ -1347,16 +1347,16 @@ public final class GameCanvas extends Canvas implements Runnable
                     }
                 }
             } else if (choiceFlags[1] == 3) {
-                if (actionCounters[3] == 0 && playerSide == 0) {
+                if (actionCounters[3] == 0 && floor == 0) {
                     drawClippedImage((centerX + 85), 33, iconImages[9], 0, (int) (elapsed % 3L * 202L), 35, 202, graphics);
-                } else if (actionCounters[3] == 0 && playerSide == 1) {
+                } else if (actionCounters[3] == 0 && floor == 1) {
                     drawClippedImage((centerX - 120), 33, iconImages[9], 35, (int) (elapsed % 3L * 202L), 35, 202, graphics);
                 }
 
                 graphics.drawImage(buttonImage, screenWidth, screenHeight, Graphics.RIGHT | Graphics.BOTTOM);
             } else if (choiceFlags[1] == 4) {
                 graphics.drawImage(backgroundImage, 0, centerY - centerY, Graphics.TOP | Graphics.LEFT);
-                if (playerSide == 1) {
+                if (floor == 1) {
                     if (actionCounters[2] > 8) {
                         screenId = 10;
                         startScene(2);
@@ -1399,12 +1399,12 @@ public final class GameCanvas extends Canvas implements Runnable
                 }
             }
 
-            if (actionCounters[3] == 0 && introDone != 1) {
-                if (betAmounts[0] != 0 && CardGame.debtRepaid != 1) {
-                    graphics.drawImage(focusImages[7], centerX + (playerSide == 0 ? 60 : -115), centerY + 80, Graphics.TOP | Graphics.LEFT);
+            if (actionCounters[3] == 0 && floorSwitching != 1) {
+                if (tutorialStages[0] != 0 && CardGame.debtRepaid != 1) {
+                    graphics.drawImage(focusImages[7], centerX + (floor == 0 ? 60 : -115), centerY + 80, Graphics.TOP | Graphics.LEFT);
                 }
 
-                graphics.drawImage(focusImages[8], centerX + (playerSide == 0 ? 60 : -115), centerY + 115, Graphics.TOP | Graphics.LEFT);
+                graphics.drawImage(focusImages[8], centerX + (floor == 0 ? 60 : -115), centerY + 115, Graphics.TOP | Graphics.LEFT);
             }
 
             ++actionCounters[0];
@@ -1421,30 +1421,30 @@ public final class GameCanvas extends Canvas implements Runnable
                         buttonImages[8]);
             } 
 
-            else if (activeSeat == 0) 
+            else if (bailoutCount == 0) 
             {
                 if (actionCounters[1] < 6) 
                 {
                     drawNavigation(KeyCodes.slotOO + actionCounters[1],
-                            cardSlots[0][actionCounters[1]],
+                            bailoutSpeakers[0][actionCounters[1]],
                             actionCounters[2] < 5 ? ++actionCounters[2] : 6,
-                            playerSide == 0 ? buttonImages[2] : iconImages[10],
+                            floor == 0 ? buttonImages[2] : iconImages[10],
                             buttonImages[8]);
                 }
             }
             else if (actionCounters[1] < 4) 
             {
                 drawNavigation(KeyCodes.slotPP + actionCounters[1], 
-                        cardSlots[1][actionCounters[1]], 
+                        bailoutSpeakers[1][actionCounters[1]], 
                         actionCounters[2] < 5 ? ++actionCounters[2] : 6,
-                        playerSide == 0 ? buttonImages[2] : iconImages[10],
+                        floor == 0 ? buttonImages[2] : iconImages[10],
                         buttonImages[8]);
             }
         }
         else if (subScreen == 5) 
         {
             graphics.setColor(255, 255, 255);
-            if (coins == 0) 
+            if (storyStage == 0) 
             {
                 switch (actionCounters[3]) {
                     case 0:
@@ -1536,7 +1536,7 @@ public final class GameCanvas extends Canvas implements Runnable
             drawNumber(KeyCodes.slotZZ, centerX, (centerY - 27), 15, 1, 0);
 
             for (int i = 0; i < 2; ++i) {
-                drawClippedImage(centerX - 46 + i * 50, centerY + 30, overlayImage, 0 + i * 42, 0, 42, 20, graphics);
+                drawClippedImage(centerX - 46 + i * 50, centerY + 30, yesNoImage, 0 + i * 42, 0, 42, 20, graphics);
             }
         } else if (subScreen == 10) {
             switch (actionCounters[5]) {
@@ -1549,7 +1549,7 @@ public final class GameCanvas extends Canvas implements Runnable
                         drawSlideCard(KeyCodes.slotLL,
                                 0,
                                 6,
-                                playerSide == 0 ? buttonImages[2] : iconImages[10]);
+                                floor == 0 ? buttonImages[2] : iconImages[10]);
                         drawRightLabel();
                         break;
                     }
@@ -1558,20 +1558,20 @@ public final class GameCanvas extends Canvas implements Runnable
                     actionCounters[2] = 0;
                     subScreen = 0;
                     actionCounters[3] = 0;
-                    cursorOffset = 0;
+                    repayLineOffset = 0;
                     break;
 
                 case 2:
-                    if (cash == 0L) {
+                    if (debt == 0L) {
                         drawSlideCard(KeyCodes.slotKK,
                                 0,
                                 6,
-                                playerSide == 0 ? buttonImages[2] : iconImages[10]);
+                                floor == 0 ? buttonImages[2] : iconImages[10]);
                         drawRightLabel();
                     }
 
                     if (++actionCounters[2] > 10) {
-                        cash = 0L;
+                        debt = 0L;
                         actionCounters[5] = 0;
                         actionCounters[2] = 6;
                         subScreen = 0;
@@ -1580,23 +1580,23 @@ public final class GameCanvas extends Canvas implements Runnable
 
                 case 3:
                     drawNavigation(KeyCodes.slotNN + actionCounters[3] / 2,
-                            barHeights[actionCounters[3]],
+                            paidOffSpeakers[actionCounters[3]],
                             6,
-                            playerSide == 0 ? buttonImages[2] : iconImages[10],
+                            floor == 0 ? buttonImages[2] : iconImages[10],
                             buttonImages[8]);
                     drawLeftLabel();
                     break;
 
                 case 4:
                     if (actionCounters[3] == 0) {
-                        drawSlideCard(KeyCodes.slotMM + cursorOffset,
+                        drawSlideCard(KeyCodes.slotMM + repayLineOffset,
                                 0,
                                 6,
-                                playerSide == 0 ? buttonImages[2] : iconImages[10]);
+                                floor == 0 ? buttonImages[2] : iconImages[10]);
                         drawLeftLabel();
                     }
                     else if (actionCounters[3] == 1) {
-                        drawSlideCard(KeyCodes.slotMM + cursorOffset + 1,
+                        drawSlideCard(KeyCodes.slotMM + repayLineOffset + 1,
                                 1,
                                 6,
                                 buttonImages[8]);
@@ -1608,7 +1608,7 @@ public final class GameCanvas extends Canvas implements Runnable
                         actionCounters[2] = 0;
                         subScreen = 0;
                         actionCounters[3] = 0;
-                        cursorOffset = 0;
+                        repayLineOffset = 0;
                     }
                     break;
 
@@ -1650,7 +1650,7 @@ public final class GameCanvas extends Canvas implements Runnable
                     graphics.fillRect(centerX - 117, screenHeight - 38 + 3, screenWidth - 6, 32);
             }
         }
-        drawClippedImage(centerX - (pendingAction == 0 ? -45 : 78), screenHeight - 36 - 30, buttonImages[0], pendingAction == 0 ? 0 : 33, 0, 33, 31, graphics);
+        drawClippedImage(centerX - (speakerSide == 0 ? -45 : 78), screenHeight - 36 - 30, buttonImages[0], speakerSide == 0 ? 0 : 33, 0, 33, 31, graphics);
     }
     
     private void drawGraph() {
@@ -1756,11 +1756,11 @@ public final class GameCanvas extends Canvas implements Runnable
     }
 
     public final void resetMenuState() {
-        confirmFlag = 0;
+        confirmCursor = 0;
         actionCounters[6] = 0;
         actionCounters[4] = 0;
         actionCounters[2] = 0;
-        loadMainText(KeyCodes.slotC);
+        loadMainText(KeyCodes.language);
         screenId = 22;
     }
 
@@ -1799,7 +1799,7 @@ public final class GameCanvas extends Canvas implements Runnable
 
                 // top box
                 drawNumber(KeyCodes.slotAb, centerX - 78, centerY - 38, 25, 1, 1);
-                if (blocked == 4)
+                if (currentGame == 4)
                     TextRenderer.drawText(
                             graphics,
                             centerX + 62,
@@ -1808,7 +1808,7 @@ public final class GameCanvas extends Canvas implements Runnable
                                     .append("$").toString(), 2, 1);
                 else
                     TextRenderer.drawText(graphics, centerX + 62, (centerY - 38)
-                            + 15, new StringBuffer(String.valueOf(formatWithCommas(scoreHistory[0]))).append("$").toString(), 2, 1);
+                            + 15, new StringBuffer(String.valueOf(formatWithCommas(money[0]))).append("$").toString(), 2, 1);
 
                 // second box
                 drawNumber(KeyCodes.slotAd, centerX - 78, (centerY - 38) + 36, 25, 1, 1);
@@ -1820,10 +1820,10 @@ public final class GameCanvas extends Canvas implements Runnable
                 // third box
                 drawNumber(KeyCodes.slotAe, centerX - 78, (centerY - 38) + 72, 25, 1, 1);
                 TextRenderer.drawText(graphics, centerX + 62, centerY - 38 + 46
-                        + 38 + 4, new StringBuffer(String.valueOf(formatWithCommas(cash)))
+                        + 38 + 4, new StringBuffer(String.valueOf(formatWithCommas(debt)))
                         .append("$").toString(), 2, 1);
 
-                if (blocked == 0) {
+                if (currentGame == 0) {
                     graphics.drawImage(iconImages[7], centerX - 66, centerY + 74, 20);
                     drawNumber(KeyCodes.slotAx, centerX - 63, centerY + 78, 25, 1, 1);
                 }
@@ -1890,7 +1890,7 @@ public final class GameCanvas extends Canvas implements Runnable
                             graphics,
                             centerX + 75,
                             (centerY - 79) + 52 + 16 - 6 + offsetY,
-                            new StringBuffer(String.valueOf(formatWithCommas(scoreHistory[0])))
+                            new StringBuffer(String.valueOf(formatWithCommas(money[0])))
                                     .append(" $").toString(), 2, 1);
                     if (CardGame.betDigits == 0) {
                         // blinking prompt while no amount is entered
@@ -2037,7 +2037,7 @@ public final class GameCanvas extends Canvas implements Runnable
                 drawNumber(KeyCodes.slotAk, centerX - 63 - 6, centerY - 26 - 13 - 20, 25, 1, 1);
 
                 TextRenderer.drawText(graphics, centerX + 58, centerY - 27 + 3 - 20,
-                        new StringBuffer(String.valueOf(formatWithCommas(cash))).append(" $")
+                        new StringBuffer(String.valueOf(formatWithCommas(debt))).append(" $")
                                 .toString(), 2, 1);
 
                 drawNumber(KeyCodes.slotAl, centerX - 63 - 6, centerY + 7 - 4 - 20, 25, 1, 1);
@@ -2082,7 +2082,7 @@ public final class GameCanvas extends Canvas implements Runnable
                 drawNumber(KeyCodes.slotAm, centerX - 63 - 6, centerY + 32 - 10 + 14 - 20, 25, 1, 1);
 
                 TextRenderer.drawText(graphics, centerX + 58, centerY + 39 + 14 - 20,
-                        new StringBuffer(String.valueOf(formatWithCommas(scoreHistory[0])))
+                        new StringBuffer(String.valueOf(formatWithCommas(money[0])))
                                 .append("$").toString(), 2, 1);
 
                 // digit keys 0-9
@@ -2149,7 +2149,7 @@ public final class GameCanvas extends Canvas implements Runnable
                     drawBorderedBox(centerX - 76, centerY + 75, 56, 16, 0);
                     // the selected button blinks
                     graphics.setColor(218495);
-                    if (confirmFlag == 0) {
+                    if (confirmCursor == 0) {
                         if (elapsed % 2 == 0L) {
                             graphics.fillRect(centerX - 77, centerY + 74, 58, 18);
                         }
@@ -2177,7 +2177,7 @@ public final class GameCanvas extends Canvas implements Runnable
                     drawNumber(KeyCodes.slotAp, (centerX - 51) - 27, centerY
                             + 65 - 42 - 10, 25, 1, 1);
                     TextRenderer.drawText(graphics, centerX + 75, centerY + 66 - 42
-                            + 15 - 10, new StringBuffer(String.valueOf(formatWithCommas(funds)))
+                            + 15 - 10, new StringBuffer(String.valueOf(formatWithCommas(payment)))
                             .append(" $").toString(), 2, 1);
                     drawNumber(KeyCodes.slotAq, centerX, centerY + 56 - 13, 20, 1,
                             0);
@@ -2200,7 +2200,7 @@ public final class GameCanvas extends Canvas implements Runnable
                             centerY - 23 + 2, 25, 1, 1);
                     TextRenderer.drawText(graphics, centerX + 76, centerY - 27 + 28
                             - 8, new StringBuffer(
-                            String.valueOf(formatWithCommas(bankLimit)))
+                            String.valueOf(formatWithCommas(availableShares)))
                             .append(" stocks").toString(), 2, 1);
                     drawNumber(KeyCodes.slotAd, (centerX - 51) - 30, centerY
                             - 27 + 42 - 2 + 5 - 3, 25, 1, 1);
@@ -2232,7 +2232,7 @@ public final class GameCanvas extends Canvas implements Runnable
                     drawBorderedBox(centerX - 76, centerY + 75, 56, 16, 0);
                     // the selected button blinks
                     graphics.setColor(218495);
-                    if (confirmFlag == 0) {
+                    if (confirmCursor == 0) {
                         if (elapsed % 2 == 0L) {
                             graphics.fillRect(centerX - 77, centerY + 74, 58, 18);
                         }
@@ -2259,7 +2259,7 @@ public final class GameCanvas extends Canvas implements Runnable
                     drawNumber(KeyCodes.slotAp, (centerX - 51) - 27, centerY
                             + 65 - 42 - 10, 25, 1, 1);
                     TextRenderer.drawText(graphics, centerX + 75, centerY + 66 - 42
-                            + 15 - 10, new StringBuffer(String.valueOf(formatWithCommas(funds)))
+                            + 15 - 10, new StringBuffer(String.valueOf(formatWithCommas(payment)))
                             .append(" $").toString(), 2, 1);
 
                     drawNumber(KeyCodes.slotAr, centerX, centerY + 56 - 12, 20, 1, 0);
@@ -2283,7 +2283,7 @@ public final class GameCanvas extends Canvas implements Runnable
                             centerY - 27 + 14 - 10, 25, 1, 1);
                     TextRenderer.drawText(graphics, centerX + 76, centerY - 27 + 28
                             - 8, new StringBuffer(
-                            String.valueOf(formatWithCommas(bankLimit)))
+                            String.valueOf(formatWithCommas(availableShares)))
                             .append(" stocks").toString(), 2, 1);
                     drawNumber(KeyCodes.slotAu, (centerX - 51) - 30, centerY
                             - 27 + 42 - 2, 25, 1, 1);
@@ -2334,7 +2334,7 @@ public final class GameCanvas extends Canvas implements Runnable
             if(i1 == 1)
             {
 
-                if(bet == 0)
+                if(shareCount == 0)
                 {
                   return;
                 }
@@ -2353,12 +2353,12 @@ public final class GameCanvas extends Canvas implements Runnable
                       nn0 = stats[0] * 1000 / 10 / 2;
                          
                     }
-                    funds = (long)(stats[0] * 1000 + (long)nn0 * (long)(actionCounters[6] != 0 ? -1 : 1)) * (long)CardGame.betDigits;
+                    payment = (long)(stats[0] * 1000 + (long)nn0 * (long)(actionCounters[6] != 0 ? -1 : 1)) * (long)CardGame.betDigits;
                     nn4 = (int)((0 + CardGame.betDigits) * (actionCounters[6] != 0 ? -1 : 1));
-                    if((actionCounters[6] == 0 && (scoreHistory[0] - funds < 10000000) ? true : stats[1] + nn4 < 0 && actionCounters[6] == 1 ? true : false))
+                    if((actionCounters[6] == 0 && (money[0] - payment < 10000000) ? true : stats[1] + nn4 < 0 && actionCounters[6] == 1 ? true : false))
                     {
                      actionCounters[2] = 6;
-                     bet = 0;
+                     shareCount = 0;
                      CardGame.betDigits = 0;
                       return;
                     } else
@@ -2366,7 +2366,7 @@ public final class GameCanvas extends Canvas implements Runnable
                       if(stats[1] + nn4 < 0 && actionCounters[6] == 1)
                       {
                          actionCounters[2] = 6;
-                         bet = 0;
+                         shareCount = 0;
                          CardGame.betDigits = 0;
                          
                          return;
@@ -2374,10 +2374,10 @@ public final class GameCanvas extends Canvas implements Runnable
                       if(actionCounters[3] > 0)
                       {
                         stats[1] += nn4;
-                        bankLimit -= nn4;
-                        scoreHistory[0] -= (long)funds * (actionCounters[6] != 0 ? -1 : 1);
+                        availableShares -= nn4;
+                        money[0] -= (long)payment * (actionCounters[6] != 0 ? -1 : 1);
                         saveGame();
-                        bet = 0;
+                        shareCount = 0;
                         return;
                       } else
                       if(actionCounters[6] == 0 || actionCounters[6] == 1)
@@ -2397,16 +2397,16 @@ public final class GameCanvas extends Canvas implements Runnable
           if(CardGame.betDigits != 0 && CardGame.betDigits < 100000)
           {
             CardGame.betDigits = CardGame.betDigits * 10 + i1;
-            bet = CardGame.betDigits;
+            shareCount = CardGame.betDigits;
           } else
           {
               CardGame.betDigits = i1;
-            bet = CardGame.betDigits;
+            shareCount = CardGame.betDigits;
           }
-          if(actionCounters[6] == 0 && bankLimit < bet)
+          if(actionCounters[6] == 0 && availableShares < shareCount)
           {
-            CardGame.betDigits = bankLimit;
-            bet = CardGame.betDigits;
+            CardGame.betDigits = availableShares;
+            shareCount = CardGame.betDigits;
             return;
           }
         } else
@@ -2430,7 +2430,7 @@ public final class GameCanvas extends Canvas implements Runnable
           } else
           {
             CardGame.betDigits = 0;
-              bet = CardGame.betDigits;
+              shareCount = CardGame.betDigits;
               CardGame.betDigits = 0;
               if(subScreen == 10)
             {
@@ -2450,7 +2450,7 @@ public final class GameCanvas extends Canvas implements Runnable
         if(screenId == 22)
             {
 
-            if(bet == 0)
+            if(shareCount == 0)
             {
               return;
             }
@@ -2469,9 +2469,9 @@ public final class GameCanvas extends Canvas implements Runnable
                   nn0 = stats[0] * 1000 / 10 / 2;
 
                 }
-                funds = (long)(stats[0] * 1000 + (long)nn0 * (long)(actionCounters[6] != 0 ? -1 : 1)) * (long)CardGame.betDigits;
+                payment = (long)(stats[0] * 1000 + (long)nn0 * (long)(actionCounters[6] != 0 ? -1 : 1)) * (long)CardGame.betDigits;
                 nn4 = (int)((0 + CardGame.betDigits) * (actionCounters[6] != 0 ? -1 : 1));
-                if((actionCounters[6] == 0 && (scoreHistory[0] - funds < 10000000) ? true : stats[1] + nn4 < 0 && actionCounters[6] == 1 ? true : false))
+                if((actionCounters[6] == 0 && (money[0] - payment < 10000000) ? true : stats[1] + nn4 < 0 && actionCounters[6] == 1 ? true : false))
                 {
                     if(actionCounters[6] == 1)
                     {
@@ -2479,7 +2479,7 @@ public final class GameCanvas extends Canvas implements Runnable
                     } else {
                         actionCounters[2] = 6;
                     }
-                 bet = 0;
+                 shareCount = 0;
                  CardGame.betDigits = 0;
                  return;
                 } else
@@ -2487,7 +2487,7 @@ public final class GameCanvas extends Canvas implements Runnable
                   if(stats[1] + nn4 < 0 && actionCounters[6] == 1)
                   {
                      actionCounters[2] = 6;
-                     bet = 0;
+                     shareCount = 0;
                      CardGame.betDigits = 0;
 
                      return;
@@ -2495,10 +2495,10 @@ public final class GameCanvas extends Canvas implements Runnable
                   if(actionCounters[3] > 0)
                   {
                      stats[1] += nn4;
-                     bankLimit -= nn4;
-                     scoreHistory[0] -= (long)funds * (actionCounters[6] != 0 ? -1 : 1);
+                     availableShares -= nn4;
+                     money[0] -= (long)payment * (actionCounters[6] != 0 ? -1 : 1);
                      saveGame();
-                     bet = 0;
+                     shareCount = 0;
                         return;
                   } else
                   if(actionCounters[6] == 0 || actionCounters[6] == 1)
@@ -2510,63 +2510,63 @@ public final class GameCanvas extends Canvas implements Runnable
                 }
             }
         } else {
-            funds = (long)CardGame.betDigits * 10000L;
-            if(((long)scoreHistory[0] - funds < 10000000))
+            payment = (long)CardGame.betDigits * 10000L;
+            if(((long)money[0] - payment < 10000000))
             {
               actionCounters[5] = 1;
               stats[0] = graphPoints[(int)dateParts[0] % 4][(int)dateParts[1]];
               CardGame.betDigits = 0;
-              funds = 0;
+              payment = 0;
               return;
             }
-            if(funds == 0 || funds > scoreHistory[0])
+            if(payment == 0 || payment > money[0])
             {
                 CardGame.betDigits = 0;
-            funds = 0;
-            if(funds > scoreHistory[0])
+            payment = 0;
+            if(payment > money[0])
             {
               actionCounters[5] = 1;
                 return;
             }
             } else
-            if(cash == 0)
+            if(debt == 0)
             {
               actionCounters[5] = 2;
               CardGame.betDigits = 0;
-              funds = 0;
+              payment = 0;
               return;
             } else
             {
-              cash -= funds;
-              scoreHistory[0] -= funds;
-              if(cash > 0)
+              debt -= payment;
+              money[0] -= payment;
+              if(debt > 0)
               {
-                if(funds < 1000000)
+                if(payment < 1000000)
                 {
-                 cursorOffset = 4;
+                 repayLineOffset = 4;
                 }
                 CardGame.betDigits = 0;
-                funds = 0;
+                payment = 0;
                 saveGame();
 
-                if (cursorOffset == 4) {
-                    if (phase == 0) {
-                        cursorOffset = 4;
-                        phase = 1;
-                    } else if (phase == 1) {
-                        cursorOffset = 6;
-                        phase = 2;
-                    } else if (phase == 2) {
-                        cursorOffset = 8;
-                        phase = 0;
+                if (repayLineOffset == 4) {
+                    if (repayLineCycle == 0) {
+                        repayLineOffset = 4;
+                        repayLineCycle = 1;
+                    } else if (repayLineCycle == 1) {
+                        repayLineOffset = 6;
+                        repayLineCycle = 2;
+                    } else if (repayLineCycle == 2) {
+                        repayLineOffset = 8;
+                        repayLineCycle = 0;
                     }
                 } else {
-                    if (phase == 0) {
-                        cursorOffset = 0;
-                        phase = 1;
-                    } else if (phase == 1) {
-                        cursorOffset = 2;
-                        phase = 0;
+                    if (repayLineCycle == 0) {
+                        repayLineOffset = 0;
+                        repayLineCycle = 1;
+                    } else if (repayLineCycle == 1) {
+                        repayLineOffset = 2;
+                        repayLineCycle = 0;
                     }
                 }
 
@@ -2574,13 +2574,13 @@ public final class GameCanvas extends Canvas implements Runnable
                 actionCounters[5] = 4;
                 return;
               }
-                 if(cash <= 0)
+                 if(debt <= 0)
               {
 
-                  scoreHistory[0] -= cash;
-                    cash = 0;
+                  money[0] -= debt;
+                    debt = 0;
                     CardGame.betDigits = 0;
-                    funds = 0;
+                    payment = 0;
                     saveGame();
                  actionCounters[5] = 3;
                     CardGame.debtRepaid = 1;
@@ -2597,8 +2597,8 @@ public final class GameCanvas extends Canvas implements Runnable
         return;
     }
 
-    pointerX = x;
-    betLockedFlag = y;
+    pressX = x;
+    pressY = y;
     pressed = true;
   }
 
@@ -2609,52 +2609,52 @@ public final class GameCanvas extends Canvas implements Runnable
     	{
 	        if (pressed)
 	        {
-	        	dragX = pointerX2 - pointerX;
-	        	dragY = pointerY - betLockedFlag;
-	        	KeyCodes.slotBv = pointerX2;
-	        	KeyCodes.slotBw = pointerY;
+	        	dragX = pointerX2 - pressX;
+	        	dragY = pointerY - pressY;
+	        	KeyCodes.touchX = pointerX2;
+	        	KeyCodes.touchY = pointerY;
 	        	
-	        	if(pointerX > getWidth() - 80 && betLockedFlag > screenHeight - 20)
+	        	if(pressX > getWidth() - 80 && pressY > screenHeight - 20)
 	        	{
 	        		keyPressed(-7);
 	        		pressed = false;
         			return;
 	        	}
-	        	else if(pointerX < 50 && betLockedFlag > screenHeight - 20)
+	        	else if(pressX < 50 && pressY > screenHeight - 20)
 	        	{
 	        		keyPressed(-6);
 	        		pressed = false;
         			return;
 	        	}
-	        	TouchHandler touchHandler = this.animator;
-	            int touchX = KeyCodes.slotBv;
-	            int touchY = KeyCodes.slotBw;
+	        	TouchHandler touchHandler = this.touchHandler;
+	            int touchX = KeyCodes.touchX;
+	            int touchY = KeyCodes.touchY;
 	            if (screenId == 0)
 	            {
 	                if (touchX > 60 && touchX < 200)
 	                {
 	                    if (touchY > 75 && touchY < 105)
 	                    {
-	                    	KeyCodes.slotC = 0;
-	                    	KeyCodes.slotB = KeyCodes.slotC;
+	                    	KeyCodes.language = 0;
+	                    	KeyCodes.chosenLanguage = KeyCodes.language;
 	                        screenId = 11;
 	                    } 
 	                    else if (touchY > 105 && touchY < 135)
 	                    {
-	                    	KeyCodes.slotC = 1;
-	                    	KeyCodes.slotB = KeyCodes.slotC;
+	                    	KeyCodes.language = 1;
+	                    	KeyCodes.chosenLanguage = KeyCodes.language;
 	                        screenId = 11;
 	                    } 
 	                    else if (touchY > 135 && touchY < 165)
 	                    {
-	                    	KeyCodes.slotC = 2;
-	                    	KeyCodes.slotB = KeyCodes.slotC;
+	                    	KeyCodes.language = 2;
+	                    	KeyCodes.chosenLanguage = KeyCodes.language;
 	                        screenId = 11;
 	                    } 
 	                    else if (touchY > 165 && touchY < 195)
 	                    {
-	                    	KeyCodes.slotC = 3;
-	                    	KeyCodes.slotB = KeyCodes.slotC;
+	                    	KeyCodes.language = 3;
+	                    	KeyCodes.chosenLanguage = KeyCodes.language;
 	                        screenId = 11;
 	                    }
 	                }
@@ -2668,7 +2668,7 @@ public final class GameCanvas extends Canvas implements Runnable
 	                {
 	                    if (touchX > 60 && touchX < 120 && touchY > 160 && touchY < 210)
 	                    {
-	                        playerSide = 0;
+	                        floor = 0;
 	                        CardGame.resetBalances();
 	                        screenId = 10;
 	                        touchHandler.game.startScene(1);
@@ -2685,7 +2685,7 @@ public final class GameCanvas extends Canvas implements Runnable
 	                    {
 	                    	choiceFlags[0] = 0;
 	                        
-	                        if(coins == 0)
+	                        if(storyStage == 0)
 	                        {
 	                        	subScreen = 2;
 	                        }
@@ -2699,7 +2699,7 @@ public final class GameCanvas extends Canvas implements Runnable
 	                    {
 	                    	choiceFlags[0] = 1;
 	                        
-	                        if(coins != 0)
+	                        if(storyStage != 0)
 	                        {
 		                        subScreen = 1;
 		                        actionCounters[4] = 1;
@@ -2737,13 +2737,13 @@ public final class GameCanvas extends Canvas implements Runnable
 	                if (actionCounters[0] > 32)
 	                {
 	                    screenId = 10;
-	                    assets.stopCurrent();
+	                    midiPlayer.stopCurrent();
 	                    for (int i = 0; i < 10; i++)
 	                    {
 	                    	touchHandler.game.iconImages[i] = null;
 	                    	touchHandler.game.focusImages[i] = null;
 	                    }
-	                    touchHandler.game.overlayImages = null;
+	                    touchHandler.game.titleImages = null;
 	                    System.gc();
 	                    touchHandler.game.loadSceneImages(2);
 	                    touchHandler.game.loadMenuImages(0);
@@ -2859,12 +2859,12 @@ public final class GameCanvas extends Canvas implements Runnable
 	                {
 	                    if (subScreen != 11)
 	                    {
-	                        if (betValue == 5)
+	                        if (savedSubScreen == 5)
 	                        {
 	                            if (touchX > 120 && touchX < 180 && touchY > 160 && touchY < 220)
 	                            {
 	                            	actionCounters[2] = 6;
-	                            	subScreen = betValue;
+	                            	subScreen = savedSubScreen;
 	                            }
 	                        }
 	                        // a tap that switches to another area only selects it and skips the rest
@@ -2872,28 +2872,28 @@ public final class GameCanvas extends Canvas implements Runnable
 	                        {
 	                            if (subScreen == 0 && actionCounters[1] == 2)
 	                            {
-	                                if (introDone != 1 && actionCounters[3] <= 0)
+	                                if (floorSwitching != 1 && actionCounters[3] <= 0)
 	                                {
-	                                    if (touchX > (playerSide == 0 ? 20 : 80) && touchX < (playerSide == 0 ? 160 : 220) && touchY > 180 && touchY < 300)
+	                                    if (touchX > (floor == 0 ? 20 : 80) && touchX < (floor == 0 ? 160 : 220) && touchY > 180 && touchY < 300)
 	                                    {
 	                                        if (choiceFlags[1] != 0)
 	                                        {
 	                                            choiceFlags[1] = 0;
 	                                            actionCounters[3] = actionCounters[2] = actionCounters[1] = actionCounters[0] = 0;
-	                                            touchHandler.game.pendingAction = 0;
+	                                            touchHandler.game.speakerSide = 0;
 	                                            playSound(13);
 	                                            break selection;
 	                                        }
-	                                        if (touchHandler.game.betAmounts[0] == 0 && playerSide == 0)
+	                                        if (touchHandler.game.tutorialStages[0] == 0 && floor == 0)
 	                                        {
-	                                            touchHandler.game.pendingAction = 1;
+	                                            touchHandler.game.speakerSide = 1;
 	                                            actionCounters[3]++;
 	                                            if (actionCounters[3] > 8)
 	                                            {
 	                                            	choiceFlags[6] = choiceFlags[1];
-	                                                touchHandler.game.betAmounts[1] = 1;
-	                                                touchHandler.game.betAmounts[0] = 1;
-	                                                if (playerSide == 0)
+	                                                touchHandler.game.tutorialStages[1] = 1;
+	                                                touchHandler.game.tutorialStages[0] = 1;
+	                                                if (floor == 0)
 	                                                {
 	                                                	choiceFlags[1] = 0;
 	                                                }
@@ -2907,25 +2907,25 @@ public final class GameCanvas extends Canvas implements Runnable
 	                                        }
 	                                        else
 	                                        {
-	                                            if (touchHandler.game.scoreHistory[0] > (playerSide == 0 ? touchHandler.game.thresholds[0] : touchHandler.game.thresholds[3]))
+	                                            if (touchHandler.game.money[0] > (floor == 0 ? touchHandler.game.thresholds[0] : touchHandler.game.thresholds[3]))
 	                                            {
-	                                                touchHandler.game.winFlags[(playerSide == 0 ? 1 : 5)] = 1;
+	                                                touchHandler.game.affordable[(floor == 0 ? 1 : 5)] = 1;
 	                                            }
 	                                            else
 	                                            {
-	                                                touchHandler.game.winFlags[(playerSide == 0 ? 1 : 5)] = 0;
-	                                                touchHandler.game.counters2[(playerSide == 0 ? 1 : 5)] = 0;
+	                                                touchHandler.game.affordable[(floor == 0 ? 1 : 5)] = 0;
+	                                                touchHandler.game.welcomeShown[(floor == 0 ? 1 : 5)] = 0;
 	                                            }
-	                                            if (touchHandler.game.winFlags[(playerSide == 0 ? 1 : 5)] == 1)
+	                                            if (touchHandler.game.affordable[(floor == 0 ? 1 : 5)] == 1)
 	                                            {
-	                                                if (touchHandler.game.counters2[(playerSide == 0 ? 1 : 5)] == 0 && coins != 100)
+	                                                if (touchHandler.game.welcomeShown[(floor == 0 ? 1 : 5)] == 0 && storyStage != 100)
 	                                                {
 	                                                    actionCounters[3]++;
-	                                                    if (actionCounters[3] > (playerSide == 0 ? 2 : 4))
+	                                                    if (actionCounters[3] > (floor == 0 ? 2 : 4))
 	                                                    {
-	                                                        touchHandler.game.counters2[(playerSide == 0 ? 1 : 5)] = 1;
+	                                                        touchHandler.game.welcomeShown[(floor == 0 ? 1 : 5)] = 1;
 	                                                        choiceFlags[6] = choiceFlags[1];
-	                                                        if (playerSide == 0)
+	                                                        if (floor == 0)
 	                                                        {
 	                                                        	choiceFlags[1] = 0;
 	                                                        }
@@ -2940,7 +2940,7 @@ public final class GameCanvas extends Canvas implements Runnable
 	                                                else
 	                                                {
 	                                                    choiceFlags[6] = choiceFlags[1];
-	                                                    if (playerSide == 0)
+	                                                    if (floor == 0)
 	                                                    {
 	                                                    	choiceFlags[1] = 0;
 	                                                    }
@@ -2952,17 +2952,17 @@ public final class GameCanvas extends Canvas implements Runnable
 	                                                    touchHandler.game.requestScreen(1);
 	                                                }
 	                                            }
-	                                            else if (touchHandler.game.bets[(playerSide == 0 ? 1 : 5)] > 0)
+	                                            else if (touchHandler.game.refusalCounts[(floor == 0 ? 1 : 5)] > 0)
 	                                            {
 	                                                actionCounters[3] = 1;
-	                                                touchHandler.game.lastIndex ^= 1;
+	                                                touchHandler.game.refusalLine ^= 1;
 	                                            }
-	                                            else if (playerSide == 1)
+	                                            else if (floor == 1)
 	                                            {
 	                                                actionCounters[3]++;
 	                                                if (actionCounters[3] > 5)
 	                                                {
-	                                                    touchHandler.game.bets[(playerSide == 0 ? 1 : 5)]++;
+	                                                    touchHandler.game.refusalCounts[(floor == 0 ? 1 : 5)]++;
 	                                                    actionCounters[4] = actionCounters[3] = actionCounters[2] = 0;
 	                                                }
 	                                                else if (actionCounters[3] > 3)
@@ -2975,65 +2975,65 @@ public final class GameCanvas extends Canvas implements Runnable
 	                                                actionCounters[3]++;
 	                                                if (actionCounters[3] > 5)
 	                                                {
-	                                                    touchHandler.game.bets[(playerSide == 0 ? 1 : 5)]++;
+	                                                    touchHandler.game.refusalCounts[(floor == 0 ? 1 : 5)]++;
 	                                                    actionCounters[4] = actionCounters[3] = actionCounters[2] = 0;
 	                                                }
 	                                            }
 	                                        }
 	                                    }
-	                                    else if (touchX > (playerSide == 0 ? 0 : 140) && touchX < (playerSide == 0 ? 100 : 240) && touchY > 100 && touchY < 180)
+	                                    else if (touchX > (floor == 0 ? 0 : 140) && touchX < (floor == 0 ? 100 : 240) && touchY > 100 && touchY < 180)
 	                                    {
 	                                        if (choiceFlags[1] != 1)
 	                                        {
 	                                            choiceFlags[1] = 1;
 	                                            actionCounters[3] = actionCounters[2] = actionCounters[1] = actionCounters[0] = 0;
-	                                            touchHandler.game.pendingAction = 0;
+	                                            touchHandler.game.speakerSide = 0;
 	                                            playSound(13);
 	                                            break selection;
 	                                        }
-	                                        if (playerSide == 0 && touchHandler.game.betAmounts[1] < 2)
+	                                        if (floor == 0 && touchHandler.game.tutorialStages[1] < 2)
 	                                        {
-	                                            if (playerSide == 0 && touchHandler.game.betAmounts[0] == 0)
+	                                            if (floor == 0 && touchHandler.game.tutorialStages[0] == 0)
 	                                            {
 	                                                actionCounters[3]++;
 	                                                if (actionCounters[3] > 7)
 	                                                {
 	                                                    choiceFlags[6] = choiceFlags[1];
-	                                                    touchHandler.game.betAmounts[1] = 2;
+	                                                    touchHandler.game.tutorialStages[1] = 2;
 	                                                    touchHandler.game.requestScreen(2);
 	                                                }
 	                                            }
-	                                            else if (playerSide == 0 && touchHandler.game.betAmounts[0] == 1)
+	                                            else if (floor == 0 && touchHandler.game.tutorialStages[0] == 1)
 	                                            {
 	                                                actionCounters[3]++;
 	                                                if (actionCounters[3] > 4)
 	                                                {
 	                                                    choiceFlags[6] = choiceFlags[1];
-	                                                    touchHandler.game.betAmounts[1] = 2;
+	                                                    touchHandler.game.tutorialStages[1] = 2;
 	                                                    touchHandler.game.saveGame();
 	                                                    touchHandler.game.requestScreen(2);
 	                                                }
 	                                            }
 	                                        }
-	                                        else if (playerSide == 0 && touchHandler.game.betAmounts[1] == 2 || playerSide == 1)
+	                                        else if (floor == 0 && touchHandler.game.tutorialStages[1] == 2 || floor == 1)
 	                                        {
-	                                            if (touchHandler.game.scoreHistory[0] > (playerSide == 0 ? touchHandler.game.thresholds[0] : touchHandler.game.thresholds[3]))
+	                                            if (touchHandler.game.money[0] > (floor == 0 ? touchHandler.game.thresholds[0] : touchHandler.game.thresholds[3]))
 	                                            {
-	                                                touchHandler.game.winFlags[(playerSide == 0 ? 2 : 6)] = 1;
+	                                                touchHandler.game.affordable[(floor == 0 ? 2 : 6)] = 1;
 	                                            }
 	                                            else
 	                                            {
-	                                                touchHandler.game.winFlags[(playerSide == 0 ? 2 : 6)] = 0;
-	                                                touchHandler.game.counters2[(playerSide == 0 ? 2 : 6)] = 0;
+	                                                touchHandler.game.affordable[(floor == 0 ? 2 : 6)] = 0;
+	                                                touchHandler.game.welcomeShown[(floor == 0 ? 2 : 6)] = 0;
 	                                            }
-	                                            if (touchHandler.game.winFlags[(playerSide == 0 ? 2 : 6)] == 1)
+	                                            if (touchHandler.game.affordable[(floor == 0 ? 2 : 6)] == 1)
 	                                            {
-	                                                if (touchHandler.game.counters2[(playerSide == 0 ? 2 : 6)] == 0)
+	                                                if (touchHandler.game.welcomeShown[(floor == 0 ? 2 : 6)] == 0)
 	                                                {
 	                                                    actionCounters[3]++;
-	                                                    if (actionCounters[3] > (playerSide == 0 ? 1 : 8))
+	                                                    if (actionCounters[3] > (floor == 0 ? 1 : 8))
 	                                                    {
-	                                                        touchHandler.game.counters2[(playerSide == 0 ? 2 : 6)] = 1;
+	                                                        touchHandler.game.welcomeShown[(floor == 0 ? 2 : 6)] = 1;
 	                                                        choiceFlags[6] = choiceFlags[1];
 	                                                        touchHandler.game.saveGame();
 	                                                        touchHandler.game.requestScreen(2);
@@ -3046,49 +3046,49 @@ public final class GameCanvas extends Canvas implements Runnable
 	                                                    touchHandler.game.requestScreen(2);
 	                                                }
 	                                            }
-	                                            else if (touchHandler.game.bets[(playerSide == 0 ? 2 : 6)] > 0)
+	                                            else if (touchHandler.game.refusalCounts[(floor == 0 ? 2 : 6)] > 0)
 	                                            {
 	                                                actionCounters[3] = 1;
-	                                                touchHandler.game.lastIndex ^= 1;
+	                                                touchHandler.game.refusalLine ^= 1;
 	                                            }
 	                                            else
 	                                            {
 	                                                actionCounters[3]++;
 	                                                if (actionCounters[3] > 2)
 	                                                {
-	                                                    touchHandler.game.bets[(playerSide == 0 ? 2 : 6)]++;
+	                                                    touchHandler.game.refusalCounts[(floor == 0 ? 2 : 6)]++;
 	                                                    actionCounters[4] = actionCounters[3] = actionCounters[2] = 0;
 	                                                }
 	                                            }
 	                                        }
 	                                    }
-	                                    else if (touchX > (playerSide == 0 ? 100 : 40) && touchX < (playerSide == 0 ? 200 : 140) && touchY > 100 && touchY < 180)
+	                                    else if (touchX > (floor == 0 ? 100 : 40) && touchX < (floor == 0 ? 200 : 140) && touchY > 100 && touchY < 180)
 	                                    {
 	                                        if (choiceFlags[1] != 2)
 	                                        {
 	                                            choiceFlags[1] = 2;
 	                                            actionCounters[3] = actionCounters[2] = actionCounters[1] = actionCounters[0] = 0;
-	                                            touchHandler.game.pendingAction = 0;
+	                                            touchHandler.game.speakerSide = 0;
 	                                            playSound(13);
 	                                            break selection;
 	                                        }
-	                                        if (touchHandler.game.scoreHistory[0] > (playerSide == 0 ? touchHandler.game.thresholds[2] : touchHandler.game.thresholds[4]))
+	                                        if (touchHandler.game.money[0] > (floor == 0 ? touchHandler.game.thresholds[2] : touchHandler.game.thresholds[4]))
 	                                        {
-	                                            touchHandler.game.winFlags[(playerSide == 0 ? 3 : 7)] = 1;
+	                                            touchHandler.game.affordable[(floor == 0 ? 3 : 7)] = 1;
 	                                        }
 	                                        else
 	                                        {
-	                                            touchHandler.game.winFlags[(playerSide == 0 ? 3 : 7)] = 0;
-	                                            touchHandler.game.counters2[(playerSide == 0 ? 3 : 7)] = 0;
+	                                            touchHandler.game.affordable[(floor == 0 ? 3 : 7)] = 0;
+	                                            touchHandler.game.welcomeShown[(floor == 0 ? 3 : 7)] = 0;
 	                                        }
-	                                        if (touchHandler.game.winFlags[(playerSide == 0 ? 3 : 7)] == 1)
+	                                        if (touchHandler.game.affordable[(floor == 0 ? 3 : 7)] == 1)
 	                                        {
-	                                            if (touchHandler.game.counters2[(playerSide == 0 ? 3 : 7)] == 0)
+	                                            if (touchHandler.game.welcomeShown[(floor == 0 ? 3 : 7)] == 0)
 	                                            {
 	                                                actionCounters[3]++;
-	                                                if (actionCounters[3] > (playerSide == 0 ? 3 : 5))
+	                                                if (actionCounters[3] > (floor == 0 ? 3 : 5))
 	                                                {
-	                                                    touchHandler.game.counters2[(playerSide == 0 ? 3 : 7)] = 1;
+	                                                    touchHandler.game.welcomeShown[(floor == 0 ? 3 : 7)] = 1;
 	                                                    choiceFlags[6] = choiceFlags[1];
 	                                                    touchHandler.game.requestScreen(3);
 	                                                }
@@ -3099,49 +3099,49 @@ public final class GameCanvas extends Canvas implements Runnable
 	                                                touchHandler.game.requestScreen(3);
 	                                            }
 	                                        }
-	                                        else if (touchHandler.game.bets[(playerSide == 0 ? 3 : 7)] > 0)
+	                                        else if (touchHandler.game.refusalCounts[(floor == 0 ? 3 : 7)] > 0)
 	                                        {
 	                                            actionCounters[3] = 1;
-	                                            touchHandler.game.lastIndex ^= 1;
+	                                            touchHandler.game.refusalLine ^= 1;
 	                                        }
 	                                        else
 	                                        {
 	                                            actionCounters[3]++;
 	                                            if (actionCounters[3] > 2)
 	                                            {
-	                                                touchHandler.game.bets[(playerSide == 0 ? 3 : 7)]++;
+	                                                touchHandler.game.refusalCounts[(floor == 0 ? 3 : 7)]++;
 	                                                actionCounters[4] = actionCounters[3] = actionCounters[2] = 0;
 	                                            }
 	                                        }
 	                                    }
-	                                    else if (touchX > (playerSide == 0 ? 200 : 0) && touchX < (playerSide == 0 ? 240 : 40) && touchY > 40 && touchY < 180)
+	                                    else if (touchX > (floor == 0 ? 200 : 0) && touchX < (floor == 0 ? 240 : 40) && touchY > 40 && touchY < 180)
 	                                    {
 	                                        if (choiceFlags[1] != 3)
 	                                        {
 	                                            choiceFlags[1] = 3;
 	                                            actionCounters[3] = actionCounters[2] = actionCounters[1] = actionCounters[0] = 0;
-	                                            touchHandler.game.pendingAction = 0;
+	                                            touchHandler.game.speakerSide = 0;
 	                                            playSound(13);
 	                                            break selection;
 	                                        }
-	                                        if (playerSide == 0)
+	                                        if (floor == 0)
 	                                        {
 	                                        	choiceFlags[1] = 4;
-	                                        	playerSide = 1;
-	                                        	introDone = 1;
+	                                        	floor = 1;
+	                                        	floorSwitching = 1;
 	                                        }
 	                                        else
 	                                        {
 	                                        	choiceFlags[1] = 4;
-	                                        	playerSide = 0;
-	                                        	introDone = 1;
+	                                        	floor = 0;
+	                                        	floorSwitching = 1;
 	                                        }
 	                                    }
-	                                    if (touchX > (playerSide == 0 ? 180 : 0) && touchX < (playerSide == 0 ? 240 : 60) && touchY > 230 && touchY < 265)
+	                                    if (touchX > (floor == 0 ? 180 : 0) && touchX < (floor == 0 ? 240 : 60) && touchY > 230 && touchY < 265)
 	                                    {
-	                                        if (actionCounters[3] <= 0 && subScreen != 10 && introDone != 1 && touchHandler.game.betAmounts[0] != 0 && (subScreen != 5 || subScreen != 11))
+	                                        if (actionCounters[3] <= 0 && subScreen != 10 && floorSwitching != 1 && touchHandler.game.tutorialStages[0] != 0 && (subScreen != 5 || subScreen != 11))
 	                                        {
-	                                        	betValue = subScreen;
+	                                        	savedSubScreen = subScreen;
 	                                            touchHandler.toggled = false;
 	                                            if (CardGame.debtRepaid != 1)
 	                                            {
@@ -3151,9 +3151,9 @@ public final class GameCanvas extends Canvas implements Runnable
 	                                            }
 	                                        }
 	                                    }
-	                                    else if (touchX > (playerSide == 0 ? 180 : 0) && touchX < (playerSide == 0 ? 240 : 60) && touchY > 265 && touchY < 300)
+	                                    else if (touchX > (floor == 0 ? 180 : 0) && touchX < (floor == 0 ? 240 : 60) && touchY > 265 && touchY < 300)
 	                                    {
-	                                        if (actionCounters[3] <= 0 && introDone != 1 && subScreen != 2 && 
+	                                        if (actionCounters[3] <= 0 && floorSwitching != 1 && subScreen != 2 && 
 	                                        	( subScreen != 5 && subScreen != 11 ) && subScreen != 10)
 	                                        {
 	                                            touchHandler.game.resetMenuState();
@@ -3164,14 +3164,14 @@ public final class GameCanvas extends Canvas implements Runnable
 	                            } 
 	                            else if (subScreen == 2)
 	                            {
-	                                if (introDone != 1)
+	                                if (floorSwitching != 1)
 	                                {
 	                                    actionCounters[1]++;
-	                                    if (actionCounters[1] > (touchHandler.game.activeSeat == 0 ? 5 : 3))
+	                                    if (actionCounters[1] > (touchHandler.game.bailoutCount == 0 ? 5 : 3))
 	                                    {
 	                                        if (touchHandler.game.stats[1] < 50)
 	                                        {
-	                                        	touchHandler.game.activeSeat++;
+	                                        	touchHandler.game.bailoutCount++;
 	                                        }
 	                                        subScreen = 0;
 	                                    } 
@@ -3179,23 +3179,23 @@ public final class GameCanvas extends Canvas implements Runnable
 	                                    {
 	                                        if (touchHandler.game.stats[1] < 50)
 	                                        {
-	                                            if (touchHandler.game.activeSeat == 0)
+	                                            if (touchHandler.game.bailoutCount == 0)
 	                                            {
-	                                                cash += Long.parseLong("100000000");
-	                                                touchHandler.game.scoreHistory[0] += Long.parseLong("100000000");
+	                                                debt += Long.parseLong("100000000");
+	                                                touchHandler.game.money[0] += Long.parseLong("100000000");
 	                                            }
-	                                            else if (touchHandler.game.activeSeat == 1)
+	                                            else if (touchHandler.game.bailoutCount == 1)
 	                                            {
-	                                                cash += Long.parseLong("200000000");
-	                                                touchHandler.game.scoreHistory[0] += Long.parseLong("200000000");
+	                                                debt += Long.parseLong("200000000");
+	                                                touchHandler.game.money[0] += Long.parseLong("200000000");
 	                                            }
 	                                        }
-	                                        touchHandler.game.counters[0]++;
+	                                        touchHandler.game.bankruptcyCounts[0]++;
 	                                        touchHandler.game.saveGame();
 	                                    } 
 	                                    else if (actionCounters[1] == 3)
 	                                    {
-	                                        touchHandler.game.counters[0]++;
+	                                        touchHandler.game.bankruptcyCounts[0]++;
 	                                        touchHandler.game.saveGame();
 	                                    }
 	                                }
@@ -3206,7 +3206,7 @@ public final class GameCanvas extends Canvas implements Runnable
 	                            }
 	                            else if (subScreen == 6)
 	                            {
-	                                if (introDone != 1)
+	                                if (floorSwitching != 1)
 	                                {
 	                                    if (touchX > 60 && touchX < 120 && touchY > 160 && touchY < 220)
 	                                    {
@@ -3221,7 +3221,7 @@ public final class GameCanvas extends Canvas implements Runnable
 	                                    }
 	                                }
 	                            }
-	                            else if (introDone != 1 && 
+	                            else if (floorSwitching != 1 && 
 	                            	( subScreen != 12 && subScreen != 10 ))
 	                            {
 	                                subScreen = 0;
@@ -3415,7 +3415,7 @@ public final class GameCanvas extends Canvas implements Runnable
 	                    }
 	                    else
 	                    {
-	                        if (gamePhase == 1)
+	                        if (menuPage == 1)
 	                        {
 	                            if (touchX > 70 && touchX < 170 && touchY > 116 && touchY < 137)
 	                            {
@@ -3439,15 +3439,15 @@ public final class GameCanvas extends Canvas implements Runnable
 	                            }
 	                            playSound(14);
 	                        }
-	                        else if (gamePhase == 2)
+	                        else if (menuPage == 2)
 	                        {
 	                            touchHandler.handleMenuTap(touchX, touchY);
 	                        }
-	                        else if (gamePhase == 3)
+	                        else if (menuPage == 3)
 	                        {
 	                            touchHandler.handleOptionTap(touchX, touchY);
 	                        }
-	                        else if (gamePhase == 4)
+	                        else if (menuPage == 4)
 	                        {
 	                            if (touchHandler.game.currentScene.menuState != 2)
 	                            {
@@ -3461,7 +3461,7 @@ public final class GameCanvas extends Canvas implements Runnable
 	                                }
 	                            }
 	                        }
-	                        else if (gamePhase == 5 && touchHandler.game.currentScene.menuState < 2)
+	                        else if (menuPage == 5 && touchHandler.game.currentScene.menuState < 2)
 	                        {
 	                            if (touchX > 70 && touchX < 120 && touchY > 190 && touchY < 215)
 	                            {
@@ -3479,7 +3479,7 @@ public final class GameCanvas extends Canvas implements Runnable
 	                    int step = actionCounters[2]; // the tap that chooses Buy or Sell types no digit
 	                    if (actionCounters[2] == 0)
 	                    {
-	                        if (touchX > 40 && touchX < 140 && touchY > 220 && touchY < 270 && blocked == 0 && actionCounters[2] == 0)
+	                        if (touchX > 40 && touchX < 140 && touchY > 220 && touchY < 270 && currentGame == 0 && actionCounters[2] == 0)
 	                        {
 	                            actionCounters[2] = 1;
 	                        }
@@ -3510,7 +3510,7 @@ public final class GameCanvas extends Canvas implements Runnable
 	                        {
 	                            playSound(13);
 	                            CardGame.betDigits = 0;
-	                            touchHandler.game.funds = 0L;
+	                            touchHandler.game.payment = 0L;
 	                            actionCounters[2] = 1;
 	                        }
 	                    }
@@ -3565,7 +3565,7 @@ public final class GameCanvas extends Canvas implements Runnable
 	                                playSound(13);
 	                                if (screenId == 22 && (actionCounters[2] == 4 || actionCounters[2] == 5))
 	                                {
-	                                    if ((digit == 0 || digit == 1) && touchHandler.game.bet != 0)
+	                                    if ((digit == 0 || digit == 1) && touchHandler.game.shareCount != 0)
 	                                    {
 	                                        if (CardGame.betDigits != 0)
 	                                        {
@@ -3579,28 +3579,28 @@ public final class GameCanvas extends Canvas implements Runnable
 	                                                fee = touchHandler.game.stats[0] * 1000 / 10 / 2;
 	                                            }
 	                                            long amount = CardGame.betDigits;
-	                                            touchHandler.game.funds = (touchHandler.game.stats[0] * 1000 + fee * (actionCounters[6] == 0 ? 1 : -1)) * amount;
+	                                            touchHandler.game.payment = (touchHandler.game.stats[0] * 1000 + fee * (actionCounters[6] == 0 ? 1 : -1)) * amount;
 	                                            int change = CardGame.betDigits * (actionCounters[6] == 0 ? 1 : -1);
-	                                            if (actionCounters[6] == 0 && touchHandler.game.scoreHistory[0] - touchHandler.game.funds < 10000000L
+	                                            if (actionCounters[6] == 0 && touchHandler.game.money[0] - touchHandler.game.payment < 10000000L
 	                                                    || touchHandler.game.stats[1] + change < 0 && actionCounters[6] == 1)
 	                                            {
 	                                                actionCounters[2] = 6;
-	                                                touchHandler.game.bet = 0;
+	                                                touchHandler.game.shareCount = 0;
 	                                                CardGame.betDigits = 0;
 	                                            }
 	                                            else if (touchHandler.game.stats[1] + change < 0 && actionCounters[6] == 1)
 	                                            {
 	                                                actionCounters[2] = 6;
-	                                                touchHandler.game.bet = 0;
+	                                                touchHandler.game.shareCount = 0;
 	                                                CardGame.betDigits = 0;
 	                                            }
 	                                            else if (actionCounters[3] > 0)
 	                                            {
 	                                                touchHandler.game.stats[1] += change;
-	                                                bankLimit -= change;
-	                                                touchHandler.game.scoreHistory[0] = touchHandler.game.scoreHistory[0] - touchHandler.game.funds * (actionCounters[6] == 0 ? 1 : -1);
+	                                                availableShares -= change;
+	                                                touchHandler.game.money[0] = touchHandler.game.money[0] - touchHandler.game.payment * (actionCounters[6] == 0 ? 1 : -1);
 	                                                touchHandler.game.saveGame();
-	                                                touchHandler.game.bet = 0;
+	                                                touchHandler.game.shareCount = 0;
 	                                            }
 	                                            else if (actionCounters[6] == 0 || actionCounters[6] == 1)
 	                                            {
@@ -3615,20 +3615,20 @@ public final class GameCanvas extends Canvas implements Runnable
 	                                    if (CardGame.betDigits == 0)
 	                                    {
 	                                        CardGame.betDigits = digit;
-	                                        touchHandler.game.bet = digit;
+	                                        touchHandler.game.shareCount = digit;
 	                                    }
 	                                    else if (CardGame.betDigits < 100000)
 	                                    {
-	                                        touchHandler.game.bet = CardGame.betDigits = CardGame.betDigits * 10 + digit;
+	                                        touchHandler.game.shareCount = CardGame.betDigits = CardGame.betDigits * 10 + digit;
 	                                    }
 	                                    else
 	                                    {
 	                                        CardGame.betDigits = digit;
-	                                        touchHandler.game.bet = digit;
+	                                        touchHandler.game.shareCount = digit;
 	                                    }
-	                                    if (actionCounters[6] == 0 && bankLimit < touchHandler.game.bet)
+	                                    if (actionCounters[6] == 0 && availableShares < touchHandler.game.shareCount)
 	                                    {
-	                                        touchHandler.game.bet = CardGame.betDigits = bankLimit;
+	                                        touchHandler.game.shareCount = CardGame.betDigits = availableShares;
 	                                    }
 	                                }
 	                                else
@@ -3666,9 +3666,9 @@ public final class GameCanvas extends Canvas implements Runnable
     // Translates the device key code into an action code and dispatches it to the current screen.
     public final void keyPressed(int KeyCode) {
         int Action = KeyCode;
-        if (Action == keyCodeSoftLeft) {
+        if (Action == keyCodeUp) {
             Action = -1;
-        } else if (Action == keyCodeUp) {
+        } else if (Action == keyCodeDown) {
             Action = -2;
         } else if (Action == keyCodeLeft) {
             Action = -3;
@@ -3678,40 +3678,40 @@ public final class GameCanvas extends Canvas implements Runnable
             Action = -5;
         } else if (Action == keyCodeClear) {
             Action = -8;
-        } else if (Action == keyCodeSoftRight) {
+        } else if (Action == keyCodeSoftLeft) {
             Action = -6;
-        } else if (Action == keyCodeDown) {
+        } else if (Action == keyCodeSoftRight) {
             Action = -7;
         }
         int Action2 = Action;
         if (screenId == 0) {
             switch (Action2) {
                 case -2:
-                    if (++KeyCodes.slotC > 3) {
-                        KeyCodes.slotC = 0;
+                    if (++KeyCodes.language > 3) {
+                        KeyCodes.language = 0;
                     }
                     break;
                 case -1:
-                    if (--KeyCodes.slotC < 0) {
-                        KeyCodes.slotC = 3;
+                    if (--KeyCodes.language < 0) {
+                        KeyCodes.language = 3;
                     }
                     break;
                 case 49:
-                    KeyCodes.slotC = 0;
+                    KeyCodes.language = 0;
                     break;
                 case 50:
-                    KeyCodes.slotC = 1;
+                    KeyCodes.language = 1;
                     break;
                 case 51:
-                    KeyCodes.slotC = 2;
+                    KeyCodes.language = 2;
                     break;
                 case 52:
-                    KeyCodes.slotC = 3;
+                    KeyCodes.language = 3;
                     break;
                 default:
                     break;
             }
-            KeyCodes.slotB = KeyCodes.slotC;
+            KeyCodes.chosenLanguage = KeyCodes.language;
             screenId = 11;
             return;
         }
@@ -3719,10 +3719,10 @@ public final class GameCanvas extends Canvas implements Runnable
             switch (Action2) {
                 case -5:
                 case -6:
-                    difficulty = 3;
+                    volume = 3;
                     break;
                 case -7:
-                    difficulty = 0;
+                    volume = 0;
                     break;
             }
             loadSceneImages(1);
@@ -3736,7 +3736,7 @@ public final class GameCanvas extends Canvas implements Runnable
                     case -5:
                         switch (actionCounters[4]) {
                             case 0:
-                                playerSide = 0;
+                                floor = 0;
                                 CardGame.resetBalances();
                                 screenId = 10;
                                 startScene(1);
@@ -3764,7 +3764,7 @@ public final class GameCanvas extends Canvas implements Runnable
                             actionCounters[4] ^= 1;
                             break;
                         }
-                        playerSide = 0;
+                        floor = 0;
                         CardGame.resetBalances();
                         screenId = 10;
                         startScene(1);
@@ -3783,7 +3783,7 @@ public final class GameCanvas extends Canvas implements Runnable
                         playSound(14);
                         switch (choiceFlags[0]) {
                             case 0:
-                                if (coins == 0) {
+                                if (storyStage == 0) {
                                     subScreen = 2;
                                     break;
                                 }
@@ -3791,7 +3791,7 @@ public final class GameCanvas extends Canvas implements Runnable
                                 startScene(2);
                                 break;
                             case 1:
-                                if (coins != 0) {
+                                if (storyStage != 0) {
                                     subScreen = 1;
                                     actionCounters[4] = 1;
                                     break;
@@ -3829,7 +3829,7 @@ public final class GameCanvas extends Canvas implements Runnable
                         break;
                     case 49:
                         choiceFlags[0] = 0;
-                        if (coins == 0) {
+                        if (storyStage == 0) {
                             subScreen = 2;
                             break;
                         }
@@ -3838,7 +3838,7 @@ public final class GameCanvas extends Canvas implements Runnable
                         break;
                     case 50:
                         choiceFlags[0] = 1;
-                        if (coins != 0) {
+                        if (storyStage != 0) {
                             subScreen = 1;
                             actionCounters[4] = 1;
                             break;
@@ -3870,13 +3870,13 @@ public final class GameCanvas extends Canvas implements Runnable
         if (screenId == 4) {
             if (actionCounters[0] > 32) {
                 screenId = 10;
-                assets.stopCurrent();
+                midiPlayer.stopCurrent();
                 for (int i2 = 0; i2 < 10; ++i2) {
                     iconImages[i2] = null;
                     focusImages[i2] = null;
                 }
                 buttonImages[3] = null;
-                overlayImages = null;
+                titleImages = null;
                 System.gc();
                 loadSceneImages(2);
                 loadMenuImages(0);
@@ -3941,7 +3941,7 @@ public final class GameCanvas extends Canvas implements Runnable
         if (screenId == 8) {
             switch (Action2) {
                 case -7: {
-                    assets.stopCurrent();
+                    midiPlayer.stopCurrent();
                     buttonImages[0] = (buttonImages[1] = (buttonImages[2] = null));
                     System.gc();
                     subScreen = 0;
@@ -3975,51 +3975,51 @@ public final class GameCanvas extends Canvas implements Runnable
             switch (Action2) {
                 case -7:
                     if (actionCounters[3] > 0) {
-                        if (introDone != 1 && subScreen == 0 && actionCounters[1] == 2) {
+                        if (floorSwitching != 1 && subScreen == 0 && actionCounters[1] == 2) {
                             switch (choiceFlags[1]) {
                                 case 0:
-                                    if (betAmounts[0] == 0 && playerSide == 0) {
+                                    if (tutorialStages[0] == 0 && floor == 0) {
                                         if (++actionCounters[3] > 8) {
                                             choiceFlags[6] = choiceFlags[1];
-                                            betAmounts[1] = 1;
-                                            betAmounts[0] = 1;
-                                            choiceFlags[1] = playerSide == 0 ? 0 : 1;
+                                            tutorialStages[1] = 1;
+                                            tutorialStages[0] = 1;
+                                            choiceFlags[1] = floor == 0 ? 0 : 1;
                                             saveGame();
                                             requestScreen(1);
                                         }
                                         break;
                                     }
-                                    if (scoreHistory[0] > (playerSide == 0 ? thresholds[0] : thresholds[3])) {
-                                        winFlags[playerSide == 0 ? 1 : 5] = 1;
+                                    if (money[0] > (floor == 0 ? thresholds[0] : thresholds[3])) {
+                                        affordable[floor == 0 ? 1 : 5] = 1;
                                     } else {
-                                        winFlags[playerSide == 0 ? 1 : 5] = 0;
-                                        counters2[playerSide == 0 ? 1 : 5] = 0;
+                                        affordable[floor == 0 ? 1 : 5] = 0;
+                                        welcomeShown[floor == 0 ? 1 : 5] = 0;
                                     }
-                                    if (winFlags[playerSide == 0 ? 1 : 5] == 1) {
-                                        if (counters2[playerSide == 0 ? 1 : 5] == 0 && coins != 100) {
-                                            if (++actionCounters[3] > (playerSide == 0 ? 2 : 4)) {
-                                                counters2[playerSide == 0 ? 1 : 5] = 1;
+                                    if (affordable[floor == 0 ? 1 : 5] == 1) {
+                                        if (welcomeShown[floor == 0 ? 1 : 5] == 0 && storyStage != 100) {
+                                            if (++actionCounters[3] > (floor == 0 ? 2 : 4)) {
+                                                welcomeShown[floor == 0 ? 1 : 5] = 1;
                                                 choiceFlags[6] = choiceFlags[1];
-                                                choiceFlags[1] = playerSide == 0 ? 0 : 1;
+                                                choiceFlags[1] = floor == 0 ? 0 : 1;
                                                 saveGame();
                                                 requestScreen(1);
                                             }
                                             break;
                                         }
                                         choiceFlags[6] = choiceFlags[1];
-                                        choiceFlags[1] = playerSide == 0 ? 0 : 1;
+                                        choiceFlags[1] = floor == 0 ? 0 : 1;
                                         saveGame();
                                         requestScreen(1);
                                         break;
                                     }
-                                    if (bets[playerSide == 0 ? 1 : 5] > 0) {
+                                    if (refusalCounts[floor == 0 ? 1 : 5] > 0) {
                                         actionCounters[3] = 1;
-                                        lastIndex ^= 1;
+                                        refusalLine ^= 1;
                                         break;
                                     }
-                                    if (playerSide == 1) {
+                                    if (floor == 1) {
                                         if (++actionCounters[3] > 5) {
-                                            bets[playerSide == 0 ? 1 : 5]++;
+                                            refusalCounts[floor == 0 ? 1 : 5]++;
                                             actionCounters[4] = 0;
                                             actionCounters[3] = 0;
                                             actionCounters[2] = 0;
@@ -4031,41 +4031,41 @@ public final class GameCanvas extends Canvas implements Runnable
                                         break;
                                     }
                                     if (++actionCounters[3] > 5) {
-                                        bets[playerSide == 0 ? 1 : 5]++;
+                                        refusalCounts[floor == 0 ? 1 : 5]++;
                                         actionCounters[4] = 0;
                                         actionCounters[3] = 0;
                                         actionCounters[2] = 0;
                                     }
                                     break;
                                 case 1:
-                                    if (playerSide == 0 && betAmounts[1] < 2) {
-                                        if (playerSide == 0 && betAmounts[0] == 0) {
+                                    if (floor == 0 && tutorialStages[1] < 2) {
+                                        if (floor == 0 && tutorialStages[0] == 0) {
                                             if (++actionCounters[3] > 7) {
                                                 choiceFlags[6] = choiceFlags[1];
-                                                betAmounts[1] = 2;
+                                                tutorialStages[1] = 2;
                                                 requestScreen(2);
                                             }
                                             break;
                                         }
-                                        if (playerSide == 0 && betAmounts[0] == 1 && ++actionCounters[3] > 4) {
+                                        if (floor == 0 && tutorialStages[0] == 1 && ++actionCounters[3] > 4) {
                                             choiceFlags[6] = choiceFlags[1];
-                                            betAmounts[1] = 2;
+                                            tutorialStages[1] = 2;
                                             saveGame();
                                             requestScreen(2);
                                         }
                                         break;
                                     }
-                                    if (playerSide == 0 && betAmounts[1] == 2 || playerSide == 1) {
-                                        if (scoreHistory[0] > (playerSide == 0 ? thresholds[0] : thresholds[3])) {
-                                            winFlags[playerSide == 0 ? 2 : 6] = 1;
+                                    if (floor == 0 && tutorialStages[1] == 2 || floor == 1) {
+                                        if (money[0] > (floor == 0 ? thresholds[0] : thresholds[3])) {
+                                            affordable[floor == 0 ? 2 : 6] = 1;
                                         } else {
-                                            winFlags[playerSide == 0 ? 2 : 6] = 0;
-                                            counters2[playerSide == 0 ? 2 : 6] = 0;
+                                            affordable[floor == 0 ? 2 : 6] = 0;
+                                            welcomeShown[floor == 0 ? 2 : 6] = 0;
                                         }
-                                        if (winFlags[playerSide == 0 ? 2 : 6] == 1) {
-                                            if (counters2[playerSide == 0 ? 2 : 6] == 0) {
-                                                if (++actionCounters[3] > (playerSide == 0 ? 1 : 8)) {
-                                                    counters2[playerSide == 0 ? 2 : 6] = 1;
+                                        if (affordable[floor == 0 ? 2 : 6] == 1) {
+                                            if (welcomeShown[floor == 0 ? 2 : 6] == 0) {
+                                                if (++actionCounters[3] > (floor == 0 ? 1 : 8)) {
+                                                    welcomeShown[floor == 0 ? 2 : 6] = 1;
                                                     choiceFlags[6] = choiceFlags[1];
                                                     saveGame();
                                                     requestScreen(2);
@@ -4075,11 +4075,11 @@ public final class GameCanvas extends Canvas implements Runnable
                                                 saveGame();
                                                 requestScreen(2);
                                             }
-                                        } else if (bets[playerSide == 0 ? 2 : 6] > 0) {
+                                        } else if (refusalCounts[floor == 0 ? 2 : 6] > 0) {
                                             actionCounters[3] = 1;
-                                            lastIndex ^= 1;
+                                            refusalLine ^= 1;
                                         } else if (++actionCounters[3] > 2) {
-                                            bets[playerSide == 0 ? 2 : 6]++;
+                                            refusalCounts[floor == 0 ? 2 : 6]++;
                                             actionCounters[4] = 0;
                                             actionCounters[3] = 0;
                                             actionCounters[2] = 0;
@@ -4087,16 +4087,16 @@ public final class GameCanvas extends Canvas implements Runnable
                                     }
                                     break;
                                 case 2:
-                                    if (scoreHistory[0] > (playerSide == 0 ? thresholds[2] : thresholds[4])) {
-                                        winFlags[playerSide == 0 ? 3 : 7] = 1;
+                                    if (money[0] > (floor == 0 ? thresholds[2] : thresholds[4])) {
+                                        affordable[floor == 0 ? 3 : 7] = 1;
                                     } else {
-                                        winFlags[playerSide == 0 ? 3 : 7] = 0;
-                                        counters2[playerSide == 0 ? 3 : 7] = 0;
+                                        affordable[floor == 0 ? 3 : 7] = 0;
+                                        welcomeShown[floor == 0 ? 3 : 7] = 0;
                                     }
-                                    if (winFlags[playerSide == 0 ? 3 : 7] == 1) {
-                                        if (counters2[playerSide == 0 ? 3 : 7] == 0) {
-                                            if (++actionCounters[3] > (playerSide == 0 ? 3 : 5)) {
-                                                counters2[playerSide == 0 ? 3 : 7] = 1;
+                                    if (affordable[floor == 0 ? 3 : 7] == 1) {
+                                        if (welcomeShown[floor == 0 ? 3 : 7] == 0) {
+                                            if (++actionCounters[3] > (floor == 0 ? 3 : 5)) {
+                                                welcomeShown[floor == 0 ? 3 : 7] = 1;
                                                 choiceFlags[6] = choiceFlags[1];
                                                 requestScreen(3);
                                             }
@@ -4106,28 +4106,28 @@ public final class GameCanvas extends Canvas implements Runnable
                                         requestScreen(3);
                                         break;
                                     }
-                                    if (bets[playerSide == 0 ? 3 : 7] > 0) {
+                                    if (refusalCounts[floor == 0 ? 3 : 7] > 0) {
                                         actionCounters[3] = 1;
-                                        lastIndex ^= 1;
+                                        refusalLine ^= 1;
                                         break;
                                     }
                                     if (++actionCounters[3] > 2) {
-                                        bets[playerSide == 0 ? 3 : 7]++;
+                                        refusalCounts[floor == 0 ? 3 : 7]++;
                                         actionCounters[4] = 0;
                                         actionCounters[3] = 0;
                                         actionCounters[2] = 0;
                                     }
                                     break;
                                 case 3:
-                                    if (playerSide == 0) {
+                                    if (floor == 0) {
                                         choiceFlags[1] = 4;
-                                        playerSide = 1;
-                                        introDone = 1;
+                                        floor = 1;
+                                        floorSwitching = 1;
                                         break;
                                     }
                                     choiceFlags[1] = 4;
-                                    playerSide = 0;
-                                    introDone = 1;
+                                    floor = 0;
+                                    floorSwitching = 1;
                                     break;
                                 default:
                                     break;
@@ -4135,18 +4135,18 @@ public final class GameCanvas extends Canvas implements Runnable
                         }
                         break;
                     }
-                    if (actionCounters[3] == 0 && introDone != 1 && subScreen != 2 && (subScreen != 10 && subScreen != 5)) {
+                    if (actionCounters[3] == 0 && floorSwitching != 1 && subScreen != 2 && (subScreen != 10 && subScreen != 5)) {
                         if (subScreen == 6) {
                             subScreen = 0;
                         } else if (actionCounters[3] == 0 && subScreen != 11 && subScreen != 12) {
-                            betValue = subScreen;
+                            savedSubScreen = subScreen;
                             subScreen = 11;
                             actionCounters[2] = 0;
                             actionCounters[4] = 1;
                             currentScene.openMenu();
                         } else {
-                            subScreen = betValue;
-                            betValue = 0;
+                            subScreen = savedSubScreen;
+                            savedSubScreen = 0;
                         }
                         if (actionCounters[3] > 0) {
                             actionCounters[4] = 0;
@@ -4156,21 +4156,21 @@ public final class GameCanvas extends Canvas implements Runnable
                     }
                     break;
                 case -6:
-                    if (introDone != 1 && subScreen != 2 && subScreen != 10) {
+                    if (floorSwitching != 1 && subScreen != 2 && subScreen != 10) {
                         if (subScreen == 5) {
                             if (actionCounters[2] >= 5) {
-                                if (coins == 0) {
+                                if (storyStage == 0) {
                                     if (++actionCounters[3] > 2) {
                                         actionCounters[2] = 0;
-                                        coins = 1;
+                                        storyStage = 1;
                                         actionCounters[3] = 0;
                                     }
                                     break;
                                 }
                                 if (++actionCounters[3] > 5) {
-                                    assets.stopCurrent();
+                                    midiPlayer.stopCurrent();
                                     subScreen = 0;
-                                    pendingAction = 0;
+                                    speakerSide = 0;
                                     actionCounters[2] = 0;
                                     actionCounters[3] = 0;
                                     saveGame();
@@ -4181,8 +4181,8 @@ public final class GameCanvas extends Canvas implements Runnable
                         if (subScreen == 6) {
                             subScreen = 0;
                         } else {
-                            subScreen = betValue;
-                            betValue = 0;
+                            subScreen = savedSubScreen;
+                            savedSubScreen = 0;
                         }
                         if (actionCounters[3] > 0) {
                             actionCounters[4] = 0;
@@ -4192,55 +4192,55 @@ public final class GameCanvas extends Canvas implements Runnable
                     }
                     break;
                 case -5:
-                    if (introDone != 1) {
+                    if (floorSwitching != 1) {
                         if (subScreen == 0 && actionCounters[1] == 2) {
                             if (actionCounters[3] == 0) {
                                 playSound(14);
                             }
                             switch (choiceFlags[1]) {
                                 case 0:
-                                    if (betAmounts[0] == 0 && playerSide == 0) {
+                                    if (tutorialStages[0] == 0 && floor == 0) {
                                         if (++actionCounters[3] > 8) {
                                             choiceFlags[6] = choiceFlags[1];
-                                            betAmounts[1] = 1;
-                                            betAmounts[0] = 1;
-                                            choiceFlags[1] = playerSide == 0 ? 0 : 1;
+                                            tutorialStages[1] = 1;
+                                            tutorialStages[0] = 1;
+                                            choiceFlags[1] = floor == 0 ? 0 : 1;
                                             saveGame();
                                             requestScreen(1);
                                         }
                                         break;
                                     }
-                                    if (scoreHistory[0] > (playerSide == 0 ? thresholds[0] : thresholds[3])) {
-                                        winFlags[playerSide == 0 ? 1 : 5] = 1;
+                                    if (money[0] > (floor == 0 ? thresholds[0] : thresholds[3])) {
+                                        affordable[floor == 0 ? 1 : 5] = 1;
                                     } else {
-                                        winFlags[playerSide == 0 ? 1 : 5] = 0;
-                                        counters2[playerSide == 0 ? 1 : 5] = 0;
+                                        affordable[floor == 0 ? 1 : 5] = 0;
+                                        welcomeShown[floor == 0 ? 1 : 5] = 0;
                                     }
-                                    if (winFlags[playerSide == 0 ? 1 : 5] == 1) {
-                                        if (counters2[playerSide == 0 ? 1 : 5] == 0 && coins != 100) {
-                                            if (++actionCounters[3] > (playerSide == 0 ? 2 : 4)) {
-                                                counters2[playerSide == 0 ? 1 : 5] = 1;
+                                    if (affordable[floor == 0 ? 1 : 5] == 1) {
+                                        if (welcomeShown[floor == 0 ? 1 : 5] == 0 && storyStage != 100) {
+                                            if (++actionCounters[3] > (floor == 0 ? 2 : 4)) {
+                                                welcomeShown[floor == 0 ? 1 : 5] = 1;
                                                 choiceFlags[6] = choiceFlags[1];
-                                                choiceFlags[1] = playerSide == 0 ? 0 : 1;
+                                                choiceFlags[1] = floor == 0 ? 0 : 1;
                                                 saveGame();
                                                 requestScreen(1);
                                             }
                                             break;
                                         }
                                         choiceFlags[6] = choiceFlags[1];
-                                        choiceFlags[1] = playerSide == 0 ? 0 : 1;
+                                        choiceFlags[1] = floor == 0 ? 0 : 1;
                                         saveGame();
                                         requestScreen(1);
                                         break;
                                     }
-                                    if (bets[playerSide == 0 ? 1 : 5] > 0) {
+                                    if (refusalCounts[floor == 0 ? 1 : 5] > 0) {
                                         actionCounters[3] = 1;
-                                        lastIndex ^= 1;
+                                        refusalLine ^= 1;
                                         break;
                                     }
-                                    if (playerSide == 1) {
+                                    if (floor == 1) {
                                         if (++actionCounters[3] > 5) {
-                                            bets[playerSide == 0 ? 1 : 5]++;
+                                            refusalCounts[floor == 0 ? 1 : 5]++;
                                             actionCounters[4] = 0;
                                             actionCounters[3] = 0;
                                             actionCounters[2] = 0;
@@ -4252,41 +4252,41 @@ public final class GameCanvas extends Canvas implements Runnable
                                         break;
                                     }
                                     if (++actionCounters[3] > 5) {
-                                        bets[playerSide == 0 ? 1 : 5]++;
+                                        refusalCounts[floor == 0 ? 1 : 5]++;
                                         actionCounters[4] = 0;
                                         actionCounters[3] = 0;
                                         actionCounters[2] = 0;
                                     }
                                     break;
                                 case 1:
-                                    if (playerSide == 0 && betAmounts[1] < 2) {
-                                        if (playerSide == 0 && betAmounts[0] == 0) {
+                                    if (floor == 0 && tutorialStages[1] < 2) {
+                                        if (floor == 0 && tutorialStages[0] == 0) {
                                             if (++actionCounters[3] > 7) {
                                                 choiceFlags[6] = choiceFlags[1];
-                                                betAmounts[1] = 2;
+                                                tutorialStages[1] = 2;
                                                 requestScreen(2);
                                             }
                                             break;
                                         }
-                                        if (playerSide == 0 && betAmounts[0] == 1 && ++actionCounters[3] > 4) {
+                                        if (floor == 0 && tutorialStages[0] == 1 && ++actionCounters[3] > 4) {
                                             choiceFlags[6] = choiceFlags[1];
-                                            betAmounts[1] = 2;
+                                            tutorialStages[1] = 2;
                                             saveGame();
                                             requestScreen(2);
                                         }
                                         break;
                                     }
-                                    if (playerSide == 0 && betAmounts[1] == 2 || playerSide == 1) {
-                                        if (scoreHistory[0] > (playerSide == 0 ? thresholds[0] : thresholds[3])) {
-                                            winFlags[playerSide == 0 ? 2 : 6] = 1;
+                                    if (floor == 0 && tutorialStages[1] == 2 || floor == 1) {
+                                        if (money[0] > (floor == 0 ? thresholds[0] : thresholds[3])) {
+                                            affordable[floor == 0 ? 2 : 6] = 1;
                                         } else {
-                                            winFlags[playerSide == 0 ? 2 : 6] = 0;
-                                            counters2[playerSide == 0 ? 2 : 6] = 0;
+                                            affordable[floor == 0 ? 2 : 6] = 0;
+                                            welcomeShown[floor == 0 ? 2 : 6] = 0;
                                         }
-                                        if (winFlags[playerSide == 0 ? 2 : 6] == 1) {
-                                            if (counters2[playerSide == 0 ? 2 : 6] == 0) {
-                                                if (++actionCounters[3] > (playerSide == 0 ? 1 : 8)) {
-                                                    counters2[playerSide == 0 ? 2 : 6] = 1;
+                                        if (affordable[floor == 0 ? 2 : 6] == 1) {
+                                            if (welcomeShown[floor == 0 ? 2 : 6] == 0) {
+                                                if (++actionCounters[3] > (floor == 0 ? 1 : 8)) {
+                                                    welcomeShown[floor == 0 ? 2 : 6] = 1;
                                                     choiceFlags[6] = choiceFlags[1];
                                                     saveGame();
                                                     requestScreen(2);
@@ -4296,11 +4296,11 @@ public final class GameCanvas extends Canvas implements Runnable
                                                 saveGame();
                                                 requestScreen(2);
                                             }
-                                        } else if (bets[playerSide == 0 ? 2 : 6] > 0) {
+                                        } else if (refusalCounts[floor == 0 ? 2 : 6] > 0) {
                                             actionCounters[3] = 1;
-                                            lastIndex ^= 1;
+                                            refusalLine ^= 1;
                                         } else if (++actionCounters[3] > 2) {
-                                            bets[playerSide == 0 ? 2 : 6]++;
+                                            refusalCounts[floor == 0 ? 2 : 6]++;
                                             actionCounters[4] = 0;
                                             actionCounters[3] = 0;
                                             actionCounters[2] = 0;
@@ -4308,16 +4308,16 @@ public final class GameCanvas extends Canvas implements Runnable
                                     }
                                     break;
                                 case 2:
-                                    if (scoreHistory[0] > (playerSide == 0 ? thresholds[2] : thresholds[4])) {
-                                        winFlags[playerSide == 0 ? 3 : 7] = 1;
+                                    if (money[0] > (floor == 0 ? thresholds[2] : thresholds[4])) {
+                                        affordable[floor == 0 ? 3 : 7] = 1;
                                     } else {
-                                        winFlags[playerSide == 0 ? 3 : 7] = 0;
-                                        counters2[playerSide == 0 ? 3 : 7] = 0;
+                                        affordable[floor == 0 ? 3 : 7] = 0;
+                                        welcomeShown[floor == 0 ? 3 : 7] = 0;
                                     }
-                                    if (winFlags[playerSide == 0 ? 3 : 7] == 1) {
-                                        if (counters2[playerSide == 0 ? 3 : 7] == 0) {
-                                            if (++actionCounters[3] > (playerSide == 0 ? 3 : 5)) {
-                                                counters2[playerSide == 0 ? 3 : 7] = 1;
+                                    if (affordable[floor == 0 ? 3 : 7] == 1) {
+                                        if (welcomeShown[floor == 0 ? 3 : 7] == 0) {
+                                            if (++actionCounters[3] > (floor == 0 ? 3 : 5)) {
+                                                welcomeShown[floor == 0 ? 3 : 7] = 1;
                                                 choiceFlags[6] = choiceFlags[1];
                                                 requestScreen(3);
                                             }
@@ -4327,28 +4327,28 @@ public final class GameCanvas extends Canvas implements Runnable
                                         requestScreen(3);
                                         break;
                                     }
-                                    if (bets[playerSide == 0 ? 3 : 7] > 0) {
+                                    if (refusalCounts[floor == 0 ? 3 : 7] > 0) {
                                         actionCounters[3] = 1;
-                                        lastIndex ^= 1;
+                                        refusalLine ^= 1;
                                         break;
                                     }
                                     if (++actionCounters[3] > 2) {
-                                        bets[playerSide == 0 ? 3 : 7]++;
+                                        refusalCounts[floor == 0 ? 3 : 7]++;
                                         actionCounters[4] = 0;
                                         actionCounters[3] = 0;
                                         actionCounters[2] = 0;
                                     }
                                     break;
                                 case 3:
-                                    if (playerSide == 0) {
+                                    if (floor == 0) {
                                         choiceFlags[1] = 4;
-                                        playerSide = 1;
-                                        introDone = 1;
+                                        floor = 1;
+                                        floorSwitching = 1;
                                         break;
                                     }
                                     choiceFlags[1] = 4;
-                                    playerSide = 0;
-                                    introDone = 1;
+                                    floor = 0;
+                                    floorSwitching = 1;
                                     break;
                                 default:
                                     break;
@@ -4356,47 +4356,47 @@ public final class GameCanvas extends Canvas implements Runnable
                             break;
                         }
                         if (subScreen == 2) {
-                            if (++actionCounters[1] > (activeSeat == 0 ? 5 : 3)) {
+                            if (++actionCounters[1] > (bailoutCount == 0 ? 5 : 3)) {
                                 if (stats[1] < 50) {
-                                    activeSeat++;
+                                    bailoutCount++;
                                 }
                                 subScreen = 0;
                                 break;
                             }
                             if (actionCounters[1] == 1) {
                                 if (stats[1] < 50) {
-                                    if (activeSeat == 0) {
-                                        cash += Long.parseLong("100000000");
-                                        scoreHistory[0] += Long.parseLong("100000000");
-                                    } else if (activeSeat == 1) {
-                                        cash += Long.parseLong("200000000");
-                                        scoreHistory[0] += Long.parseLong("200000000");
+                                    if (bailoutCount == 0) {
+                                        debt += Long.parseLong("100000000");
+                                        money[0] += Long.parseLong("100000000");
+                                    } else if (bailoutCount == 1) {
+                                        debt += Long.parseLong("200000000");
+                                        money[0] += Long.parseLong("200000000");
                                     }
                                 }
-                                counters[0]++;
+                                bankruptcyCounts[0]++;
                                 saveGame();
                                 break;
                             }
                             if (actionCounters[1] == 3) {
-                                counters[0]++;
+                                bankruptcyCounts[0]++;
                                 saveGame();
                             }
                             break;
                         }
                         if (subScreen == 5) {
                             if (actionCounters[2] >= 5) {
-                                if (coins == 0) {
+                                if (storyStage == 0) {
                                     if (++actionCounters[3] > 2) {
                                         actionCounters[2] = 0;
-                                        coins = 1;
+                                        storyStage = 1;
                                         actionCounters[3] = 0;
                                     }
                                     break;
                                 }
                                 if (++actionCounters[3] > 5) {
-                                    assets.stopCurrent();
+                                    midiPlayer.stopCurrent();
                                     subScreen = 0;
-                                    pendingAction = 0;
+                                    speakerSide = 0;
                                     actionCounters[2] = 0;
                                     actionCounters[3] = 0;
                                     saveGame();
@@ -4425,7 +4425,7 @@ public final class GameCanvas extends Canvas implements Runnable
                     }
                     break;
                 case -4:
-                    if (subScreen != 2 && (introDone != 1 && actionCounters[3] <= 0)) {
+                    if (subScreen != 2 && (floorSwitching != 1 && actionCounters[3] <= 0)) {
                         if (subScreen != 5) {
                             playSound(13);
                         }
@@ -4440,7 +4440,7 @@ public final class GameCanvas extends Canvas implements Runnable
                                 loadSceneImages(10);
                             }
                             actionCounters[2] = 0;
-                            pendingAction = 0;
+                            speakerSide = 0;
                             break;
                         }
                         if (subScreen != 6 && subScreen != 11) {
@@ -4450,7 +4450,7 @@ public final class GameCanvas extends Canvas implements Runnable
                     }
                     break;
                 case -3:
-                    if (introDone != 1 && actionCounters[3] <= 0 && subScreen != 2) {
+                    if (floorSwitching != 1 && actionCounters[3] <= 0 && subScreen != 2) {
                         if (subScreen != 5) {
                             playSound(13);
                         }
@@ -4465,7 +4465,7 @@ public final class GameCanvas extends Canvas implements Runnable
                                 loadSceneImages(10);
                             }
                             actionCounters[2] = 0;
-                            pendingAction = 0;
+                            speakerSide = 0;
                             break;
                         }
                         if (subScreen != 6 && subScreen != 11) {
@@ -4475,8 +4475,8 @@ public final class GameCanvas extends Canvas implements Runnable
                     }
                     break;
                 case 35:
-                    if (actionCounters[3] <= 0 && subScreen != 10 && introDone != 1 && betAmounts[0] != 0 && (subScreen != 5 && subScreen != 11)) {
-                        betValue = subScreen;
+                    if (actionCounters[3] <= 0 && subScreen != 10 && floorSwitching != 1 && tutorialStages[0] != 0 && (subScreen != 5 && subScreen != 11)) {
+                        savedSubScreen = subScreen;
                         if (CardGame.debtRepaid != 1) {
                             actionCounters[2] = 2;
                             subScreen = 10;
@@ -4485,7 +4485,7 @@ public final class GameCanvas extends Canvas implements Runnable
                     }
                     break;
                 case 42:
-                    if (actionCounters[3] <= 0 && introDone != 1 && subScreen != 2 && (subScreen != 5 && subScreen != 11) && subScreen != 10) {
+                    if (actionCounters[3] <= 0 && floorSwitching != 1 && subScreen != 2 && (subScreen != 5 && subScreen != 11) && subScreen != 10) {
                         resetMenuState();
                         actionCounters[2] = 0;
                     }
@@ -4500,9 +4500,9 @@ public final class GameCanvas extends Canvas implements Runnable
                     }
                     break;
                 case 50:
-                    if (betValue == 5) {
+                    if (savedSubScreen == 5) {
                         actionCounters[2] = 6;
-                        subScreen = betValue;
+                        subScreen = savedSubScreen;
                     }
                     if (subScreen == 6) {
                         actionCounters[4] = 0;
@@ -4548,20 +4548,20 @@ public final class GameCanvas extends Canvas implements Runnable
                     if (actionCounters[2] != 3) {
                         if (actionCounters[2] != 4 && actionCounters[2] != 5) {
                             if (actionCounters[2] != 6 && actionCounters[2] != 7) {
-                                switch (blocked) {
+                                switch (currentGame) {
                                     case 1:
                                         CardGame.tableState = CardGame.focusIndex;
-                                        loadPokerText(KeyCodes.slotC);
+                                        loadPokerText(KeyCodes.language);
                                         screenId = 2;
                                         break;
                                     case 2:
                                         CardGame.tableState = CardGame.focusIndex;
-                                        loadBlackjackText(KeyCodes.slotC);
+                                        loadBlackjackText(KeyCodes.language);
                                         screenId = 2;
                                         break;
                                     case 3:
                                         CardGame.tableState = CardGame.focusIndex;
-                                        loadChoiceText(KeyCodes.slotC);
+                                        loadChoiceText(KeyCodes.language);
                                         screenId = 2;
                                         break;
                                     default:
@@ -4573,21 +4573,21 @@ public final class GameCanvas extends Canvas implements Runnable
                                 break;
                             }
                             CardGame.betDigits = 0;
-                            funds = 0L;
+                            payment = 0L;
                             actionCounters[2] = 1;
                             actionCounters[3] = 0;
                             break;
                         }
                         if (actionCounters[3] == 1) {
                             CardGame.betDigits = 0;
-                            funds = 0L;
+                            payment = 0L;
                             actionCounters[2] = 1;
                             actionCounters[3] = 0;
                             break;
                         }
                         if (actionCounters[3] == 0) {
                             CardGame.betDigits = 0;
-                            funds = 0L;
+                            payment = 0L;
                             actionCounters[2] = 1;
                         }
                     }
@@ -4611,24 +4611,24 @@ public final class GameCanvas extends Canvas implements Runnable
                             break;
                         }
                         CardGame.betDigits = 0;
-                        funds = 0L;
+                        payment = 0L;
                         actionCounters[2] = 1;
                         actionCounters[3] = 0;
                         break;
                     }
                     if (actionCounters[3] == 1) {
                         CardGame.betDigits = 0;
-                        funds = 0L;
+                        payment = 0L;
                         actionCounters[2] = 1;
                         actionCounters[3] = 0;
                         break;
                     }
-                    if (confirmFlag == 0) {
+                    if (confirmCursor == 0) {
                         actionCounters[3]++;
                         break;
                     }
                     CardGame.betDigits = 0;
-                    funds = 0L;
+                    payment = 0L;
                     actionCounters[2] = 1;
                     actionCounters[3] = 0;
                     break;
@@ -4642,11 +4642,11 @@ public final class GameCanvas extends Canvas implements Runnable
                     if ((actionCounters[2] != 4 && actionCounters[2] != 5) || actionCounters[3] != 0) {
                         break;
                     }
-                    confirmFlag ^= 1;
+                    confirmCursor ^= 1;
                     break;
                 }
                 case 42: {
-                    if (blocked == 0 && actionCounters[2] == 0) {
+                    if (currentGame == 0 && actionCounters[2] == 0) {
                         actionCounters[2] = 1;
                     }
                     break;
@@ -4664,7 +4664,7 @@ public final class GameCanvas extends Canvas implements Runnable
                     }
                     playSound(13);
                     CardGame.betDigits = 0;
-                    funds = 0L;
+                    payment = 0L;
                     actionCounters[2] = 1;
                     break;
                 }
@@ -4688,7 +4688,7 @@ public final class GameCanvas extends Canvas implements Runnable
      elapsed = System.currentTimeMillis() / 1000L;
      repaint(0, 0, screenWidth, screenHeight);
              try {
-               Thread.sleep(delayLimit);
+               Thread.sleep(frameDelay);
                Thread.yield();
              } catch (InterruptedException ex) {
              }
@@ -4715,7 +4715,7 @@ public final class GameCanvas extends Canvas implements Runnable
                 loadSceneImages(0);
                 currentScene.loadStageImages(10);
                 try {
-                 overlayImage=Image.createImage("/img/yesno_"+KeyCodes.slotC+".png");
+                 yesNoImage=Image.createImage("/img/yesno_"+KeyCodes.language+".png");
                 }catch(IOException ex){ex.printStackTrace();}
                 graphics.setColor(0);
                 graphics.fillRect(0, 0, screenWidth, screenHeight);
@@ -4730,25 +4730,25 @@ public final class GameCanvas extends Canvas implements Runnable
           }
   if (screenId == 4) {
       graphics.drawImage(backgroundImage, 0, 0, 20);
-            graphics.drawImage(overlayImages[0], 3, 4, 20);
-            graphics.drawImage(overlayImages[1], 130, 77, 20);
+            graphics.drawImage(titleImages[0], 3, 4, 20);
+            graphics.drawImage(titleImages[1], 130, 77, 20);
          if (actionCounters[0]> 10 && actionCounters[0]<22) {
              step=actionCounters[0]-10;
-               graphics.drawImage(overlayImages[2], 17, 40, 20);
-               graphics.drawRegion(overlayImages[4], 0, 0, 48, 45, rankSteps[step], 240-step*14, 75,  33);
+               graphics.drawImage(titleImages[2], 17, 40, 20);
+               graphics.drawRegion(titleImages[4], 0, 0, 48, 45, spinTransforms[step], 240-step*14, 75,  33);
            }
              else
              if (actionCounters[0]>= 22 && actionCounters[0]<32) {
              step=actionCounters[0]-22;
-               graphics.drawImage(overlayImages[2], 17, 40, 20);
-               graphics.drawImage(overlayImages[4], 72+sideOffsets[step], 75,  33);
+               graphics.drawImage(titleImages[2], 17, 40, 20);
+               graphics.drawImage(titleImages[4], 72+shakeOffsets[step], 75,  33);
            }
              else
               if (actionCounters[0]>= 32) {
-                 graphics.drawImage(overlayImages[3], 17, 30, 20);
+                 graphics.drawImage(titleImages[3], 17, 30, 20);
            }
              else{
-               graphics.drawImage(overlayImages[2], 17, 40, 20);
+               graphics.drawImage(titleImages[2], 17, 40, 20);
            }
          if (actionCounters[0]> 32 && elapsed%2==0)
          graphics.drawImage(buttonImages[1], centerX, centerY+100, 17);
@@ -4761,14 +4761,14 @@ public final class GameCanvas extends Canvas implements Runnable
                  currentScene.paintFrame();
       }      else
              if (screenId == 3) {
-                switch (blocked) {
+                switch (currentGame) {
                     case 0:
                         loadSceneImages(0);
                    	actionCounters[0] = 0;
-                        if (KeyCodes.slotB!=6)
+                        if (KeyCodes.chosenLanguage!=6)
                            screenId = 11;
                         else{
-                            KeyCodes.slotC=0;
+                            KeyCodes.language=0;
                            screenId = 0;
                         }
                         currentScene = new CardGame();
@@ -4873,10 +4873,10 @@ public final class GameCanvas extends Canvas implements Runnable
                       iconImages[0]=null;
                       System.gc();
                       subScreen=0;
-                      coins=100;
-                      activeSeat=0;
+                      storyStage=100;
+                      bailoutCount=0;
                       saveGame();
-                     assets.stopCurrent();
+                     midiPlayer.stopCurrent();
                      startScene(20);
                  return;
                 }
@@ -4884,16 +4884,16 @@ public final class GameCanvas extends Canvas implements Runnable
            drawNumber(KeyCodes.slotAAa+subScreen,centerX-83, centerY+10,25,0,0);
               if (actionCounters[0]==100 && subScreen==0) {
                   actionCounters[0]=0;
-                   if (bonusFlags[0]==1) {
+                   if (endingFlags[0]==1) {
                        iconImages[0]=null;
                       System.gc();
                       subScreen=0;
-                      coins=0;
-                      activeSeat=0;
+                      storyStage=0;
+                      bailoutCount=0;
                       saveGame();
-                      assets.stopCurrent();
+                      midiPlayer.stopCurrent();
                       startScene(20);
-                      gamePhase=0;
+                      menuPage=0;
                       return;
               }
                     actionCounters[0]=0;
@@ -4920,20 +4920,20 @@ public final class GameCanvas extends Canvas implements Runnable
                     try {
                  rs=RecordStore.openRecordStore("Poker2007", false);
                 CardGame.roundTotal=0;
-            buffer.append(coins+"*");
+            buffer.append(storyStage+"*");
             buffer.append(chipCount+"*");
              for (int i=0;i<2;i++)
-            buffer.append(betAmounts[i]+"*");
-            buffer.append(difficulty+"*");
-            buffer.append(difficulty2+"*");
+            buffer.append(tutorialStages[i]+"*");
+            buffer.append(volume+"*");
+            buffer.append(delayLevel+"*");
             buffer.append(CardGame.roundTotal+"*");
-            buffer.append(cash+"*");
+            buffer.append(debt+"*");
             buffer.append(CardGame.debtRepaid+"*");
-            buffer.append(bankLimit+"*");
+            buffer.append(availableShares+"*");
 
        for (int i=0;i<11;i++)
-            buffer.append(scoreHistory[i]+"*");
-            buffer.append(activeSeat+"*");
+            buffer.append(money[i]+"*");
+            buffer.append(bailoutCount+"*");
              for (int i=0;i<4;i++)
             buffer.append(stats[i]+"*");
        ma.reset();
@@ -4948,20 +4948,20 @@ public final class GameCanvas extends Canvas implements Runnable
                                if (currentScene!=null) {
                                 CardGame.resetBalances();
               }
-            buffer.append(coins+"*");
+            buffer.append(storyStage+"*");
             buffer.append(chipCount+"*");
             for (int i=0;i<2;i++)
-            buffer.append(betAmounts[i]+"*");
-            buffer.append(difficulty+"*");
-            buffer.append(difficulty2+"*");
+            buffer.append(tutorialStages[i]+"*");
+            buffer.append(volume+"*");
+            buffer.append(delayLevel+"*");
             buffer.append(CardGame.roundTotal+"*");
-            buffer.append(cash+"*");
+            buffer.append(debt+"*");
             buffer.append(CardGame.debtRepaid+"*");
-            buffer.append(bankLimit+"*");
+            buffer.append(availableShares+"*");
 
        for (int i=0;i<11;i++)
-            buffer.append(scoreHistory[i]+"*");
-            buffer.append(activeSeat+"*");
+            buffer.append(money[i]+"*");
+            buffer.append(bailoutCount+"*");
              for (int i=0;i<4;i++)
             buffer.append(stats[i]+"*");
                 ma.reset();
@@ -4986,31 +4986,31 @@ public final class GameCanvas extends Canvas implements Runnable
                 in=new DataInputStream(pa);
                  String line=in.readUTF();
       int end=line.indexOf("*",0);
-           coins=Integer.parseInt(line.substring(0,end)); position=end;
+           storyStage=Integer.parseInt(line.substring(0,end)); position=end;
               end=line.indexOf("*",position+1);
            chipCount=Integer.parseInt(line.substring(position+1,end));position=end;
                     for (int i=0;i<2;i++){
                 end=line.indexOf("*",position+1);
-           betAmounts[i]=Integer.parseInt(line.substring(position+1,end));position=end;
+           tutorialStages[i]=Integer.parseInt(line.substring(position+1,end));position=end;
                     }
               end=line.indexOf("*",position+1);
-           difficulty=Integer.parseInt(line.substring(position+1,end));position=end;
+           volume=Integer.parseInt(line.substring(position+1,end));position=end;
               end=line.indexOf("*",position+1);
-           difficulty2=Integer.parseInt(line.substring(position+1,end));position=end;
+           delayLevel=Integer.parseInt(line.substring(position+1,end));position=end;
               end=line.indexOf("*",position+1);
            CardGame.roundTotal=Integer.parseInt(line.substring(position+1,end));position=end;
               end=line.indexOf("*",position+1);
-           cash=Long.parseLong(line.substring(position+1,end));position=end;
+           debt=Long.parseLong(line.substring(position+1,end));position=end;
               end=line.indexOf("*",position+1);
            CardGame.debtRepaid=Integer.parseInt(line.substring(position+1,end));position=end;
               end=line.indexOf("*",position+1);
-           bankLimit=Integer.parseInt(line.substring(position+1,end));position=end;
+           availableShares=Integer.parseInt(line.substring(position+1,end));position=end;
             for (int i=0;i<11;i++){
               end=line.indexOf("*",position+1);
-                           scoreHistory[i]=Long.parseLong(line.substring(position+1,end));position=end;
+                           money[i]=Long.parseLong(line.substring(position+1,end));position=end;
             }
               end=line.indexOf("*",position+1);
-           activeSeat=Integer.parseInt(line.substring(position+1,end));position=end;
+           bailoutCount=Integer.parseInt(line.substring(position+1,end));position=end;
                     for (int i=0;i<4;i++){
                 end=line.indexOf("*",position+1);
            stats[i]=Integer.parseInt(line.substring(position+1,end));position=end;
@@ -5035,15 +5035,15 @@ public final class GameCanvas extends Canvas implements Runnable
     }
 
     public final void startScene(int sceneId) {
-        tickA=sceneId; tickB=0; cycleIndex=0; screenId=21;
+        loadingScene=sceneId; loadStep=0; loadProgress=0; screenId=21;
     }
 
     // Loads a scene step by step, one step per frame, while a progress bar is shown.
     private void updateScene() {
         try {
-            switch (tickA) {
+            switch (loadingScene) {
                 case 0:
-      if (tickB!=0 & tickB>2) {
+      if (loadStep!=0 & loadStep>2) {
               actionCounters[0] = 0;
               choiceFlags[0] = 0;
                         playSound(12);
@@ -5052,42 +5052,42 @@ public final class GameCanvas extends Canvas implements Runnable
                       break;
                 case 1:
                 case 2:
-                    if (tickB == 0) {
+                    if (loadStep == 0) {
                         releaseFocusImages();
                         releaseMenuImages();
                         System.gc();
-                        if (tickA ==1){
+                        if (loadingScene ==1){
                             for (int i=0;i<3;i++)
                                 buttonImages[i]=Image.createImage("/img/pro_"+(i + 1)+"_176.png");
                         }
-                    } else if (tickB == 1) {
+                    } else if (loadStep == 1) {
                         for (int i=0;i<3;i++) {
-  if (playerSide==0)
+  if (floor==0)
                             focusImages[i]=Image.createImage("/img/focus"+i+".png");
                          else
                       focusImages[i]=Image.createImage("/img/focus_"+i+".png");
                      }
                      focusImages[3]=Image.createImage("/img/display.png");
-                     focusImages[7]=Image.createImage("/img/s_button0_"+KeyCodes.slotC+".png");
-                     focusImages[8]=Image.createImage("/img/s_button1_"+KeyCodes.slotC+".png");
+                     focusImages[7]=Image.createImage("/img/s_button0_"+KeyCodes.language+".png");
+                     focusImages[8]=Image.createImage("/img/s_button1_"+KeyCodes.language+".png");
              iconImages[6]=Image.createImage("/img/mchar.png");
              iconImages[7]=Image.createImage("/img/button1.png");
              iconImages[8]=Image.createImage("/img/jina_s.png");
               iconImages[9]=Image.createImage("/img/robi_arrow.png");
-                     } else if (tickB > 2 & cycleIndex > 5) {
+                     } else if (loadStep > 2 & loadProgress > 5) {
                           loadGame();
-                          if (introDone==1)
-                              introDone=0;
-                          if (tickA ==1)
+                          if (floorSwitching==1)
+                              floorSwitching=0;
+                          if (loadingScene ==1)
                               resetGame();
                          else {
-                         assets.stopCurrent();
+                         midiPlayer.stopCurrent();
                          loadScreen();
                          }
                         }
                     break;
                 case 20:
-                    if (tickB == 0) {
+                    if (loadStep == 0) {
           currentScene.buttonImages[0]=null;
           currentScene.buttonImages[1]=null;
           currentScene.buttonImages[2]=null;
@@ -5097,32 +5097,32 @@ public final class GameCanvas extends Canvas implements Runnable
           currentScene.freeBackImages();
                         releaseFocusImages();
           releaseMenuImages();
-                    } else if (tickB == 1) {
+                    } else if (loadStep == 1) {
                         buttonImages[0] = Image.createImage("/img/title.png");
-                    } else if (tickB == 2) {
+                    } else if (loadStep == 2) {
                         backGraphics.setColor(0,0,0);
                         backGraphics.fillRect(0, 0, screenWidth, screenHeight);
                         backGraphics.drawImage(buttonImages[0], centerX, centerY, 3);
                         buttonImages[0]=null;
           System.gc();
-                    } else if (tickB > 3 & cycleIndex > 5) {
+                    } else if (loadStep > 3 & loadProgress > 5) {
                         loadMenuImages(0);
                     }
                     break;
             }
         } catch (Exception e) {
         }
-        ++cycleIndex;
-        ++tickB;
-        if (tickA != 0) {
-            drawProgressBar(cycleIndex);
+        ++loadProgress;
+        ++loadStep;
+        if (loadingScene != 0) {
+            drawProgressBar(loadProgress);
         }
     }
 
     public final void loadSceneImages(int mode) {
         try {
             switch (mode) {
-                case 0:loadMainText(KeyCodes.slotC); break;
+                case 0:loadMainText(KeyCodes.language); break;
                 case 1:
                     try {
                         buttonImages[4] = Image.createImage("/img/logo.png");
@@ -5137,21 +5137,21 @@ public final class GameCanvas extends Canvas implements Runnable
                     break;
                 case 6:
          buttonImages[1]=Image.createImage("/img/onoff2.png");
-   buttonImages[2]=Image.createImage("/img/option_"+KeyCodes.slotC+".png");
- iconImages[3]=Image.createImage("/img/inmenu_"+KeyCodes.slotC+".png");
+   buttonImages[2]=Image.createImage("/img/option_"+KeyCodes.language+".png");
+ iconImages[3]=Image.createImage("/img/inmenu_"+KeyCodes.language+".png");
  iconImages[4]=Image.createImage("/img/22.png");
  iconImages[5]=Image.createImage("/img/mark_0.png");
                     break;
                 case 5:
          buttonImages[0]=Image.createImage("/img/scroll.png");
- iconImages[3]=Image.createImage("/img/inmenu_"+KeyCodes.slotC+".png");
+ iconImages[3]=Image.createImage("/img/inmenu_"+KeyCodes.language+".png");
  iconImages[4]=Image.createImage("/img/22.png");
  iconImages[5]=Image.createImage("/img/mark_0.png");
                     break;
                 case 7:
         buttonImages[10]=Image.createImage("/img/arrowhiden.png");
         buttonImages[11]=Image.createImage("/img/hidden.png");
- iconImages[3]=Image.createImage("/img/inmenu_"+KeyCodes.slotC+".png");
+ iconImages[3]=Image.createImage("/img/inmenu_"+KeyCodes.language+".png");
  iconImages[4]=Image.createImage("/img/22.png");
  iconImages[5]=Image.createImage("/img/mark_0.png");
         break;
@@ -5169,7 +5169,7 @@ public final class GameCanvas extends Canvas implements Runnable
     }
 
     private void showEndScreen(int mode) {
-        bonusFlags[0]=mode;
+        endingFlags[0]=mode;
         releaseMenuImages();
         releaseFocusImages();
         currentScene.bgImages=null;
@@ -5179,7 +5179,7 @@ public final class GameCanvas extends Canvas implements Runnable
           System.gc();
           subScreen=0;
         try {
-            if (bonusFlags[0]==1) {
+            if (endingFlags[0]==1) {
                 iconImages[0]=Image.createImage("/img/end_2.png");
                 backGraphics.setColor(0,0,0);
                 backGraphics.fillRect(0, 0, screenWidth, screenHeight);
@@ -5209,16 +5209,16 @@ public final class GameCanvas extends Canvas implements Runnable
     }
 
     private void drawSlideCard(int mode, int cardIndex, int animStep, Image cardImage) {
-        pendingAction =cardIndex;
+        speakerSide =cardIndex;
         if (cardIndex ==0)
             graphics.drawImage(cardImage,centerX +120+92-animStep*18+16, centerY-15, 24);  else
             graphics.drawImage(cardImage,centerX -120-92+animStep*18-16, centerY-15, 20);
         drawFrame();
         graphics.setColor(255, 255, 255);
-                if (subScreen==5 && coins==0)
+                if (subScreen==5 && storyStage==0)
             graphics.setColor(255,255, 0);
           else
-             if (subScreen==5 && coins==1 && actionCounters[3]==5)
+             if (subScreen==5 && storyStage==1 && actionCounters[3]==5)
             graphics.setColor(255,255, 0);
         TextRenderer.setFontSize(1);
         TextRenderer.wrapText(mode, 30, 30, 2,data);
@@ -5226,7 +5226,7 @@ public final class GameCanvas extends Canvas implements Runnable
     }
 
     private void drawNavigation(int value, int action, int offset, Image image, Image image1) {
-        this.pendingAction = action;
+        this.speakerSide = action;
         graphics.drawImage(image, centerX + 120 + 92 - offset * 18 + 16, centerY - 15, 24);
         graphics.drawImage(image1, centerX - 120 - 92 + offset * 18 - 16, centerY - 15, 20);
         drawFrame();

@@ -1,7 +1,7 @@
 public final class KeyCodes
 {
     static final int[][] keyTable;
-    static int slotB = 0, slotC = 0, slotD = 0;
+    static int chosenLanguage = 0, language = 0, textTable = 0;
     static boolean slotE;
     static int textLineCount = 0, soundVolume = 0, slotH, slotI, slotJ, slotK, slotL, slotM, slotN, slotO, slotP,
                slotQ, slotR, slotS, slotT, slotU, slotV, slotW, slotX, slotY, slotZ, slotA,
@@ -14,7 +14,7 @@ public final class KeyCodes
                slotANa, slotAOa, slotAPa, slotAQa, slotARa, slotASa, slotATa, slotAUa, slotAVa, slotAWa,
                slotAXa, slotAYa, slotAZa, slotBa, slotBb, slotBc, slotBd, slotBe, slotBf, slotBg, slotBh,
                slotBi, slotBj, slotBk, slotBl, slotBm, slotBn, slotBo, slotBp, slotBq, slotBr, slotBs,
-               slotBt, slotBu, slotBv, slotBw;
+               slotBt, slotBu, touchX, touchY;
 
     static
     {

@@ -30,7 +30,7 @@ public final class PokerScreen extends CardGame
         try {
             this.loadStageImages(10);
             this.startLoading(5);
-            GameCanvas.loadPokerText(KeyCodes.slotC);
+            GameCanvas.loadPokerText(KeyCodes.language);
             PokerScreen.stake = (long)((GameCanvas.choiceFlags[1] == 0) ? 100 : 10000);
         }
         catch (Exception e) {}
@@ -52,9 +52,9 @@ public final class PokerScreen extends CardGame
         CardGame.resultCode = 0;
 
         if (this.betState == 2) {
-            GameCanvas.blocked = 0;
+            GameCanvas.currentGame = 0;
             this.startLoading(10);
-            GameCanvas.loadMainText(KeyCodes.slotB);
+            GameCanvas.loadMainText(KeyCodes.chosenLanguage);
             return;
         }
         else if (this.betState == 1) {
@@ -90,7 +90,7 @@ public final class PokerScreen extends CardGame
             catch (Exception e) {}
         }
 
-        GameCanvas.playSound(KeyCodes.slotB);
+        GameCanvas.playSound(KeyCodes.chosenLanguage);
 
         if (GameCanvas.choiceFlags[1] == 0) {
             this.drawTable();
@@ -177,11 +177,11 @@ public final class PokerScreen extends CardGame
     /**
      * openPortrait() - 좌석 프로필 오버레이 열기 (tableState=9)
      *
-     * 현재 tableState를 pendingScreen에 저장한 후 tableState=9로 전환한다.
+     * 현재 tableState를 savedTableState에 저장한 후 tableState=9로 전환한다.
      */
     private static void openPortrait()
     {
-        GameCanvas.pendingScreen = CardGame.tableState;
+        GameCanvas.savedTableState = CardGame.tableState;
         CardGame.tableState = 9;
     }
 
@@ -200,7 +200,7 @@ public final class PokerScreen extends CardGame
             this.chipX[seat] = Math.abs(this.random.nextInt() % 65) + 90;
             this.chipY[seat] = Math.abs(this.random.nextInt() % 100) + 100;
             this.hands[seat].paidIn += stake;
-            CardGame.instance.scoreHistory[this.hands[seat].character] -= stake;
+            CardGame.instance.money[this.hands[seat].character] -= stake;
         }
 
         CardGame.potAmount = stake << 2;
@@ -864,30 +864,30 @@ public final class PokerScreen extends CardGame
                 this.hands[seat].toCall = stake;
             }
 
-            long paid = CardGame.instance.scoreHistory[0] < stake ? CardGame.instance.scoreHistory[0] : stake;
+            long paid = CardGame.instance.money[0] < stake ? CardGame.instance.money[0] : stake;
             CardGame.potAmount += paid;
             this.hands[0].paidIn += paid;
-            CardGame.instance.scoreHistory[0] -= paid;
+            CardGame.instance.money[0] -= paid;
             CardGame.lastBet += paid;
         }
         else if (action == 2) {
             this.hands[0].canRaise = 0;
-            if (this.hands[0].toCall > CardGame.instance.scoreHistory[0]) {
-                CardGame.potAmount += CardGame.instance.scoreHistory[0];
-                this.hands[0].paidIn += CardGame.instance.scoreHistory[0];
-                CardGame.lastBet += CardGame.instance.scoreHistory[0];
-                CardGame.instance.scoreHistory[0] = 0L;
+            if (this.hands[0].toCall > CardGame.instance.money[0]) {
+                CardGame.potAmount += CardGame.instance.money[0];
+                this.hands[0].paidIn += CardGame.instance.money[0];
+                CardGame.lastBet += CardGame.instance.money[0];
+                CardGame.instance.money[0] = 0L;
             }
             else {
                 CardGame.potAmount += this.hands[0].toCall;
-                CardGame.instance.scoreHistory[0] -= this.hands[0].toCall;
+                CardGame.instance.money[0] -= this.hands[0].toCall;
                 this.hands[0].paidIn += this.hands[0].toCall;
                 CardGame.lastBet += this.hands[0].toCall;
             }
         }
         else if (action == 4 || action == 3) {
             CardGame.potAmount += this.hands[0].toCall;
-            CardGame.instance.scoreHistory[0] -= this.hands[0].toCall;
+            CardGame.instance.money[0] -= this.hands[0].toCall;
             this.hands[0].paidIn += this.hands[0].toCall;
             CardGame.lastBet += this.hands[0].toCall;
             long share;
@@ -900,12 +900,12 @@ public final class PokerScreen extends CardGame
 
             // 10 단위로 내림
             long raise;
-            if ((raise = share / 10L * 10L) > CardGame.instance.scoreHistory[0]) {
-                raise = CardGame.instance.scoreHistory[0];
-                CardGame.instance.scoreHistory[0] = 0L;
+            if ((raise = share / 10L * 10L) > CardGame.instance.money[0]) {
+                raise = CardGame.instance.money[0];
+                CardGame.instance.money[0] = 0L;
             }
             else {
-                CardGame.instance.scoreHistory[0] -= raise;
+                CardGame.instance.money[0] -= raise;
             }
 
             CardGame.potAmount += raise;
@@ -929,7 +929,7 @@ public final class PokerScreen extends CardGame
     /**
      * drawBalances() - 판돈/잔액 바 그리기
      *
-     * 위쪽 바에는 판돈(potAmount), 아래쪽 바에는 플레이어 잔액(balances[0])을 표시한다.
+     * 위쪽 바에는 판돈(potAmount), 아래쪽 바에는 플레이어 잔액(money[0])을 표시한다.
      * 일의 자리는 항상 0으로 그린다.
      */
     private void drawBalances()
@@ -948,12 +948,12 @@ public final class PokerScreen extends CardGame
             CardGame.drawClip(141 - pos * 7 - pos / 3 * 3 - 20, 95, this.numberImages[2], (int)(digit * 7L), 0, 7, 9, GameCanvas.graphics);
         }
 
-        digits = Long.toString(CardGame.instance.scoreHistory[0]);
+        digits = Long.toString(CardGame.instance.money[0]);
         length = digits.length();
         divisor = 10L;
 
         for (int pos = 1; pos < length; ++pos) {
-            long digit = CardGame.instance.scoreHistory[0] / divisor % 10L;
+            long digit = CardGame.instance.money[0] / divisor % 10L;
             divisor *= 10L;
             CardGame.drawClip(GameCanvas.screenWidth - 8 - pos * 7 - pos / 3 * 3, 283, this.numberImages[2], (int)(digit * 7L), 0, 7, 9, GameCanvas.graphics);
         }
@@ -1019,7 +1019,7 @@ public final class PokerScreen extends CardGame
      * settleRound() - 라운드 결과 정산 및 결과 화면 진입 (tableState=28)
      *
      *   1. 남아 있는 좌석 중 순위(place)가 가장 높은 좌석을 승자(coinFace[0])로 정한다
-     *   2. 승자는 menuState, 나머지는 seatIndex 기록을 늘린다
+     *   2. 승자는 winCounts, 나머지는 lossCounts 기록을 늘린다
      *   3. 승자 잔액이 0 이하이면 각 좌석에서 승자가 건 금액까지만 가져오고,
      *      초과분은 다음 순위의 남은 좌석에게 돌려준다
      *   4. coinFace[4]에 남은 좌석 수를 세고, 2명 이상이면 AI 카드를 모두 공개한다
@@ -1029,7 +1029,7 @@ public final class PokerScreen extends CardGame
     {
         boolean found = false;
         long excess = 0L;
-        GameCanvas.delayLimit = GameCanvas.difficulty2 * 50 + 100;
+        GameCanvas.frameDelay = GameCanvas.delayLevel * 50 + 100;
         this.loadStageImages(28);
 
         for (int place = 0; place < 4; ++place) {
@@ -1050,15 +1050,15 @@ public final class PokerScreen extends CardGame
 
         for (int seat = 0; seat < 4; ++seat) {
             if (seat == this.coinFace[0]) {
-                CardGame.instance.chipCounts[this.hands[seat].character]++;
+                CardGame.instance.winCounts[this.hands[seat].character]++;
             }
             else {
-                CardGame.instance.betHistory[this.hands[seat].character]++;
+                CardGame.instance.lossCounts[this.hands[seat].character]++;
             }
         }
 
         CardGame.winnings = 0L;
-        if (CardGame.instance.scoreHistory[this.hands[this.coinFace[0]].character] <= 0L) {
+        if (CardGame.instance.money[this.hands[this.coinFace[0]].character] <= 0L) {
             for (int seat = 0; seat < 4; ++seat) {
                 if (seat != this.coinFace[0]) {
                     if (this.hands[seat].paidIn > this.hands[this.coinFace[0]].paidIn) {
@@ -1077,7 +1077,7 @@ public final class PokerScreen extends CardGame
                 for (int place = 1; place < 4; ++place) {
                     for (int seat = 0; seat < 4; ++seat) {
                         if (this.hands[seat].place == place && !this.hands[seat].folded && seat != this.coinFace[0]) {
-                            CardGame.instance.scoreHistory[this.hands[seat].character] += excess;
+                            CardGame.instance.money[this.hands[seat].character] += excess;
                             refunded = true;
                             break;
                         }
@@ -1128,8 +1128,8 @@ public final class PokerScreen extends CardGame
             this.coinFace[1] = 1;
         }
 
-        CardGame.instance.scoreHistory[this.hands[this.coinFace[0]].character] += CardGame.winnings;
-        CardGame.instance.scoreHistory[this.hands[this.coinFace[0]].character] += this.hands[this.coinFace[0]].paidIn;
+        CardGame.instance.money[this.hands[this.coinFace[0]].character] += CardGame.winnings;
+        CardGame.instance.money[this.hands[this.coinFace[0]].character] += this.hands[this.coinFace[0]].paidIn;
         if (this.coinFace[0] == 0) {
             CardGame.playSound(36);
         }
@@ -1368,42 +1368,42 @@ public final class PokerScreen extends CardGame
             }
 
             if (this.coinFace[2] < 4) {
-                if (CardGame.instance.scoreHistory[this.hands[0].character] <= 0L) {
+                if (CardGame.instance.money[this.hands[0].character] <= 0L) {
                     CardGame.drawClip(GameCanvas.centerX - 26, GameCanvas.screenHeight - 40, this.backImages[11], 0, 0, 53, 32, GameCanvas.graphics);
                 }
 
-                if (CardGame.instance.scoreHistory[this.hands[1].character] <= 0L) {
+                if (CardGame.instance.money[this.hands[1].character] <= 0L) {
                     CardGame.drawClip(0, GameCanvas.centerY, this.backImages[11], 0, 0, 53, 32, GameCanvas.graphics);
                 }
 
-                if (CardGame.instance.scoreHistory[this.hands[2].character] <= 0L) {
+                if (CardGame.instance.money[this.hands[2].character] <= 0L) {
                     CardGame.drawClip(GameCanvas.centerX - 26, 6, this.backImages[11], 0, 0, 53, 32, GameCanvas.graphics);
                 }
 
-                if (CardGame.instance.scoreHistory[this.hands[3].character] <= 0L) {
+                if (CardGame.instance.money[this.hands[3].character] <= 0L) {
                     CardGame.drawClip(GameCanvas.screenWidth - 53, GameCanvas.centerY - 35, this.backImages[11], 0, 0, 53, 32, GameCanvas.graphics);
                 }
             }
             else if (this.coinFace[2] < 7) {
-                if (CardGame.instance.scoreHistory[this.hands[0].character] <= 0L) {
+                if (CardGame.instance.money[this.hands[0].character] <= 0L) {
                     CardGame.drawClip(GameCanvas.centerX - 26, GameCanvas.screenHeight - 40, this.backImages[11], 0, 32, 53, 32, GameCanvas.graphics);
                 }
 
-                if (CardGame.instance.scoreHistory[this.hands[1].character] <= 0L) {
+                if (CardGame.instance.money[this.hands[1].character] <= 0L) {
                     CardGame.drawClip(0, GameCanvas.centerY, this.backImages[11], 0, 32, 53, 32, GameCanvas.graphics);
                 }
 
-                if (CardGame.instance.scoreHistory[this.hands[2].character] <= 0L) {
+                if (CardGame.instance.money[this.hands[2].character] <= 0L) {
                     CardGame.drawClip(GameCanvas.centerX - 26, 6, this.backImages[11], 0, 32, 53, 32, GameCanvas.graphics);
                 }
 
-                if (CardGame.instance.scoreHistory[this.hands[3].character] <= 0L) {
+                if (CardGame.instance.money[this.hands[3].character] <= 0L) {
                     CardGame.drawClip(GameCanvas.screenWidth - 53, GameCanvas.centerY - 35, this.backImages[11], 0, 32, 53, 32, GameCanvas.graphics);
                 }
 
                 if (this.coinFace[2] == 6) {
                     for (int seat = 0; seat < 4; ++seat) {
-                        if (CardGame.instance.scoreHistory[this.hands[seat].character] <= 0L) {
+                        if (CardGame.instance.money[this.hands[seat].character] <= 0L) {
                             this.speakerText = this.characterTexts[this.hands[seat].character];
                             GameCanvas.voiceIndex = 8;
                             break;
@@ -1413,7 +1413,7 @@ public final class PokerScreen extends CardGame
             }
             else if (this.coinFace[2] > 6) {
                 for (int seat = 0; seat < 4; ++seat) {
-                    if (CardGame.instance.scoreHistory[this.hands[seat].character] <= 0L) {
+                    if (CardGame.instance.money[this.hands[seat].character] <= 0L) {
                         this.drawSpeechBubble(seat, 2);
                         break;
                     }
@@ -2640,7 +2640,7 @@ public final class PokerScreen extends CardGame
             }
         }
 
-        long balance = CardGame.instance.scoreHistory[this.hands[seat].character];
+        long balance = CardGame.instance.money[this.hands[seat].character];
         switch (this.hands[seat].strategy) {
             case 0:
                 if (this.hands[seat].canCheck == 1) {
@@ -2829,31 +2829,31 @@ public final class PokerScreen extends CardGame
                 this.hands[other].toCall = stake;
             }
 
-            long paid = CardGame.instance.scoreHistory[this.hands[seat].character] < stake ? CardGame.instance.scoreHistory[this.hands[seat].character] : stake;
+            long paid = CardGame.instance.money[this.hands[seat].character] < stake ? CardGame.instance.money[this.hands[seat].character] : stake;
             CardGame.potAmount += paid;
             this.hands[seat].paidIn += paid;
             CardGame.lastBet = paid;
-            CardGame.instance.scoreHistory[this.hands[seat].character] -= paid;
+            CardGame.instance.money[this.hands[seat].character] -= paid;
         }
         else if (action == 2) {
             this.hands[seat].canBet = 0;
             this.hands[seat].canRaise = 0;
-            if (this.hands[seat].toCall > CardGame.instance.scoreHistory[this.hands[seat].character]) {
-                CardGame.potAmount += CardGame.instance.scoreHistory[this.hands[seat].character];
-                this.hands[seat].paidIn += CardGame.instance.scoreHistory[this.hands[seat].character];
-                CardGame.lastBet += CardGame.instance.scoreHistory[this.hands[seat].character];
-                CardGame.instance.scoreHistory[this.hands[seat].character] = 0L;
+            if (this.hands[seat].toCall > CardGame.instance.money[this.hands[seat].character]) {
+                CardGame.potAmount += CardGame.instance.money[this.hands[seat].character];
+                this.hands[seat].paidIn += CardGame.instance.money[this.hands[seat].character];
+                CardGame.lastBet += CardGame.instance.money[this.hands[seat].character];
+                CardGame.instance.money[this.hands[seat].character] = 0L;
             }
             else {
                 CardGame.potAmount += this.hands[seat].toCall;
-                CardGame.instance.scoreHistory[this.hands[seat].character] -= this.hands[seat].toCall;
+                CardGame.instance.money[this.hands[seat].character] -= this.hands[seat].toCall;
                 this.hands[seat].paidIn += this.hands[seat].toCall;
                 CardGame.lastBet += this.hands[seat].toCall;
             }
         }
         else if (action == 4 || action == 3) {
             CardGame.potAmount += this.hands[seat].toCall;
-            CardGame.instance.scoreHistory[this.hands[seat].character] -= this.hands[seat].toCall;
+            CardGame.instance.money[this.hands[seat].character] -= this.hands[seat].toCall;
             this.hands[seat].paidIn += this.hands[seat].toCall;
             CardGame.lastBet += this.hands[seat].toCall;
             long share;
@@ -2866,12 +2866,12 @@ public final class PokerScreen extends CardGame
 
             // 10 단위로 내림
             long raise;
-            if ((raise = share / 10L * 10L) > CardGame.instance.scoreHistory[this.hands[seat].character]) {
-                raise = CardGame.instance.scoreHistory[this.hands[seat].character];
-                CardGame.instance.scoreHistory[this.hands[seat].character] = 0L;
+            if ((raise = share / 10L * 10L) > CardGame.instance.money[this.hands[seat].character]) {
+                raise = CardGame.instance.money[this.hands[seat].character];
+                CardGame.instance.money[this.hands[seat].character] = 0L;
             }
             else {
-                CardGame.instance.scoreHistory[this.hands[seat].character] -= raise;
+                CardGame.instance.money[this.hands[seat].character] -= raise;
             }
 
             CardGame.potAmount += raise;
@@ -2979,7 +2979,7 @@ public final class PokerScreen extends CardGame
                                 screen.cardImages[15] = Image.createImage("/img/cback2.png");
                                 screen.cardImages[16] = Image.createImage("/img/jokbo.png");
                                 screen.cardImages[17] = Image.createImage("/img/batcell.png");
-                                screen.cardImages[18] = Image.createImage("/img/battext_" + KeyCodes.slotC + ".png");
+                                screen.cardImages[18] = Image.createImage("/img/battext_" + KeyCodes.language + ".png");
                                 screen.cardImages[19] = Image.createImage("/img/moneybar.png");
                                 screen.cardImages[21] = Image.createImage("/img/r_font_3.png");
                             }
@@ -2987,7 +2987,7 @@ public final class PokerScreen extends CardGame
                                 screen.pickOpponents();
                                 screen.cardImages[0] = Image.createImage("/img/mchar.png");
                                 screen.bgImages[0] = Image.createImage("/img/poker_m.png");
-                                if (GameCanvas.playerSide == 0) {
+                                if (GameCanvas.floor == 0) {
                                     screen.tableImage = Image.createImage("/img/poker_table.png");
                                     screen.cardImages[20] = Image.createImage("/img/bg_0_0.png");
                                     for (int seat = 1; seat < 4; ++seat) {
@@ -2995,7 +2995,7 @@ public final class PokerScreen extends CardGame
                                         screen.bgImages[seat] = Image.createImage("/img/poker_n" + (screen.hands[seat].character - 1) + "_" + (seat - 1) + ".png");
                                     }
                                 }
-                                else if (GameCanvas.playerSide == 1) {
+                                else if (GameCanvas.floor == 1) {
                                     screen.tableImage = Image.createImage("/img/poker_table_royal.png");
                                     screen.cardImages[20] = Image.createImage("/img/bg_0_1.png");
                                     for (int seat = 1; seat < 4; ++seat) {
@@ -3004,13 +3004,13 @@ public final class PokerScreen extends CardGame
                                     }
                                 }
                                 screen.cardImages[4] = Image.createImage("/img/batef1.png");
-                                screen.cardImages[5] = Image.createImage("/img/batef2_" + KeyCodes.slotC + ".png");
+                                screen.cardImages[5] = Image.createImage("/img/batef2_" + KeyCodes.language + ".png");
                                 screen.cardImages[6] = Image.createImage("/img/batnum.png");
                                 screen.cardImages[7] = Image.createImage("/img/start_button.png");
                                 screen.cardImages[8] = Image.createImage("/img/rsult_view.png");
                                 screen.cardImages[9] = Image.createImage("/img/rsult_view_a.png");
                             }
-                            else if (CardGame.stepCount > 3 && CardGame.instance.cycleIndex > 5 && GameCanvas.choiceFlags[1] < 2) {
+                            else if (CardGame.stepCount > 3 && CardGame.instance.loadProgress > 5 && GameCanvas.choiceFlags[1] < 2) {
                                 screen.checkBankrupt();
                                 CardGame.firstRound = 1;
                                 screen.prepareRound();
@@ -3049,15 +3049,15 @@ public final class PokerScreen extends CardGame
                     }
                 } catch (Exception e) {}
                 ++CardGame.stepCount;
-                ++CardGame.instance.cycleIndex;
-                GameCanvas.drawProgressBar(CardGame.instance.cycleIndex);
+                ++CardGame.instance.loadProgress;
+                GameCanvas.drawProgressBar(CardGame.instance.loadProgress);
                 return;
             }
 
             case 9:
             {
                 PokerScreen screen = this;
-                switch (GameCanvas.pendingScreen) {
+                switch (GameCanvas.savedTableState) {
                     case 23:
                         screen.animateAntes();
                         break;
@@ -3140,12 +3140,12 @@ public final class PokerScreen extends CardGame
                         if (!s.hands[CardGame.turnSeat].folded) {
                             CardGame.lastBet = 0L;
                             if (CardGame.turnSeat == 0) {
-                                if (s.hands[0].toCall > CardGame.instance.scoreHistory[0]) {
+                                if (s.hands[0].toCall > CardGame.instance.money[0]) {
                                     s.hands[0].canRaise = 0;
                                     s.hands[0].canBet = 0;
                                 }
 
-                                if (CardGame.instance.scoreHistory[0] == 0L) {
+                                if (CardGame.instance.money[0] == 0L) {
                                     s.hands[0].canRaise = 0;
                                     s.hands[0].canBet = 0;
                                 }
@@ -3199,7 +3199,7 @@ public final class PokerScreen extends CardGame
             return;
             case 29:
             {
-                switch (GameCanvas.pendingScreen) {
+                switch (GameCanvas.savedTableState) {
                     case 22:
                         this.drawStartScreen();
                         break;
@@ -3298,12 +3298,12 @@ public final class PokerScreen extends CardGame
                         if (!screen.hands[CardGame.turnSeat].folded) {
                             CardGame.lastBet = 0L;
                             if (CardGame.turnSeat == 0) {
-                                if (screen.hands[0].toCall > CardGame.instance.scoreHistory[0]) {
+                                if (screen.hands[0].toCall > CardGame.instance.money[0]) {
                                     screen.hands[0].canRaise = 0;
                                     screen.hands[0].canBet = 0;
                                 }
 
-                                if (CardGame.instance.scoreHistory[0] == 0L) {
+                                if (CardGame.instance.money[0] == 0L) {
                                     screen.hands[0].canRaise = 0;
                                     screen.hands[0].canBet = 0;
                                 }
@@ -3431,7 +3431,7 @@ public final class PokerScreen extends CardGame
                     CardGame.profileView = 10;
                 }
                 else if (x > 60 && x < 180 && y > 80 && y < 240) {
-                    CardGame.tableState = GameCanvas.pendingScreen;
+                    CardGame.tableState = GameCanvas.savedTableState;
                     CardGame.profileView = 0;
                 }
                 break;
@@ -3623,7 +3623,7 @@ public final class PokerScreen extends CardGame
                             }
                             else {
                                 for (int seat = 0; seat < 4; ++seat) {
-                                    if (CardGame.instance.scoreHistory[this.hands[seat].character] <= 0L) {
+                                    if (CardGame.instance.money[this.hands[seat].character] <= 0L) {
                                         broke = 1;
                                     }
                                 }
@@ -3640,7 +3640,7 @@ public final class PokerScreen extends CardGame
                                     this.backImages[12] = null;
                                     System.gc();
                                     this.checkBankrupt();
-                                    GameCanvas.assets.stopCurrent();
+                                    GameCanvas.midiPlayer.stopCurrent();
                                     this.prepareRound();
                                 }
                             }
@@ -3652,7 +3652,7 @@ public final class PokerScreen extends CardGame
                                 this.backImages[11] = null;
                                 System.gc();
                                 this.checkBankrupt();
-                                GameCanvas.assets.stopCurrent();
+                                GameCanvas.midiPlayer.stopCurrent();
                                 this.prepareRound();
                             }
                         }
@@ -3661,8 +3661,8 @@ public final class PokerScreen extends CardGame
                 break;
 
             case 29:
-                CardGame.instance.animator.handleTouch(x, y);
-                if (!((GameCanvas.gamePhase == 1) && (CardGame.focusIndex == 0)))
+                CardGame.instance.touchHandler.handleTouch(x, y);
+                if (!((GameCanvas.menuPage == 1) && (CardGame.focusIndex == 0)))
                     CardGame.focusIndex = 0;
                 break;
             default:
@@ -3689,7 +3689,7 @@ public final class PokerScreen extends CardGame
                 switch (key) {
                     case -7:
                     case -5:
-                        CardGame.tableState = GameCanvas.pendingScreen;
+                        CardGame.tableState = GameCanvas.savedTableState;
                         CardGame.profileView = 0;
                         break;
                     case -4:
@@ -3716,7 +3716,7 @@ public final class PokerScreen extends CardGame
                                 CardGame.profileView = 0;
                             else {
                                 this.openMenu();
-                                GameCanvas.pendingScreen = CardGame.tableState;
+                                GameCanvas.savedTableState = CardGame.tableState;
                                 CardGame.tableState = 29;
                             }
                             break;
@@ -3760,7 +3760,7 @@ public final class PokerScreen extends CardGame
                 switch (key) {
                     case -7:
                         this.openMenu();
-                        GameCanvas.pendingScreen = CardGame.tableState;
+                        GameCanvas.savedTableState = CardGame.tableState;
                         CardGame.tableState = 29;
                         break;
                     case -4:
@@ -3788,7 +3788,7 @@ public final class PokerScreen extends CardGame
                     switch (key) {
                         case -7:
                             this.openMenu();
-                            GameCanvas.pendingScreen = CardGame.tableState;
+                            GameCanvas.savedTableState = CardGame.tableState;
                             CardGame.tableState = 29;
                             break;
                         case -5:
@@ -3818,7 +3818,7 @@ public final class PokerScreen extends CardGame
                     switch (key) {
                         case -7:
                             this.openMenu();
-                            GameCanvas.pendingScreen = CardGame.tableState;
+                            GameCanvas.savedTableState = CardGame.tableState;
                             CardGame.tableState = 29;
                             break;
                         case -5:
@@ -3839,7 +3839,7 @@ public final class PokerScreen extends CardGame
                 switch (key) {
                     case -7:
                         this.openMenu();
-                        GameCanvas.pendingScreen = CardGame.tableState;
+                        GameCanvas.savedTableState = CardGame.tableState;
                         CardGame.tableState = 29;
                         break;
 
@@ -3870,7 +3870,7 @@ public final class PokerScreen extends CardGame
                             }
                             else {
                                 for (int seat = 0; seat < 4; ++seat) {
-                                    if (CardGame.instance.scoreHistory[this.hands[seat].character] <= 0L) {
+                                    if (CardGame.instance.money[this.hands[seat].character] <= 0L) {
                                         broke = 1;
                                     }
                                 }
@@ -3887,7 +3887,7 @@ public final class PokerScreen extends CardGame
                                     this.backImages[12] = null;
                                     System.gc();
                                     this.checkBankrupt();
-                                    GameCanvas.assets.stopCurrent();
+                                    GameCanvas.midiPlayer.stopCurrent();
                                     this.prepareRound();
                                 }
                             }
@@ -3899,7 +3899,7 @@ public final class PokerScreen extends CardGame
                                 this.backImages[11] = null;
                                 System.gc();
                                 this.checkBankrupt();
-                                GameCanvas.assets.stopCurrent();
+                                GameCanvas.midiPlayer.stopCurrent();
                                 this.prepareRound();
                             }
                         }
@@ -4056,7 +4056,7 @@ public final class PokerScreen extends CardGame
                     case -7:
                         if (this.coinFace[3] != 1) {
                             this.openMenu();
-                            GameCanvas.pendingScreen = CardGame.tableState;
+                            GameCanvas.savedTableState = CardGame.tableState;
                             CardGame.tableState = 29;
                         }
                         break;
@@ -4064,7 +4064,7 @@ public final class PokerScreen extends CardGame
 
                     case -6:
                         if (this.hands[0].folded) {
-                            GameCanvas.delayLimit = 80;
+                            GameCanvas.frameDelay = 80;
                             this.resetBetting();
                             CardGame.turnStep = 0;
                             this.coinFace[2] = 0;
@@ -4076,16 +4076,16 @@ public final class PokerScreen extends CardGame
                 break;
             case 29:
                 tableMenuKeyPressed(key);
-                if ((GameCanvas.gamePhase == 1) && (CardGame.focusIndex == 0)) {
+                if ((GameCanvas.menuPage == 1) && (CardGame.focusIndex == 0)) {
                     if ((key == 49) || (key == -7) || (GameCanvas.choiceFlags[3] == 0 && key == -5) || (key == -6)) {
                         if (key == -6 && GameCanvas.choiceFlags[3] == 0) {
-                            GameCanvas.gamePhase = 0;
-                            CardGame.tableState = GameCanvas.pendingScreen;
+                            GameCanvas.menuPage = 0;
+                            CardGame.tableState = GameCanvas.savedTableState;
                             return;
                         }
                         if (key != -6) {
-                            GameCanvas.gamePhase = 0;
-                            CardGame.tableState = GameCanvas.pendingScreen;
+                            GameCanvas.menuPage = 0;
+                            CardGame.tableState = GameCanvas.savedTableState;
                             return;
                         }
                     }
@@ -4111,7 +4111,7 @@ public final class PokerScreen extends CardGame
     {
         CardGame.sceneId = scene;
         CardGame.stepCount = 0;
-        CardGame.instance.cycleIndex = 0;
+        CardGame.instance.loadProgress = 0;
         CardGame.tableState = -1;
     }
 }

@@ -15,8 +15,8 @@ final class TouchHandler {
 
 
             GameCanvas.playSound(14);
-            if(--GameCanvas.difficulty2 < 0) {
-               GameCanvas.difficulty2 = 2;
+            if(--GameCanvas.delayLevel < 0) {
+               GameCanvas.delayLevel = 2;
             }
          }
       } else if(x > 60 && x < 180 && y > 130 && y < 170) {
@@ -25,8 +25,8 @@ final class TouchHandler {
          } else {
             GameCanvas.choiceFlags[4] = 0;
 
-            if(++GameCanvas.difficulty > 5) {
-               GameCanvas.difficulty = 0;
+            if(++GameCanvas.volume > 5) {
+               GameCanvas.volume = 0;
             }
 
             GameCanvas.playSound(14);
@@ -183,7 +183,7 @@ final class TouchHandler {
             game.currentScene.pendingBet = 0;
             if(CardGame.betDigits == 0) {
                CardGame.betDigits = digit;
-            } else if(CardGame.betDigits < (GameCanvas.playerSide == 0?10:100)) {
+            } else if(CardGame.betDigits < (GameCanvas.floor == 0?10:100)) {
                CardGame.betDigits = CardGame.betDigits * 10 + digit;
             } else {
                CardGame.betDigits = digit;
@@ -205,7 +205,7 @@ final class TouchHandler {
    }
 
    public final void handleTouch(int x, int y) {
-      if(GameCanvas.gamePhase == 1) {
+      if(GameCanvas.menuPage == 1) {
          if(x > 70 && x < 170 && y > 125 && y < 146) {
             GameCanvas.choiceFlags[3] = 0;
          } else if(x > 70 && x < 170 && y > 146 && y < 167) {
@@ -217,11 +217,11 @@ final class TouchHandler {
          }
 
          GameCanvas.playSound(14);
-      } else if(GameCanvas.gamePhase == 2) {
+      } else if(GameCanvas.menuPage == 2) {
          this.handleMenuTap(x, y);
-      } else if(GameCanvas.gamePhase == 3) {
+      } else if(GameCanvas.menuPage == 3) {
          this.handleOptionTap(x, y);
-      } else if(GameCanvas.gamePhase == 4) {
+      } else if(GameCanvas.menuPage == 4) {
          if(game.currentScene.menuState == 2) {
             return;
          }

@@ -14,7 +14,7 @@ public class DrawPokerTest {
     private static Object table() throws Exception {
         if (table != null) return table;
         HubTest.toHub();
-        ((long[]) Host.get("GameCanvas", "scoreHistory"))[0] = 300000000L; // setup: this table wants more than $200M
+        ((long[]) Host.get("GameCanvas", "money"))[0] = 300000000L; // setup: this table wants more than $200M
         return table = HubTest.toTable(2, 40, 3); // hub spot 2: draw poker
     }
 

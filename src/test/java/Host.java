@@ -77,7 +77,7 @@ final class Host {
     }
 
     static long money() throws Exception {
-        return ((long[]) get("GameCanvas", "scoreHistory"))[0];
+        return ((long[]) get("GameCanvas", "money"))[0];
     }
 
     static void set(String cls, String name, Object value) throws Exception {
@@ -119,9 +119,9 @@ final class Host {
         frames(3);
     }
 
-    /** Waits for n frames of the game loop (delayLimit ms each). */
+    /** Waits for n frames of the game loop (frameDelay ms each). */
     static void frames(int n) throws Exception {
-        Thread.sleep((long) n * (i("delayLimit") + 20));
+        Thread.sleep((long) n * (i("frameDelay") + 20));
     }
 
     interface Check { boolean ok() throws Exception; }

@@ -30,20 +30,20 @@ public class HubRulesTest {
         Host.key(-7);
         Host.screen(20);
 
-        ((int[]) Host.get("GameCanvas", "betAmounts"))[0] = 1; // the debt counter opens after the first poker visit
+        ((int[]) Host.get("GameCanvas", "tutorialStages"))[0] = 1; // the debt counter opens after the first poker visit
         Host.key(35); // #: repay the debt, in units of $10,000
         assertEquals(10, Host.i("subScreen"));
         type(4, 0, 0, 1); // $40,010,000 would leave less than $10,000,000
         Host.key(-5);
         assertEquals(1, Host.at("actionCounters", 5));
-        assertEquals(5000000000L, ((Number) Host.get("GameCanvas", "cash")).longValue());
+        assertEquals(5000000000L, ((Number) Host.get("GameCanvas", "debt")).longValue());
         Host.key(-5); // the refusal closes the counter
         Host.until("the hub", () -> Host.i("subScreen") == 0);
         Host.key(35);
         type(1, 0, 0);
         Host.key(-5);
         assertEquals(4, Host.at("actionCounters", 5));
-        assertEquals(4999000000L, ((Number) Host.get("GameCanvas", "cash")).longValue());
+        assertEquals(4999000000L, ((Number) Host.get("GameCanvas", "debt")).longValue());
         assertEquals(49000000L, Host.money());
     }
 }

@@ -22,16 +22,16 @@ public class HubTest {
             Host.key(-6);
         }
         assertEquals(0, Host.i("subScreen"));
-        assertEquals(1, Host.i("coins"));
+        assertEquals(1, Host.i("storyStage"));
     }
 
     /** From the hub, walks right to the given spot and into its table, past the first-visit dialogue, to the greeting. */
-    static Object toTable(int spot, int greeting, int blocked) throws Exception {
+    static Object toTable(int spot, int greeting, int game) throws Exception {
         for (int k = 0; k < spot; k++) Host.key(-4);
         assertEquals(spot, Host.at("choiceFlags", 1));
         for (int t = 0; t < 30 && Host.i("screenId") == 20; t++) Host.key(-5); // first-visit dialogue, then in
         Host.until("the greeting", () -> Host.counter() == greeting);
-        assertEquals(blocked, Host.i("blocked"));
+        assertEquals(game, Host.i("currentGame"));
         return Host.get("GameCanvas", "currentScene");
     }
 
@@ -51,12 +51,12 @@ public class HubTest {
         Host.key(48);
         Host.key(-5);
         assertEquals(4, Host.at("actionCounters", 2)); // confirm the purchase
-        long price = ((Number) Host.get("GameCanvas", "funds")).longValue();
+        long price = ((Number) Host.get("GameCanvas", "payment")).longValue();
         Host.key(-5); // yes
         int[] stats = (int[]) Host.get("GameCanvas", "stats");
         assertEquals(10, stats[1]);
         assertEquals(50000000L - price, Host.money());
-        assertEquals(5000000 - 10, Host.i("bankLimit"));
+        assertEquals(5000000 - 10, Host.i("availableShares"));
 
         Host.key(-5); // back to the market, then sell 4
         assertEquals(1, Host.at("actionCounters", 2));
@@ -65,7 +65,7 @@ public class HubTest {
         Host.key(52);
         Host.key(-5);
         assertEquals(5, Host.at("actionCounters", 2));
-        long gain = ((Number) Host.get("GameCanvas", "funds")).longValue();
+        long gain = ((Number) Host.get("GameCanvas", "payment")).longValue();
         Host.key(-5);
         assertEquals(6, stats[1]);
         assertEquals(50000000L - price + gain, Host.money());

@@ -8,7 +8,7 @@ public class MenuTest {
         Host.start();
         Host.screen(11);
         Host.key(-5); // fire: sound on
-        assertEquals(3, Host.i("difficulty"));
+        assertEquals(3, Host.i("volume"));
         Host.until("the title's 'press any key'", () -> Host.i("screenId") == 4 && Host.at("actionCounters", 0) > 32);
         Host.key(-5);
         Host.screen(9);
@@ -27,13 +27,13 @@ public class MenuTest {
         Host.key(51); // 3: Options
         Host.screen(6);
         Host.key(-4); // volume 3 -> 4
-        assertEquals(4, Host.i("difficulty"));
+        assertEquals(4, Host.i("volume"));
         Host.key(-2);
         Host.key(-3); // speed 0 -> 1
-        assertEquals(1, Host.i("difficulty2"));
+        assertEquals(1, Host.i("delayLevel"));
         Host.key(-7); // back, saved
         Host.screen(9);
-        assertEquals(150, Host.i("delayLimit"));
+        assertEquals(150, Host.i("frameDelay"));
         assertEquals(4, ((Number) Host.get("KeyCodes", "soundVolume")).intValue());
 
         Host.key(52); // 4: Help

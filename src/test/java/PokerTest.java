@@ -15,7 +15,7 @@ public class PokerTest {
         HubTest.toHub();
         for (int k = 0; k < 40 && Host.i("screenId") == 20; k++) Host.key(-5); // the poker spot's first visit
         Host.screen(2);
-        assertEquals(1, Host.i("blocked"));
+        assertEquals(1, Host.i("currentGame"));
         Host.until("the start screen", () -> Host.counter() == 22);
         return poker = Host.get("GameCanvas", "currentScene");
     }
@@ -60,9 +60,9 @@ public class PokerTest {
     public void playsARoundFromTheHubAndPaysThePotToTheBestHand() throws Exception {
         table();
         deal("AS KS QS JS TS 2H 3H", "9C 9H 9D 4C 4H 2D 7S", "8C 8H 8D 8S 3C JC QH", "3D 4D 5D 6D 7D 2C KH");
-        ((long[]) Host.get("GameCanvas", "scoreHistory"))[0] = 1000000000000L; // rich enough never to go all-in
+        ((long[]) Host.get("GameCanvas", "money"))[0] = 1000000000000L; // rich enough never to go all-in
         long money = Host.money();
-        int wins = Host.at("chipCounts", 0), losses = Host.at("betHistory", 0);
+        int wins = Host.at("winCounts", 0), losses = Host.at("lossCounts", 0);
         while (((Number) Host.field("CardGame", "betState").get(poker)).intValue() != 0) Host.key(-5); // greeting
         Host.key(42); // '*': the info screen and back keep the round
         Host.screen(22);
@@ -84,8 +84,8 @@ public class PokerTest {
         assertEquals(pot, paid);
         assertEquals(0, c("leadSeat")); // the royal flush wins
         assertEquals(money - ((Number) Host.field("GameStats", "paidIn").get(seat(0))).longValue() + pot, Host.money());
-        assertEquals(wins + 1, Host.at("chipCounts", 0));
-        assertEquals(losses, Host.at("betHistory", 0));
+        assertEquals(wins + 1, Host.at("winCounts", 0));
+        assertEquals(losses, Host.at("lossCounts", 0));
         for (int k = 0; k < 30 && Host.counter() == 28; k++) Host.key(-5); // results, then the next round
         assertEquals(22, Host.counter());
         assertEquals(0L, Host.get("CardGame", "potAmount"));

@@ -5,15 +5,15 @@ import org.junit.Test;
 
 /** Issue 12: progress saved in "Poker2007" comes back with Continue after a new start. */
 public class SaveTest {
-    static final String[] STATICS = { "coins", "difficulty", "difficulty2", "cash", "bankLimit" };
+    static final String[] STATICS = { "storyStage", "volume", "delayLevel", "debt", "availableShares" };
 
     static Object[] saved() throws Exception {
         Object[] v = new Object[STATICS.length + 5];
         for (int i = 0; i < STATICS.length; i++) v[i] = Host.get("GameCanvas", STATICS[i]);
-        v[STATICS.length] = ((int[]) Host.get("GameCanvas", "betAmounts")).clone();
-        v[STATICS.length + 1] = ((long[]) Host.get("GameCanvas", "scoreHistory")).clone();
+        v[STATICS.length] = ((int[]) Host.get("GameCanvas", "tutorialStages")).clone();
+        v[STATICS.length + 1] = ((long[]) Host.get("GameCanvas", "money")).clone();
         v[STATICS.length + 2] = ((int[]) Host.get("GameCanvas", "stats")).clone();
-        v[STATICS.length + 3] = Host.get("GameCanvas", "activeSeat");
+        v[STATICS.length + 3] = Host.get("GameCanvas", "bailoutCount");
         v[STATICS.length + 4] = Host.get("CardGame", "debtRepaid");
         return v;
     }

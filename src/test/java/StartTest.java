@@ -9,10 +9,10 @@ public class StartTest {
     public void startsOnTheSoundQuestionWhichAnswersAKey() throws Exception {
         Host.startIn("DE");
         Host.screen(11);
-        assertEquals(1, TextTest.id("slotC"));
+        assertEquals(1, TextTest.id("language"));
         assertEquals("Neues Spiel", TextTest.text(TextTest.id("slotP") + 1)); // main_1
         Host.key(-7); // right soft: sound off
         Host.until("the logo", () -> Host.i("screenId") != 11);
-        assertEquals(0, Host.i("difficulty"));
+        assertEquals(0, Host.i("volume"));
     }
 }

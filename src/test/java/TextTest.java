@@ -19,8 +19,8 @@ public class TextTest {
         assertEquals("English", text(id("slotN")));
         Host.key(50); // 2: Deutsch
         Host.screen(11);
-        assertEquals(1, id("slotC"));
-        assertEquals(1, id("slotB"));
+        assertEquals(1, id("language"));
+        assertEquals(1, id("chosenLanguage"));
         Host.key(-7);
         Host.until("the title", () -> Host.i("screenId") == 4 && Host.at("actionCounters", 0) > 32);
         Host.key(-5);

@@ -15,11 +15,11 @@ public class TouchTest {
 
         Host.tap(120, 90); // first entry: English
         Host.screen(11);
-        assertEquals(0, ((Number) Host.get("KeyCodes", "slotC")).intValue());
-        assertEquals(0, ((Number) Host.get("KeyCodes", "slotB")).intValue());
+        assertEquals(0, ((Number) Host.get("KeyCodes", "language")).intValue());
+        assertEquals(0, ((Number) Host.get("KeyCodes", "chosenLanguage")).intValue());
 
         softLeft(); // sound: yes
-        assertEquals(3, Host.i("difficulty"));
+        assertEquals(3, Host.i("volume"));
         Host.until("the title's 'press any key'", () -> Host.i("screenId") == 4 && Host.at("actionCounters", 0) > 32);
         Host.tap(120, 250);
         Host.screen(9);
@@ -33,7 +33,7 @@ public class TouchTest {
         for (int k = 0; k < 12 && Host.i("subScreen") == 5; k++)
             softLeft();
         assertEquals(0, Host.i("subScreen"));
-        assertEquals(1, Host.i("coins"));
+        assertEquals(1, Host.i("storyStage"));
 
         Host.tap(50, 140); // the blackjack table: first tap selects it
         assertEquals(1, Host.at("choiceFlags", 1));
@@ -43,7 +43,7 @@ public class TouchTest {
         for (int k = 0; k < 12 && Host.i("screenId") == 20; k++)
             softRight(); // next line, until the table opens
         Host.until("the blackjack start screen", () -> Host.i("screenId") == 2 && Host.counter() == 50);
-        assertEquals(2, Host.i("blocked"));
+        assertEquals(2, Host.i("currentGame"));
         assertEquals("BlackjackScreen", Host.get("GameCanvas", "currentScene").getClass().getName());
 
         long money = Host.money();
