@@ -367,25 +367,25 @@ public final class BlackjackScreen extends CardGame {
     private void drawStartScreen() {
         GameCanvas.graphics.drawImage(GameCanvas.backgroundImage, 0, 0, 20);
         if(coinFace[0] == 0) {
-            drawSpeechPanel(KeyCodes.slotAVa, 0, cardImages[1]);
+            drawSpeechPanel(KeyCodes.blackjackGreetingText, 0, cardImages[1]);
         } else
             if(coinFace[0] == 1) {
-                drawSpeechPanel(KeyCodes.slotAVa + 1, 1, cardImages[1]);
+                drawSpeechPanel(KeyCodes.blackjackGreetingText + 1, 1, cardImages[1]);
             } else
                 if(coinFace[0] == 2) {
-                    drawSpeechPanel(KeyCodes.slotAVa + 2, 1, cardImages[1]);
+                    drawSpeechPanel(KeyCodes.blackjackGreetingText + 2, 1, cardImages[1]);
                 } else
                     if(coinFace[0] == 3) {
-                        drawSpeechPanel(KeyCodes.slotAVa + 3, 0, cardImages[1]);
+                        drawSpeechPanel(KeyCodes.blackjackGreetingText + 3, 0, cardImages[1]);
                     } else
                         if(coinFace[0] == 4)
-                            drawSpeechPanel(KeyCodes.slotAVa + 4, 0, cardImages[1]);
+                            drawSpeechPanel(KeyCodes.blackjackGreetingText + 4, 0, cardImages[1]);
         try {
             GameCanvas.graphics.drawImage(ImageLoader.loadImage("start_button"), GameCanvas.centerX, GameCanvas.centerY, 3);
         } catch(Exception e) { }
         GameCanvas.graphics.setColor(255, 255, 255);
         if(GameCanvas.elapsed % 2L == 1L)
-            GameCanvas.drawNumber(KeyCodes.slotAWa, GameCanvas.centerX, GameCanvas.centerY - 7, 15, 0, 0);
+            GameCanvas.drawNumber(KeyCodes.blackjackStartText, GameCanvas.centerX, GameCanvas.centerY - 7, 15, 0, 0);
     }
 
     /** Clears card totals and card-zone flags before the table is resolved */
@@ -461,25 +461,25 @@ public final class BlackjackScreen extends CardGame {
             GameCanvas.graphics.drawImage(cardImages[15], GameCanvas.centerX - 30, 3, 20);
             drawScore();
             if(coinFace[2] == 1) {
-                drawSpeechPanel(KeyCodes.slotAXa, 0, cardImages[1]);
+                drawSpeechPanel(KeyCodes.blackjackNaturalText, 0, cardImages[1]);
                 if(CardGame.tableState == 52)
                     coinFace[0]++;
             } else {
                 if(bestCards[2] < 16 && bestCards[0] < 5) {
                     if(CardGame.promptTicks < 12)
-                        drawSpeechPanel(KeyCodes.slotAUa, 0, cardImages[1]);
+                        drawSpeechPanel(KeyCodes.blackjackHandText, 0, cardImages[1]);
                 } else
                     if(bestCards[2] < 21 && bestCards[0] < 5) {
                         if(CardGame.promptTicks < 12)
-                            drawSpeechPanel(KeyCodes.slotAUa + 1, 0, cardImages[1]);
+                            drawSpeechPanel(KeyCodes.blackjackHandText + 1, 0, cardImages[1]);
                     } else
                         if(bestCards[2] > 21) {
-                            drawSpeechPanel(KeyCodes.slotAUa + 4, 1, cardImages[1]);
+                            drawSpeechPanel(KeyCodes.blackjackHandText + 4, 1, cardImages[1]);
                             if(CardGame.tableState == 52)
                                 coinFace[0]++;
                         } else
                             if(bestCards[2] == 21 || bestCards[0] == 5) {
-                                drawSpeechPanel(KeyCodes.slotAUa + 2, 0, cardImages[1]);
+                                drawSpeechPanel(KeyCodes.blackjackHandText + 2, 0, cardImages[1]);
                                 if(CardGame.tableState == 52)
                                     coinFace[0]++;
                             }
@@ -596,42 +596,42 @@ public final class BlackjackScreen extends CardGame {
             drawBadges();
             if(CardGame.resultTicks > 6) {
                 if(coinFace[3] == 1) {
-                    drawSpeechPanel(KeyCodes.slotAQa + GameCanvas.floor * 9, 1, cardImages[1]);
+                    drawSpeechPanel(KeyCodes.blackjackDealerText + GameCanvas.floor * 9, 1, cardImages[1]);
                 } else
                     if(coinFace[4] == 2)
-                        drawSpeechPanel(KeyCodes.slotAUa + 3, 0, cardImages[1]);
+                        drawSpeechPanel(KeyCodes.blackjackHandText + 3, 0, cardImages[1]);
                     else
                         if(coinFace[4] == 3)
                             if(variant == 0)
-                                drawSpeechPanel(KeyCodes.slotAUa + 7, 0, cardImages[1]);
+                                drawSpeechPanel(KeyCodes.blackjackHandText + 7, 0, cardImages[1]);
                             else
-                                drawSpeechPanel(KeyCodes.slotAUa + 8, 0, cardImages[0]);
+                                drawSpeechPanel(KeyCodes.blackjackHandText + 8, 0, cardImages[0]);
                         else
                             if(variant == 0) {
                                 if(coinFace[4] == 4 || coinFace[4] == 5) {
                                     if(instance.stats[1] > 0)
-                                        drawSpeechPanel(KeyCodes.slotATa + cycleIndex / 2, 1, cardImages[0]);
+                                        drawSpeechPanel(KeyCodes.blackjackPlayerStocksText + cycleIndex / 2, 1, cardImages[0]);
                                     else
-                                        drawSpeechPanel(KeyCodes.slotASa + (GameCanvas.floor << 3) + cycleIndex / 2, 1, cardImages[0]);
+                                        drawSpeechPanel(KeyCodes.blackjackPlayerText + (GameCanvas.floor << 3) + cycleIndex / 2, 1, cardImages[0]);
                                 } else
                                     if(coinFace[4] == 1) {
                                         if(instance.stats[1] > 0)
-                                            drawSpeechPanel(KeyCodes.slotATa + 4 + cycleIndex / 2, 2, cardImages[0]);
+                                            drawSpeechPanel(KeyCodes.blackjackPlayerStocksText + 4 + cycleIndex / 2, 2, cardImages[0]);
                                         else
-                                            drawSpeechPanel(KeyCodes.slotASa + 4 + (GameCanvas.floor << 3) + cycleIndex / 2, 2, cardImages[0]);
+                                            drawSpeechPanel(KeyCodes.blackjackPlayerText + 4 + (GameCanvas.floor << 3) + cycleIndex / 2, 2, cardImages[0]);
                                     }
                             } else
                                 if(coinFace[4] == 4 || coinFace[4] == 5) {
                                     if(instance.stats[1] > 0)
-                                        drawSpeechPanel(KeyCodes.slotARa + 4 + cycleIndex / 2, 0, cardImages[1]);
+                                        drawSpeechPanel(KeyCodes.blackjackDealerStocksText + 4 + cycleIndex / 2, 0, cardImages[1]);
                                     else
-                                        drawSpeechPanel(KeyCodes.slotAQa + 5 + GameCanvas.floor * 9 + cycleIndex / 2, 0, cardImages[1]);
+                                        drawSpeechPanel(KeyCodes.blackjackDealerText + 5 + GameCanvas.floor * 9 + cycleIndex / 2, 0, cardImages[1]);
                                 } else
                                     if(coinFace[4] == 1)
                                         if(instance.stats[1] > 0)
-                                            drawSpeechPanel(KeyCodes.slotARa + cycleIndex / 2, 0, cardImages[1]);
+                                            drawSpeechPanel(KeyCodes.blackjackDealerStocksText + cycleIndex / 2, 0, cardImages[1]);
                                         else
-                                            drawSpeechPanel(KeyCodes.slotAQa + 1 + GameCanvas.floor * 9 + cycleIndex / 2, 0, cardImages[1]);
+                                            drawSpeechPanel(KeyCodes.blackjackDealerText + 1 + GameCanvas.floor * 9 + cycleIndex / 2, 0, cardImages[1]);
                 if(CardGame.tableState == 52)
                     coinFace[0]++;
             }

@@ -55,7 +55,7 @@ public class CardGame
   boolean dirty = false;
   int menuState;
   int speakerText;
-  int[] characterTexts = { KeyCodes.slotAZa, KeyCodes.slotBa, KeyCodes.slotBb, KeyCodes.slotBc, KeyCodes.slotBd, KeyCodes.slotBe, KeyCodes.slotBf, KeyCodes.slotBg, KeyCodes.slotBh, KeyCodes.slotBi, KeyCodes.slotBj };
+  int[] characterTexts = { KeyCodes.character0Text, KeyCodes.character1Text, KeyCodes.character2Text, KeyCodes.character3Text, KeyCodes.character4Text, KeyCodes.character5Text, KeyCodes.character6Text, KeyCodes.character7Text, KeyCodes.character8Text, KeyCodes.character9Text, KeyCodes.character10Text };
   private int blinkTick = 0;
   int coolDown;
   int pendingBet;
@@ -180,24 +180,24 @@ public class CardGame
 
     GameCanvas.graphics.setClip(GameCanvas.centerX - 88, GameCanvas.centerY - 102, GameCanvas.centerX + 88, GameCanvas.centerY + 102);
 
-    GameCanvas.drawNumber(KeyCodes.slotBp, GameCanvas.centerX - 32, GameCanvas.centerY - 78, 1 + 1 + 10 + 13, 2 - 1, 1);
+    GameCanvas.drawNumber(KeyCodes.portraitNameText, GameCanvas.centerX - 32, GameCanvas.centerY - 78, 1 + 1 + 10 + 13, 2 - 1, 1);
 
-    GameCanvas.drawNumber(KeyCodes.slotBo + this.hands[seat].character, GameCanvas.centerX - 32 + "name: ".length() * 7, GameCanvas.centerY - 78, 1 + 1 + 10 + 13, 2 - 1, 1);
+    GameCanvas.drawNumber(KeyCodes.characterNameText + this.hands[seat].character, GameCanvas.centerX - 32 + "name: ".length() * 7, GameCanvas.centerY - 78, 1 + 1 + 10 + 13, 2 - 1, 1);
 
-    GameCanvas.drawNumber(KeyCodes.slotBq, GameCanvas.centerX - 32, GameCanvas.centerY - 78 + 14, 1 + 1 + 10 + 13, 2 - 1, 1);
+    GameCanvas.drawNumber(KeyCodes.portraitAgeText, GameCanvas.centerX - 32, GameCanvas.centerY - 78 + 14, 1 + 1 + 10 + 13, 2 - 1, 1);
 
     TextRenderer.drawText(GameCanvas.graphics, GameCanvas.centerX - 32 + "age: ".length() * 7, GameCanvas.centerY - 78 + 13, this.ages[this.hands[seat].character] + "", 2 - 1, 1);
 
-    GameCanvas.drawNumber(KeyCodes.slotBr, GameCanvas.centerX - 78, GameCanvas.centerY - 38, 1 + 1 + 10 + 13, 2 - 1, 1);
+    GameCanvas.drawNumber(KeyCodes.portraitMoneyText, GameCanvas.centerX - 78, GameCanvas.centerY - 38, 1 + 1 + 10 + 13, 2 - 1, 1);
 
     TextRenderer.drawText(GameCanvas.graphics, GameCanvas.centerX + 62 + 14, GameCanvas.centerY - 38 + 15, GameCanvas.formatWithCommas(instance.money[this.hands[seat].character]) + "$", 2, 1);
 
     if (seat == 0) {
-      GameCanvas.drawNumber(KeyCodes.slotBs, GameCanvas.centerX - 78, GameCanvas.centerY - 38 + 36, 1 + 1 + 10 + 13, 2 - 1, 1);
+      GameCanvas.drawNumber(KeyCodes.portraitStocksText, GameCanvas.centerX - 78, GameCanvas.centerY - 38 + 36, 1 + 1 + 10 + 13, 2 - 1, 1);
 
       TextRenderer.drawText(GameCanvas.graphics, GameCanvas.centerX + 76, GameCanvas.centerY - 38 + 36 + 16, GameCanvas.formatWithCommas((long) instance.stats[1]) + " stocks", 2, 1);
 
-      GameCanvas.drawNumber(KeyCodes.slotBt, GameCanvas.centerX - 78, GameCanvas.centerY - 38 + 72, 1 + 1 + 10 + 13, 2 - 1, 1);
+      GameCanvas.drawNumber(KeyCodes.portraitDebtText, GameCanvas.centerX - 78, GameCanvas.centerY - 38 + 72, 1 + 1 + 10 + 13, 2 - 1, 1);
 
       TextRenderer.drawText(GameCanvas.graphics, GameCanvas.centerX + 76, GameCanvas.centerY - 38 + 88, GameCanvas.formatWithCommas(GameCanvas.debt) + "$", 2, 1);
     }
@@ -1072,7 +1072,7 @@ public class CardGame
         GameCanvas.menuPage = 0;
       } else {
         drawPanel(120, 100, 0);
-        GameCanvas.drawNumber(KeyCodes.slotABa, GameCanvas.centerX, GameCanvas.centerY - 35 + 13, 1 + 1 + 16, 2 - 1, 0);
+        GameCanvas.drawNumber(KeyCodes.returnToTitlePromptText, GameCanvas.centerX, GameCanvas.centerY - 35 + 13, 1 + 1 + 16, 2 - 1, 0);
         GameCanvas.graphics.setColor(0, 0, 0);
         for (i = 0; i < 2; ++i) {
           drawClip(GameCanvas.centerX - 46 + i * 50, GameCanvas.centerY + 33, GameCanvas.yesNoImage, 0 + i * 42, 0, 42, 20, GameCanvas.graphics);
@@ -1081,7 +1081,7 @@ public class CardGame
     }
     else if (GameCanvas.menuPage == 5) {
       drawPanel(120, 100, 0);
-      GameCanvas.drawNumber(KeyCodes.slotZ, GameCanvas.centerX, GameCanvas.centerY - 35 + 13, 15, 2 - 1, 0);
+      GameCanvas.drawNumber(KeyCodes.quitPromptText, GameCanvas.centerX, GameCanvas.centerY - 35 + 13, 15, 2 - 1, 0);
       for (int i = 0; i < 2; ++i)
         drawClip(GameCanvas.centerX - 46 + i * 50, GameCanvas.centerY + 33, GameCanvas.yesNoImage, 0 + i * 42, 0, 42, 20, GameCanvas.graphics);
     }
@@ -1137,17 +1137,17 @@ public class CardGame
       } else {
         drawPanel(120, 100, 0);
         if (KeyCodes.textTable == 0) {
-          GameCanvas.drawNumber(KeyCodes.slotADa, GameCanvas.centerX, GameCanvas.centerY - 35 + 13, 1 + 1 + 16, 2 - 1, 0);
+          GameCanvas.drawNumber(KeyCodes.leavePromptText, GameCanvas.centerX, GameCanvas.centerY - 35 + 13, 1 + 1 + 16, 2 - 1, 0);
         }
         else if (KeyCodes.textTable == 1) {
-          GameCanvas.drawNumber(KeyCodes.slotBu, GameCanvas.centerX, GameCanvas.centerY - 35 + 13, 1 + 1 + 16, 2 - 1, 0);
+          GameCanvas.drawNumber(KeyCodes.table1LeavePromptText, GameCanvas.centerX, GameCanvas.centerY - 35 + 13, 1 + 1 + 16, 2 - 1, 0);
         }
         else if (KeyCodes.textTable == 2) {
-          GameCanvas.drawNumber(KeyCodes.slotBm, GameCanvas.centerX, GameCanvas.centerY - 35 + 13, 1 + 1 + 16, 2 - 1, 0);
+          GameCanvas.drawNumber(KeyCodes.pokerLeavePromptText, GameCanvas.centerX, GameCanvas.centerY - 35 + 13, 1 + 1 + 16, 2 - 1, 0);
         } else if (KeyCodes.textTable == 3)
-          GameCanvas.drawNumber(KeyCodes.slotAYa, GameCanvas.centerX, GameCanvas.centerY - 35 + 13, 1 + 1 + 16, 2 - 1, 0);
+          GameCanvas.drawNumber(KeyCodes.blackjackLeavePromptText, GameCanvas.centerX, GameCanvas.centerY - 35 + 13, 1 + 1 + 16, 2 - 1, 0);
         else if (KeyCodes.textTable == 4)
-          GameCanvas.drawNumber(KeyCodes.slotAPa, GameCanvas.centerX, GameCanvas.centerY - 35 + 13, 1 + 1 + 16, 2 - 1, 0);
+          GameCanvas.drawNumber(KeyCodes.drawPokerLeavePromptText, GameCanvas.centerX, GameCanvas.centerY - 35 + 13, 1 + 1 + 16, 2 - 1, 0);
         for (i = 0; i < 2; ++i)
           drawClip(GameCanvas.centerX - 46 + i * 50, GameCanvas.centerY + 33, GameCanvas.yesNoImage, 0 + i * 42, 0, 42, 20, GameCanvas.graphics);
       }
@@ -1778,16 +1778,16 @@ public class CardGame
     drawMoneyBar();
     if (this.betState == 0) {
       if (this.coinFace[0] == 0) {
-        drawSpeechPanel(KeyCodes.slotAFa, 0, this.cardImages[1]);
+        drawSpeechPanel(KeyCodes.betPromptText, 0, this.cardImages[1]);
       }
       else {
-        drawSpeechPanel(KeyCodes.slotAFa + 1, 0, this.cardImages[1]);
+        drawSpeechPanel(KeyCodes.betPromptText + 1, 0, this.cardImages[1]);
 
         TextRenderer.drawText(GameCanvas.graphics, ("Betting starts from ".length() << 3) + GameCanvas.centerX - 160, GameCanvas.screenHeight - 35 - 240, GameCanvas.floor == 0 ? "$100k ~ " : "$1mill ~ ", 2, 1);
       }
 
       drawFrame(GameCanvas.centerX - 50, GameCanvas.centerY - 25 + 8, 100, 50, 1);
-      GameCanvas.drawNumber(KeyCodes.slotAGa, GameCanvas.centerX, GameCanvas.centerY - 15 + dy, 15, 2 - 1, 0);
+      GameCanvas.drawNumber(KeyCodes.betAmountText, GameCanvas.centerX, GameCanvas.centerY - 15 + dy, 15, 2 - 1, 0);
 
       if (this.pendingBet > 0)
       {
@@ -1833,10 +1833,10 @@ public class CardGame
       }
     }
     else if (this.betState == 1) {
-      drawSpeechPanel(KeyCodes.slotAFa + 2, 0, this.cardImages[1]);
+      drawSpeechPanel(KeyCodes.betPromptText + 2, 0, this.cardImages[1]);
     }
     else if (this.betState == 2)
-      drawSpeechPanel(KeyCodes.slotAFa + 3, 0, this.cardImages[1]);
+      drawSpeechPanel(KeyCodes.betPromptText + 3, 0, this.cardImages[1]);
   }
 
   public final void handleBetKey(int key)

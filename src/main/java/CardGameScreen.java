@@ -472,19 +472,19 @@ public final class CardGameScreen
         GameCanvas.graphics.drawImage(GameCanvas.backgroundImage, 0, 0, 20);
 
         if (coinFace[0] == 0) {
-        	drawSpeechPanel(KeyCodes.slotAMa, 0, cardImages[1]);
+        	drawSpeechPanel(KeyCodes.drawPokerGreetingText, 0, cardImages[1]);
         }
         else if (coinFace[0] == 1) {
-        	drawSpeechPanel(KeyCodes.slotAMa + 1, 1, cardImages[1]);
+        	drawSpeechPanel(KeyCodes.drawPokerGreetingText + 1, 1, cardImages[1]);
         }
         else if (coinFace[0] == 2) {
-        	drawSpeechPanel(KeyCodes.slotAMa + 2, 1, cardImages[1]);
+        	drawSpeechPanel(KeyCodes.drawPokerGreetingText + 2, 1, cardImages[1]);
         }
         else if (coinFace[0] == 3) {
-        	drawSpeechPanel(KeyCodes.slotAMa + 3, 0, cardImages[1]);
+        	drawSpeechPanel(KeyCodes.drawPokerGreetingText + 3, 0, cardImages[1]);
         }
         else if (coinFace[0] == 4) {
-        	drawSpeechPanel(KeyCodes.slotAMa + 4, 0, cardImages[1]);
+        	drawSpeechPanel(KeyCodes.drawPokerGreetingText + 4, 0, cardImages[1]);
         }
 
         try {
@@ -494,7 +494,7 @@ public final class CardGameScreen
         }
         
         if (GameCanvas.elapsed % 2L == 1L) {
-            GameCanvas.drawNumber(KeyCodes.slotANa, GameCanvas.centerX, GameCanvas.centerY - 7, 15, 0, 0);
+            GameCanvas.drawNumber(KeyCodes.drawPokerStartText, GameCanvas.centerX, GameCanvas.centerY - 7, 15, 0, 0);
         }
     }
 
@@ -628,7 +628,7 @@ public final class CardGameScreen
 		
         drawClip(GameCanvas.centerX - 100, GameCanvas.screenHeight - 88, cardImages[16], 0, 17 * (resultCode - 102), 67, 17, GameCanvas.graphics);
 		
-		drawSpeechPanel(KeyCodes.slotAOa, 0, cardImages[1]);
+		drawSpeechPanel(KeyCodes.drawPokerKeepText, 0, cardImages[1]);
 		drawPanel(120, 51, 0);
 		GameCanvas.graphics.drawImage(cardImages[17], GameCanvas.centerX, GameCanvas.centerY + 10, Graphics.VCENTER | Graphics.HCENTER);
         if (GameCanvas.elapsed % 2L == 1L && tableState != 29) {
@@ -731,13 +731,13 @@ public final class CardGameScreen
 			}
 			
 			if(bestCards[1] >= 105 && coinFace[1] == 1){
-				drawSpeechPanel(KeyCodes.slotALa, 1, cardImages[1]);
+				drawSpeechPanel(KeyCodes.drawPokerRevealText, 1, cardImages[1]);
 			}
 			else if(bestCards[1] == 102 && coinFace[1] == 1){
-				drawSpeechPanel(KeyCodes.slotALa + 1, 2, cardImages[1]);
+				drawSpeechPanel(KeyCodes.drawPokerRevealText + 1, 2, cardImages[1]);
 			}
 			else {
-				drawSpeechPanel(KeyCodes.slotALa + 2, 1, cardImages[1]);
+				drawSpeechPanel(KeyCodes.drawPokerRevealText + 2, 1, cardImages[1]);
 			}
 		}
 		else if (betState == 1){
@@ -783,68 +783,68 @@ public final class CardGameScreen
 					if(bestCards[2] == 0) {
 						if(bestCards[0] == bestCards[1] && bestCards[0] >= 104) {
 							if(instance.stats[1] > 0) {								
-							    drawSpeechPanel(KeyCodes.slotAKa, 1, cardImages[0]);
+							    drawSpeechPanel(KeyCodes.drawPokerPlayerStocksText, 1, cardImages[0]);
 								} else {
-								    drawSpeechPanel(KeyCodes.slotAJa + (GameCanvas.floor << 3), 1, cardImages[0]);
+								    drawSpeechPanel(KeyCodes.drawPokerPlayerText + (GameCanvas.floor << 3), 1, cardImages[0]);
 								}
 						} else {
 							 if(coinFace[2] == 0) {
 									if(instance.stats[1] > 0) {								
-									    drawSpeechPanel(KeyCodes.slotAKa, 1, cardImages[0]);
+									    drawSpeechPanel(KeyCodes.drawPokerPlayerStocksText, 1, cardImages[0]);
 								} else {
-								    drawSpeechPanel(KeyCodes.slotAJa + (GameCanvas.floor << 3), 1, cardImages[0]);
+								    drawSpeechPanel(KeyCodes.drawPokerPlayerText + (GameCanvas.floor << 3), 1, cardImages[0]);
 									}
 								} else if(coinFace[2] == 1) {
 									if(instance.stats[1] > 0) {								
-									    drawSpeechPanel(KeyCodes.slotAKa + 1, 1, cardImages[0]);
+									    drawSpeechPanel(KeyCodes.drawPokerPlayerStocksText + 1, 1, cardImages[0]);
 										} else {
-										    drawSpeechPanel(KeyCodes.slotAJa + 1 + (GameCanvas.floor << 3), 1, cardImages[0]);
+										    drawSpeechPanel(KeyCodes.drawPokerPlayerText + 1 + (GameCanvas.floor << 3), 1, cardImages[0]);
 										}
 								} else if(coinFace[2] == 2) {
                                     if(instance.stats[1] > 0) {
-									    drawSpeechPanel(KeyCodes.slotAKa + 2, 1, cardImages[0]);
+									    drawSpeechPanel(KeyCodes.drawPokerPlayerStocksText + 2, 1, cardImages[0]);
 									} else {
-									    drawSpeechPanel(KeyCodes.slotAJa + 2 + (GameCanvas.floor << 3), 1, cardImages[0]);
+									    drawSpeechPanel(KeyCodes.drawPokerPlayerText + 2 + (GameCanvas.floor << 3), 1, cardImages[0]);
 									}
 								} else {
                                     if(instance.stats[1] > 0) {
-									    drawSpeechPanel(KeyCodes.slotAKa + 3, 1, cardImages[0]);
+									    drawSpeechPanel(KeyCodes.drawPokerPlayerStocksText + 3, 1, cardImages[0]);
 									} else {
-									    drawSpeechPanel(KeyCodes.slotAJa + 3 + (GameCanvas.floor << 3), 1, cardImages[0]);
+									    drawSpeechPanel(KeyCodes.drawPokerPlayerText + 3 + (GameCanvas.floor << 3), 1, cardImages[0]);
 									}
 								}
 						}
 					} else {
 						if(bestCards[0] == bestCards[1] && bestCards[0] >= 104) {
 							 if(instance.stats[1] > 0) {
-								    drawSpeechPanel(KeyCodes.slotAKa + 4, 2, cardImages[0]);
+								    drawSpeechPanel(KeyCodes.drawPokerPlayerStocksText + 4, 2, cardImages[0]);
 							 } else {
-							        drawSpeechPanel(KeyCodes.slotAJa + 4 + (GameCanvas.floor << 3), 2, cardImages[0]);
+							        drawSpeechPanel(KeyCodes.drawPokerPlayerText + 4 + (GameCanvas.floor << 3), 2, cardImages[0]);
 							 }
 						} else {
 							 if(coinFace[2] == 0) {
 									if(instance.stats[1] > 0) {
-									    drawSpeechPanel(KeyCodes.slotAKa + 4, 2, cardImages[0]);
+									    drawSpeechPanel(KeyCodes.drawPokerPlayerStocksText + 4, 2, cardImages[0]);
 									} else {
-									    drawSpeechPanel(KeyCodes.slotAJa + 4 + (GameCanvas.floor << 3), 2, cardImages[0]);
+									    drawSpeechPanel(KeyCodes.drawPokerPlayerText + 4 + (GameCanvas.floor << 3), 2, cardImages[0]);
 									}
 								} else if(coinFace[2] == 1) {
 									if(instance.stats[1] > 0) {
-									    drawSpeechPanel(KeyCodes.slotAKa + 5, 2, cardImages[0]);
+									    drawSpeechPanel(KeyCodes.drawPokerPlayerStocksText + 5, 2, cardImages[0]);
 									} else {
-									    drawSpeechPanel(KeyCodes.slotAJa + 5 + (GameCanvas.floor << 3), 2, cardImages[0]);
+									    drawSpeechPanel(KeyCodes.drawPokerPlayerText + 5 + (GameCanvas.floor << 3), 2, cardImages[0]);
 									}
 								} else if(coinFace[2] == 2) {
 									if(instance.stats[1] > 0) {
-									    drawSpeechPanel(KeyCodes.slotAKa + 6, 2, cardImages[0]);
+									    drawSpeechPanel(KeyCodes.drawPokerPlayerStocksText + 6, 2, cardImages[0]);
 									} else {
-									    drawSpeechPanel(KeyCodes.slotAJa + 6 + (GameCanvas.floor << 3), 2, cardImages[0]);
+									    drawSpeechPanel(KeyCodes.drawPokerPlayerText + 6 + (GameCanvas.floor << 3), 2, cardImages[0]);
 									}
 								} else {
 									if(instance.stats[1] > 0) {
-									    drawSpeechPanel(KeyCodes.slotAKa + 7, 2, cardImages[0]);
+									    drawSpeechPanel(KeyCodes.drawPokerPlayerStocksText + 7, 2, cardImages[0]);
 									} else {
-									    drawSpeechPanel(KeyCodes.slotAJa + 7 + (GameCanvas.floor << 3), 2, cardImages[0]);
+									    drawSpeechPanel(KeyCodes.drawPokerPlayerText + 7 + (GameCanvas.floor << 3), 2, cardImages[0]);
 									}
 								}
 						}
@@ -854,68 +854,68 @@ public final class CardGameScreen
 				if(bestCards[2] == 1) {
 					if(bestCards[0] == bestCards[1] && bestCards[0] >= 104) {
 						if(instance.stats[1] > 0) {
-						    drawSpeechPanel(KeyCodes.slotAIa, 1, cardImages[1]);
+						    drawSpeechPanel(KeyCodes.drawPokerDealerStocksText, 1, cardImages[1]);
 						} else {
-						    drawSpeechPanel(KeyCodes.slotAHa + (GameCanvas.floor << 3), 1, cardImages[1]);
+						    drawSpeechPanel(KeyCodes.drawPokerDealerText + (GameCanvas.floor << 3), 1, cardImages[1]);
 						}
 					} else {
 						 if(coinFace[2] == 0) {
 								if(instance.stats[1] > 0) {
-								    drawSpeechPanel(KeyCodes.slotAIa, 1, cardImages[1]);
+								    drawSpeechPanel(KeyCodes.drawPokerDealerStocksText, 1, cardImages[1]);
 							} else {
-							    drawSpeechPanel(KeyCodes.slotAHa + (GameCanvas.floor << 3), 1, cardImages[1]);
+							    drawSpeechPanel(KeyCodes.drawPokerDealerText + (GameCanvas.floor << 3), 1, cardImages[1]);
 								}
 							} else if(coinFace[2] == 1) {
 								if(instance.stats[1] > 0) {
-								    drawSpeechPanel(KeyCodes.slotAIa + 1, 1, cardImages[1]);
+								    drawSpeechPanel(KeyCodes.drawPokerDealerStocksText + 1, 1, cardImages[1]);
 									} else {
-									    drawSpeechPanel(KeyCodes.slotAHa + 1 + (GameCanvas.floor << 3), 1, cardImages[1]);
+									    drawSpeechPanel(KeyCodes.drawPokerDealerText + 1 + (GameCanvas.floor << 3), 1, cardImages[1]);
 									}
 							} else if(coinFace[2] == 2) {
                                 if(instance.stats[1] > 0) {
-								    drawSpeechPanel(KeyCodes.slotAIa + 2, 1, cardImages[1]);
+								    drawSpeechPanel(KeyCodes.drawPokerDealerStocksText + 2, 1, cardImages[1]);
 								} else {
-								    drawSpeechPanel(KeyCodes.slotAHa + 2 + (GameCanvas.floor << 3), 1, cardImages[1]);
+								    drawSpeechPanel(KeyCodes.drawPokerDealerText + 2 + (GameCanvas.floor << 3), 1, cardImages[1]);
 								}
 							} else {
                                 if(instance.stats[1] > 0) {
-								    drawSpeechPanel(KeyCodes.slotAIa + 3, 1, cardImages[1]);
+								    drawSpeechPanel(KeyCodes.drawPokerDealerStocksText + 3, 1, cardImages[1]);
 								} else {
-								    drawSpeechPanel(KeyCodes.slotAHa + 3 + (GameCanvas.floor << 3), 1, cardImages[1]);
+								    drawSpeechPanel(KeyCodes.drawPokerDealerText + 3 + (GameCanvas.floor << 3), 1, cardImages[1]);
 								}
 							}
 					}
 				} else {
 					if(bestCards[0] == bestCards[1] && bestCards[0] >= 104) {
 						 if(instance.stats[1] > 0) {
-							    drawSpeechPanel(KeyCodes.slotAIa + 4, 2, cardImages[1]);
+							    drawSpeechPanel(KeyCodes.drawPokerDealerStocksText + 4, 2, cardImages[1]);
 						 } else {
-						        drawSpeechPanel(KeyCodes.slotAHa + 4 + (GameCanvas.floor << 3), 2, cardImages[1]);
+						        drawSpeechPanel(KeyCodes.drawPokerDealerText + 4 + (GameCanvas.floor << 3), 2, cardImages[1]);
 						 }
 					} else {
 						 if(coinFace[2] == 0) {
 								if(instance.stats[1] > 0) {
-								    drawSpeechPanel(KeyCodes.slotAIa + 4, 2, cardImages[1]);
+								    drawSpeechPanel(KeyCodes.drawPokerDealerStocksText + 4, 2, cardImages[1]);
 								} else {
-								    drawSpeechPanel(KeyCodes.slotAHa + 4 + (GameCanvas.floor << 3), 2, cardImages[1]);
+								    drawSpeechPanel(KeyCodes.drawPokerDealerText + 4 + (GameCanvas.floor << 3), 2, cardImages[1]);
 								}
 							} else if(coinFace[2] == 1) {
 								if(instance.stats[1] > 0) {
-								    drawSpeechPanel(KeyCodes.slotAIa + 5, 2, cardImages[1]);
+								    drawSpeechPanel(KeyCodes.drawPokerDealerStocksText + 5, 2, cardImages[1]);
 								} else {
-								    drawSpeechPanel(KeyCodes.slotAHa + 5 + (GameCanvas.floor << 3), 2, cardImages[1]);
+								    drawSpeechPanel(KeyCodes.drawPokerDealerText + 5 + (GameCanvas.floor << 3), 2, cardImages[1]);
 								}
 							} else if(coinFace[2] == 2) {
 								if(instance.stats[1] > 0) {
-								    drawSpeechPanel(KeyCodes.slotAIa + 6, 2, cardImages[1]);
+								    drawSpeechPanel(KeyCodes.drawPokerDealerStocksText + 6, 2, cardImages[1]);
 								} else {
-								    drawSpeechPanel(KeyCodes.slotAHa + 6 + (GameCanvas.floor << 3), 2, cardImages[1]);
+								    drawSpeechPanel(KeyCodes.drawPokerDealerText + 6 + (GameCanvas.floor << 3), 2, cardImages[1]);
 								}
 							} else {
 								if(instance.stats[1] > 0) {
-								    drawSpeechPanel(KeyCodes.slotAIa + 7, 2, cardImages[1]);
+								    drawSpeechPanel(KeyCodes.drawPokerDealerStocksText + 7, 2, cardImages[1]);
 								} else {
-								    drawSpeechPanel(KeyCodes.slotAHa + 7 + (GameCanvas.floor << 3), 2, cardImages[1]);
+								    drawSpeechPanel(KeyCodes.drawPokerDealerText + 7 + (GameCanvas.floor << 3), 2, cardImages[1]);
 								}
 							}
 					}

@@ -319,17 +319,17 @@ public final class GameCanvas extends Canvas implements Runnable
 
         for (int i = 0; i < 6; i++)
         {
-            drawNumber(KeyCodes.slotP + i, centerX, centerY - 70 + i * 25, 18, 0, 0);
+            drawNumber(KeyCodes.mainMenuText + i, centerX, centerY - 70 + i * 25, 18, 0, 0);
         }
 
         if ( subScreen == 1 )
         {
             currentScene.drawPanel(120, 100, 0);
-            drawNumber(KeyCodes.slotS, centerX, centerY - 30, 15, 1, 0);
+            drawNumber(KeyCodes.newGamePromptText, centerX, centerY - 30, 15, 1, 0);
             TextRenderer.setFontSize(1);
-            TextRenderer.wrapText(KeyCodes.slotJ, 18, 30, 2, data);
+            TextRenderer.wrapText(KeyCodes.yesText, 18, 30, 2, data);
             TextRenderer.drawLines(graphics, centerX - 40, centerY + 20, 1, 1);
-            TextRenderer.wrapText(KeyCodes.slotK, 18, 30, 2, data);
+            TextRenderer.wrapText(KeyCodes.noText, 18, 30, 2, data);
             TextRenderer.drawLines(graphics, centerX + 30, centerY + 20, 1, 1);
         }
         else if ( subScreen == 2 )
@@ -341,7 +341,7 @@ public final class GameCanvas extends Canvas implements Runnable
                 return;
             }
             currentScene.drawPanel(120, 70, 0);
-            drawNumber(KeyCodes.slotR, centerX, centerY - 10, 18, 1, 0);
+            drawNumber(KeyCodes.noSaveText, centerX, centerY - 10, 18, 1, 0);
         }
         else
         {
@@ -610,7 +610,7 @@ public final class GameCanvas extends Canvas implements Runnable
                 {
                     if ( n == choiceFlags[4] ) continue;
                     TextRenderer.setFontSize(0);
-                    TextRenderer.wrapText(KeyCodes.slotT + n, 18, 30, 2, data);
+                    TextRenderer.wrapText(KeyCodes.helpTopicText + n, 18, 30, 2, data);
                     TextRenderer.drawLines(graphics, centerX - 40, centerY - 70 + n * 25, 1, 0);
                 }
 
@@ -618,7 +618,7 @@ public final class GameCanvas extends Canvas implements Runnable
                 if ( ++actionCounters[2] % 2 == 0 )
                 {
                     TextRenderer.setFontSize(0);
-                    TextRenderer.wrapText(KeyCodes.slotT + choiceFlags[4], 18, 30, 2, data);
+                    TextRenderer.wrapText(KeyCodes.helpTopicText + choiceFlags[4], 18, 30, 2, data);
                     TextRenderer.drawLines(graphics, centerX - 40, centerY - 70 + choiceFlags[4] * 25, 1, 0);
                 }
 
@@ -632,14 +632,14 @@ public final class GameCanvas extends Canvas implements Runnable
                 {
                     if ( n == choiceFlags[4] ) continue;
                     TextRenderer.setFontSize(0);
-                    TextRenderer.wrapText(KeyCodes.slotT + n, 18, 30, 2, data);
+                    TextRenderer.wrapText(KeyCodes.helpTopicText + n, 18, 30, 2, data);
                     TextRenderer.drawLines(graphics, centerX + 10 - 32 - 8, centerY - 79 + n * 20 + 44, 1, 0);
                 }
 
                 if ( ++actionCounters[2] % 2 == 0 )
                 {
                     TextRenderer.setFontSize(0);
-                    TextRenderer.wrapText(KeyCodes.slotT + choiceFlags[4], 18, 30, 2, data);
+                    TextRenderer.wrapText(KeyCodes.helpTopicText + choiceFlags[4], 18, 30, 2, data);
                     TextRenderer.drawLines(graphics, centerX + 10 - 32 - 10, centerY - 79 + choiceFlags[4] * 20 + 44, 1, 0);
                 }
 
@@ -679,14 +679,14 @@ public final class GameCanvas extends Canvas implements Runnable
                         {
                             if ( n == highlightIndex ) continue;
                             TextRenderer.setFontSize(0);
-                            TextRenderer.wrapText(KeyCodes.slotV + n, 18, 30, 2, data);
+                            TextRenderer.wrapText(KeyCodes.gameNameText + n, 18, 30, 2, data);
                             TextRenderer.drawLines(graphics, centerX, centerY - 79 + n * 50 + 12, 1, 0);
                         }
 
                         if ( ++actionCounters[2] % 2 == 0 )
                         {
                             TextRenderer.setFontSize(0);
-                            TextRenderer.wrapText(KeyCodes.slotV + highlightIndex, 18, 30, 2, data);
+                            TextRenderer.wrapText(KeyCodes.gameNameText + highlightIndex, 18, 30, 2, data);
                             TextRenderer.drawLines(graphics, centerX, centerY - 79 + highlightIndex * 50 + 12, 1, 0);
                         }
 
@@ -700,14 +700,14 @@ public final class GameCanvas extends Canvas implements Runnable
                         {
                             if ( n == highlightIndex ) continue;
                             TextRenderer.setFontSize(0);
-                            TextRenderer.wrapText(KeyCodes.slotV + n, 18, 30, 2, data);
+                            TextRenderer.wrapText(KeyCodes.gameNameText + n, 18, 30, 2, data);
                             TextRenderer.drawLines(graphics, centerX, centerY - 50 + n * 40, 1, 0);
                         }
 
                         if ( ++actionCounters[2] % 2 == 0 )
                         {
                             TextRenderer.setFontSize(0);
-                            TextRenderer.wrapText(KeyCodes.slotV + highlightIndex, 18, 30, 2, data);
+                            TextRenderer.wrapText(KeyCodes.gameNameText + highlightIndex, 18, 30, 2, data);
                             TextRenderer.drawLines(graphics, centerX, centerY - 50 + highlightIndex * 40, 1, 0);
                         }
 
@@ -724,7 +724,7 @@ public final class GameCanvas extends Canvas implements Runnable
                         sideY = 74;
 
                     graphics.setClip(centerX - 68, centerY - 67 + (menuPage == 2 ? 3 : -9), 120, 160);
-                    drawSprite(graphics, 2, KeyCodes.slotW + highlightIndex, 18, 30, 2, centerX - 63, centerY - sideY, 1, 1, choiceFlags[5] + 15);
+                    drawSprite(graphics, 2, KeyCodes.rulesText + highlightIndex, 18, 30, 2, centerX - 63, centerY - sideY, 1, 1, choiceFlags[5] + 15);
 
                     // scroll bar
                     graphics.setClip(centerX - 88, centerY - 102, centerX + 88, centerY + 102);
@@ -776,7 +776,7 @@ public final class GameCanvas extends Canvas implements Runnable
             graphics.drawImage(iconImages[11], centerX, centerY - 3, Graphics.HCENTER | Graphics.VCENTER); // menu_
         }
 
-        drawSprite(graphics, 2, KeyCodes.slotU + choiceFlags[4], 18, 30, 2, centerX - 63, centerY - sideY, 1, 1, choiceFlags[5] + 15);
+        drawSprite(graphics, 2, KeyCodes.helpPageText + choiceFlags[4], 18, 30, 2, centerX - 63, centerY - sideY, 1, 1, choiceFlags[5] + 15);
 
         if ( menuPage == 2 )
         {
@@ -1039,10 +1039,10 @@ public final class GameCanvas extends Canvas implements Runnable
             int requested;
             int j;
             if (choiceFlags[1] < 3) {
-                requested = KeyCodes.slotV;
+                requested = KeyCodes.gameNameText;
                 j = choiceFlags[1];
             } else {
-                requested = KeyCodes.slotAEa;
+                requested = KeyCodes.floorChangeText;
                 j = floor == 0 ? 0 : 1;
             }
 
@@ -1084,7 +1084,7 @@ public final class GameCanvas extends Canvas implements Runnable
                                 speakerSide = 1;
                             }
 
-                            drawNumber(KeyCodes.slotRR - 1 + actionCounters[3], 20, screenHeight - 35, 30, 1, 1);
+                            drawNumber(KeyCodes.pokerEntryText - 1 + actionCounters[3], 20, screenHeight - 35, 30, 1, 1);
                             drawTitle();
                             drawRightLabel();
                         } else if (affordable[floor == 0 ? 1 : 5] == 1) {
@@ -1095,7 +1095,7 @@ public final class GameCanvas extends Canvas implements Runnable
                                     speakerSide = 1;
                                 }
 
-                                drawNumber(KeyCodes.slotRR - 1 + actionCounters[3] + 8,
+                                drawNumber(KeyCodes.pokerEntryText - 1 + actionCounters[3] + 8,
                                         20,
                                         screenHeight - 35,
                                         30,
@@ -1104,7 +1104,7 @@ public final class GameCanvas extends Canvas implements Runnable
                                 drawTitle();
                                 drawRightLabel();
                             } else {
-                                drawNumber(KeyCodes.slotVV - 1 + actionCounters[3],
+                                drawNumber(KeyCodes.vipPokerEntryText - 1 + actionCounters[3],
                                         20,
                                         screenHeight - 35,
                                         30,
@@ -1116,11 +1116,11 @@ public final class GameCanvas extends Canvas implements Runnable
                         }
                         else if (refusalCounts[floor == 0 ? 1 : 5]> 0) {
                             if (floor == 0) {
-                                drawNumber(KeyCodes.slotWW - 1 + (floor == 0 && floor == refusalLine ? 2 : 0), 20, screenHeight - 35, 30, 1, 1);
+                                drawNumber(KeyCodes.pokerRefusalText - 1 + (floor == 0 && floor == refusalLine ? 2 : 0), 20, screenHeight - 35, 30, 1, 1);
                                 drawTitle();
                                 drawRightLabel();
                             } else {
-                                drawNumber(KeyCodes.slotWW - 1 + refusalLine, 20, screenHeight - 35, 30, 1, 1);
+                                drawNumber(KeyCodes.pokerRefusalText - 1 + refusalLine, 20, screenHeight - 35, 30, 1, 1);
                                 drawTitle();
                                 drawRightLabel();
                             }
@@ -1131,7 +1131,7 @@ public final class GameCanvas extends Canvas implements Runnable
                                 actionCounters[2] = 0;
                             }
                         } else if (floor == 0) {
-                            drawNumber(KeyCodes.slotRR - 1 + actionCounters[3],
+                            drawNumber(KeyCodes.pokerEntryText - 1 + actionCounters[3],
                                     (centerX - 105),
                                     (centerY + 125),
                                     30,
@@ -1140,7 +1140,7 @@ public final class GameCanvas extends Canvas implements Runnable
                             drawTitle();
                             drawRightLabel();
                         } else {
-                            drawNumber(KeyCodes.slotVV - 1 + actionCounters[3] - 1,
+                            drawNumber(KeyCodes.vipPokerEntryText - 1 + actionCounters[3] - 1,
                                        20,
                                        screenHeight - 35,
                                        30,
@@ -1173,7 +1173,7 @@ public final class GameCanvas extends Canvas implements Runnable
                                 buttonImages[8]);
                     }
                     if (floor == 0 && tutorialStages[1] == 0) {
-                        drawNumber(KeyCodes.slotSS - 1 + actionCounters[3],
+                        drawNumber(KeyCodes.blackjackEntryText - 1 + actionCounters[3],
                                 (centerX - 105),
                                 (centerY + 125),
                                 30,
@@ -1182,7 +1182,7 @@ public final class GameCanvas extends Canvas implements Runnable
                         drawTitle();
                         drawRightLabel();
                     } else if (floor == 0 && tutorialStages[1] == 1) {
-                        drawNumber(KeyCodes.slotTT - 1 + actionCounters[3],
+                        drawNumber(KeyCodes.blackjackEntryAfterPokerText - 1 + actionCounters[3],
                                 (centerX - 105),
                                 (centerY + 125),
                                 30,
@@ -1194,7 +1194,7 @@ public final class GameCanvas extends Canvas implements Runnable
                     else if ((floor == 0 && tutorialStages[1] == 2) || floor == 1) {
                         if (affordable[floor == 0 ? 2 : 6] == 1) {
                             if (floor == 0) {
-                                drawNumber(KeyCodes.slotTT - 1 + actionCounters[3] + 4,
+                                drawNumber(KeyCodes.blackjackEntryAfterPokerText - 1 + actionCounters[3] + 4,
                                         (centerX - 105),
                                         (centerY + 125),
                                         30,
@@ -1205,7 +1205,7 @@ public final class GameCanvas extends Canvas implements Runnable
                             }
                             else
                             {
-                                drawNumber(KeyCodes.slotXX - 1 + actionCounters[3],
+                                drawNumber(KeyCodes.vipBlackjackEntryText - 1 + actionCounters[3],
                                         (centerX - 105),
                                         (centerY + 125),
                                         30,
@@ -1218,7 +1218,7 @@ public final class GameCanvas extends Canvas implements Runnable
                         else if (refusalCounts[floor == 0 ? 2 : 6]> 0) 
                         {
                             if (floor == 0) {
-                                drawNumber(KeyCodes.slotXX - 1 + refusalLine + (floor == 0 && floor == refusalLine ? 0 : 1) + 9,
+                                drawNumber(KeyCodes.vipBlackjackEntryText - 1 + refusalLine + (floor == 0 && floor == refusalLine ? 0 : 1) + 9,
                                         (centerX - 105),
                                         (centerY + 125),
                                         30,
@@ -1227,7 +1227,7 @@ public final class GameCanvas extends Canvas implements Runnable
                                 drawTitle();
                                 drawRightLabel();
                             } else {
-                                drawNumber(KeyCodes.slotXX - 1 + refusalLine + 9,
+                                drawNumber(KeyCodes.vipBlackjackEntryText - 1 + refusalLine + 9,
                                            (centerX - 105),
                                            (centerY + 125),
                                            30,
@@ -1245,13 +1245,13 @@ public final class GameCanvas extends Canvas implements Runnable
                         
                         else if (floor == 0) 
                         {
-                            drawNumber(KeyCodes.slotTT - 1 + actionCounters[3], (centerX - 105), (centerY + 125), 30, 1, 1);
+                            drawNumber(KeyCodes.blackjackEntryAfterPokerText - 1 + actionCounters[3], (centerX - 105), (centerY + 125), 30, 1, 1);
                             drawTitle();
                             drawRightLabel();
                         } 
                         else 
                         {
-                            drawNumber(KeyCodes.slotXX - 1 + actionCounters[3], (centerX - 105), (centerY + 125), 30, 1, 1);
+                            drawNumber(KeyCodes.vipBlackjackEntryText - 1 + actionCounters[3], (centerX - 105), (centerY + 125), 30, 1, 1);
                             drawTitle();
                             drawRightLabel();
                         }
@@ -1288,7 +1288,7 @@ public final class GameCanvas extends Canvas implements Runnable
 
                     if (affordable[floor == 0 ? 3 : 7] == 1) {
                         if (floor == 0) {
-                            drawNumber(KeyCodes.slotUU - 1 + actionCounters[3] + 2,
+                            drawNumber(KeyCodes.drawPokerEntryText - 1 + actionCounters[3] + 2,
                                     (centerX - 105),
                                     (centerY + 125),
                                     30,
@@ -1300,7 +1300,7 @@ public final class GameCanvas extends Canvas implements Runnable
                             if(actionCounters[3] == 2)
                                 graphics.setColor(255, 255, 0);
                             
-                            drawNumber(KeyCodes.slotYY - 1 + actionCounters[3] + 3,
+                            drawNumber(KeyCodes.vipDrawPokerEntryText - 1 + actionCounters[3] + 3,
                                     (centerX - 105),
                                     (centerY + 125),
                                     30,
@@ -1311,7 +1311,7 @@ public final class GameCanvas extends Canvas implements Runnable
                         }
                     }
                     else if (refusalCounts[floor == 0 ? 3 : 7]> 0) {
-                        drawNumber(KeyCodes.slotUU - 1 + refusalLine + (floor != 0 && floor == refusalLine ? 1 : 0) + 6,
+                        drawNumber(KeyCodes.drawPokerEntryText - 1 + refusalLine + (floor != 0 && floor == refusalLine ? 1 : 0) + 6,
                                 (centerX - 105),
                                 (centerY + 125),
                                 30,
@@ -1326,7 +1326,7 @@ public final class GameCanvas extends Canvas implements Runnable
                         }
                     }
                     else if (floor == 0) {
-                        drawNumber(KeyCodes.slotUU - 1 + actionCounters[3],
+                        drawNumber(KeyCodes.drawPokerEntryText - 1 + actionCounters[3],
                                 (centerX - 105),
                                 (centerY + 125),
                                 30,
@@ -1336,7 +1336,7 @@ public final class GameCanvas extends Canvas implements Runnable
                         drawRightLabel();
                     }
                     else {
-                        drawNumber(KeyCodes.slotYY - 1 + actionCounters[3],
+                        drawNumber(KeyCodes.vipDrawPokerEntryText - 1 + actionCounters[3],
                                 (centerX - 105),
                                 (centerY + 125),
                                 30,
@@ -1415,7 +1415,7 @@ public final class GameCanvas extends Canvas implements Runnable
             graphics.setColor(255, 255, 255);
             if (actionCounters[1] == 10) 
             {
-                drawSlideCard(KeyCodes.slotQQ, 
+                drawSlideCard(KeyCodes.sellStocksHintText, 
                         1, 
                         actionCounters[2] < 5 ? ++actionCounters[2] : 6, 
                         buttonImages[8]);
@@ -1425,7 +1425,7 @@ public final class GameCanvas extends Canvas implements Runnable
             {
                 if (actionCounters[1] < 6) 
                 {
-                    drawNavigation(KeyCodes.slotOO + actionCounters[1],
+                    drawNavigation(KeyCodes.firstBailoutText + actionCounters[1],
                             bailoutSpeakers[0][actionCounters[1]],
                             actionCounters[2] < 5 ? ++actionCounters[2] : 6,
                             floor == 0 ? buttonImages[2] : iconImages[10],
@@ -1434,7 +1434,7 @@ public final class GameCanvas extends Canvas implements Runnable
             }
             else if (actionCounters[1] < 4) 
             {
-                drawNavigation(KeyCodes.slotPP + actionCounters[1], 
+                drawNavigation(KeyCodes.secondBailoutText + actionCounters[1], 
                         bailoutSpeakers[1][actionCounters[1]], 
                         actionCounters[2] < 5 ? ++actionCounters[2] : 6,
                         floor == 0 ? buttonImages[2] : iconImages[10],
@@ -1451,25 +1451,25 @@ public final class GameCanvas extends Canvas implements Runnable
                         if (++actionCounters[2] > 5) 
                         {
                                 actionCounters[2] = 6;
-                                drawSlideCard(KeyCodes.slotA, 
+                                drawSlideCard(KeyCodes.kimWelcomeText1, 
                                               1, 
                                               actionCounters[2], 
                                               buttonImages[8]);
                         } else {
-                            drawSlideCard(KeyCodes.slotA, 
+                            drawSlideCard(KeyCodes.kimWelcomeText1, 
                                           1, 
                                           actionCounters[2], 
                                           buttonImages[8]);
                         }
                         break;
                     case 1:
-                        drawSlideCard(KeyCodes.slotBig, 
+                        drawSlideCard(KeyCodes.kimWelcomeText2, 
                                       1, 
                                       6, 
                                       buttonImages[8]);
                         break;
                     case 2:
-                        drawSlideCard(KeyCodes.slotCC, 
+                        drawSlideCard(KeyCodes.kimWelcomeText3, 
                                       1, 
                                       6, 
                                       buttonImages[8]);
@@ -1482,49 +1482,49 @@ public final class GameCanvas extends Canvas implements Runnable
                         if (++actionCounters[2] > 5) 
                         {
                             actionCounters[2] = 6;
-                            drawSlideCard(KeyCodes.slotDD, 
+                            drawSlideCard(KeyCodes.bossMeetingText1, 
                                           0, 
                                           actionCounters[2], 
                                           buttonImages[9]);
                         } 
                         else 
                         {
-                            drawSlideCard(KeyCodes.slotDD, 
+                            drawSlideCard(KeyCodes.bossMeetingText1, 
                                           0, 
                                           actionCounters[2], 
                                           buttonImages[9]);
                         }
                         break;
                     case 1:
-                        drawNavigation(KeyCodes.slotEE, 
+                        drawNavigation(KeyCodes.bossMeetingText2, 
                                        1, 
                                        6, 
                                        buttonImages[9], 
                                        buttonImages[8]);
                         break;
                     case 2:
-                        drawNavigation(KeyCodes.slotFF, 
+                        drawNavigation(KeyCodes.bossMeetingText3, 
                                        1, 
                                        6, 
                                        buttonImages[9], 
                                        buttonImages[8]);
                         break;
                     case 3:
-                        drawNavigation(KeyCodes.slotGG, 
+                        drawNavigation(KeyCodes.bossMeetingText4, 
                                        0, 
                                        6, 
                                        buttonImages[9], 
                                        buttonImages[8]);
                         break;
                     case 4:
-                        drawNavigation(KeyCodes.slotHH, 
+                        drawNavigation(KeyCodes.bossMeetingText5, 
                                        0, 
                                        6, 
                                        buttonImages[9], 
                                        buttonImages[8]);
                         break;
                     case 5:
-                        drawSlideCard(KeyCodes.slotII, 
+                        drawSlideCard(KeyCodes.bossMeetingText6, 
                                       1, 
                                       6, 
                                       buttonImages[8]);
@@ -1533,7 +1533,7 @@ public final class GameCanvas extends Canvas implements Runnable
             drawLeftLabel();
         } else if (subScreen == 6) {
             currentScene.drawPanel(126, 120, 2);
-            drawNumber(KeyCodes.slotZZ, centerX, (centerY - 27), 15, 1, 0);
+            drawNumber(KeyCodes.confirmPromptText, centerX, (centerY - 27), 15, 1, 0);
 
             for (int i = 0; i < 2; ++i) {
                 drawClippedImage(centerX - 46 + i * 50, centerY + 30, yesNoImage, 0 + i * 42, 0, 42, 20, graphics);
@@ -1546,7 +1546,7 @@ public final class GameCanvas extends Canvas implements Runnable
 
                 case 1:
                     if (actionCounters[3] == 0) {
-                        drawSlideCard(KeyCodes.slotLL,
+                        drawSlideCard(KeyCodes.repayTooMuchText,
                                 0,
                                 6,
                                 floor == 0 ? buttonImages[2] : iconImages[10]);
@@ -1563,7 +1563,7 @@ public final class GameCanvas extends Canvas implements Runnable
 
                 case 2:
                     if (debt == 0L) {
-                        drawSlideCard(KeyCodes.slotKK,
+                        drawSlideCard(KeyCodes.noDebtText,
                                 0,
                                 6,
                                 floor == 0 ? buttonImages[2] : iconImages[10]);
@@ -1579,7 +1579,7 @@ public final class GameCanvas extends Canvas implements Runnable
                     break;
 
                 case 3:
-                    drawNavigation(KeyCodes.slotNN + actionCounters[3] / 2,
+                    drawNavigation(KeyCodes.debtPaidText + actionCounters[3] / 2,
                             paidOffSpeakers[actionCounters[3]],
                             6,
                             floor == 0 ? buttonImages[2] : iconImages[10],
@@ -1589,14 +1589,14 @@ public final class GameCanvas extends Canvas implements Runnable
 
                 case 4:
                     if (actionCounters[3] == 0) {
-                        drawSlideCard(KeyCodes.slotMM + repayLineOffset,
+                        drawSlideCard(KeyCodes.partialRepayText + repayLineOffset,
                                 0,
                                 6,
                                 floor == 0 ? buttonImages[2] : iconImages[10]);
                         drawLeftLabel();
                     }
                     else if (actionCounters[3] == 1) {
-                        drawSlideCard(KeyCodes.slotMM + repayLineOffset + 1,
+                        drawSlideCard(KeyCodes.partialRepayText + repayLineOffset + 1,
                                 1,
                                 6,
                                 buttonImages[8]);
@@ -1613,7 +1613,7 @@ public final class GameCanvas extends Canvas implements Runnable
                     break;
 
                 case 5:
-                    drawSlideCard(KeyCodes.slotJJ, 0, 6, buttonImages[2]);
+                    drawSlideCard(KeyCodes.comeBackText, 0, 6, buttonImages[2]);
                     if (++actionCounters[2] > 5) {
                         actionCounters[5] = 0;
                         actionCounters[2] = 6;
@@ -1790,15 +1790,15 @@ public final class GameCanvas extends Canvas implements Runnable
                 graphics.setClip(centerX - 88, centerY - 102, centerX + 88,
                         centerY + 102);
 
-                drawNumber(KeyCodes.slotAy, centerX - 32, centerY - 78, 25, 1,
+                drawNumber(KeyCodes.profileNameText, centerX - 32, centerY - 78, 25, 1,
                         1);
-                drawNumber(KeyCodes.slotAa, centerX - 32, centerY - 78 + 14, 25, 1,
+                drawNumber(KeyCodes.ageText, centerX - 32, centerY - 78 + 14, 25, 1,
                         1);
                 TextRenderer.drawText(graphics, centerX - 32 + 25, centerY - 77
                         + 12, ": 23", 1, 1);
 
                 // top box
-                drawNumber(KeyCodes.slotAb, centerX - 78, centerY - 38, 25, 1, 1);
+                drawNumber(KeyCodes.moneyText, centerX - 78, centerY - 38, 25, 1, 1);
                 if (currentGame == 4)
                     TextRenderer.drawText(
                             graphics,
@@ -1811,21 +1811,21 @@ public final class GameCanvas extends Canvas implements Runnable
                             + 15, new StringBuffer(String.valueOf(formatWithCommas(money[0]))).append("$").toString(), 2, 1);
 
                 // second box
-                drawNumber(KeyCodes.slotAd, centerX - 78, (centerY - 38) + 36, 25, 1, 1);
+                drawNumber(KeyCodes.stocksText, centerX - 78, (centerY - 38) + 36, 25, 1, 1);
                 TextRenderer.drawText(graphics, centerX + 62, (centerY - 38)
                         + 23 + 29, new StringBuffer(
                         String.valueOf(formatWithCommas(stats[1]))).append(
                         " stocks").toString(), 2, 1);
 
                 // third box
-                drawNumber(KeyCodes.slotAe, centerX - 78, (centerY - 38) + 72, 25, 1, 1);
+                drawNumber(KeyCodes.debtText, centerX - 78, (centerY - 38) + 72, 25, 1, 1);
                 TextRenderer.drawText(graphics, centerX + 62, centerY - 38 + 46
                         + 38 + 4, new StringBuffer(String.valueOf(formatWithCommas(debt)))
                         .append("$").toString(), 2, 1);
 
                 if (currentGame == 0) {
                     graphics.drawImage(iconImages[7], centerX - 66, centerY + 74, 20);
-                    drawNumber(KeyCodes.slotAx, centerX - 63, centerY + 78, 25, 1, 1);
+                    drawNumber(KeyCodes.stockMarketText, centerX - 63, centerY + 78, 25, 1, 1);
                 }
                 drawBottomBar();
                 drawRightCounter();
@@ -1881,11 +1881,11 @@ public final class GameCanvas extends Canvas implements Runnable
                         drawBorderedBox(((centerX - 42) - 36), yPos, 155, 15, 0);
                     }
 
-                    drawNumber(KeyCodes.slotAf, centerX - 79, centerY - 79 - 14 + offsetY, 25, 1, 1);
-                    drawNumber(KeyCodes.slotAc, centerX + 75, centerY - 78 + offsetY, 25, 1, 2);
-                    drawNumber(KeyCodes.slotAg, centerX - 79, centerY - 79 + 26 - 10 + offsetY, 25, 1, 1);
-                    drawNumber(KeyCodes.slotAc, centerX + 75, centerY - 79 + 26 + 5 + offsetY, 25, 1, 2);
-                    drawNumber(KeyCodes.slotAb, centerX - 79, centerY - 79 + 52 - 6 + offsetY, 25, 1, 1);
+                    drawNumber(KeyCodes.quantityText, centerX - 79, centerY - 79 - 14 + offsetY, 25, 1, 1);
+                    drawNumber(KeyCodes.stockUnitText, centerX + 75, centerY - 78 + offsetY, 25, 1, 2);
+                    drawNumber(KeyCodes.sellQuantityText, centerX - 79, centerY - 79 + 26 - 10 + offsetY, 25, 1, 1);
+                    drawNumber(KeyCodes.stockUnitText, centerX + 75, centerY - 79 + 26 + 5 + offsetY, 25, 1, 2);
+                    drawNumber(KeyCodes.moneyText, centerX - 79, centerY - 79 + 52 - 6 + offsetY, 25, 1, 1);
                     TextRenderer.drawText(
                             graphics,
                             centerX + 75,
@@ -1949,14 +1949,14 @@ public final class GameCanvas extends Canvas implements Runnable
                 }
 
                 graphics.setColor(5, 66, 100);
-                drawNumber(KeyCodes.slotAh, centerX - 79, y + 1 + offsetY, 25, 1, 1);
+                drawNumber(KeyCodes.priceText, centerX - 79, y + 1 + offsetY, 25, 1, 1);
                 TextRenderer.drawText(
                         graphics,
                         centerX + 78,
                         y + 2 + offsetY,
                         new StringBuffer(String.valueOf(formatWithCommas((stats[0] * 1000))))
                                 .append(" stocks").toString(), 2, 1);
-                drawNumber(KeyCodes.slotAd, centerX - 79, y + 1 + 18 + offsetY, 25, 1,
+                drawNumber(KeyCodes.stocksText, centerX - 79, y + 1 + 18 + offsetY, 25, 1,
                         1);
                 TextRenderer.drawText(
                         graphics,
@@ -1968,17 +1968,17 @@ public final class GameCanvas extends Canvas implements Runnable
                 if (actionCounters[2] == 1) {
                     graphics.drawImage(iconImages[7], centerX + 2, centerY + 74 + offsetY, 20);
                     graphics.drawImage(iconImages[7], centerX - 77, centerY + 74 + offsetY, 20);
-                    drawNumber(KeyCodes.slotAi, centerX - 68, centerY + 77 + offsetY, 25, 1, 1);
-                    drawNumber(KeyCodes.slotAj, centerX + 23, centerY + 77 + offsetY, 25, 1, 1);
+                    drawNumber(KeyCodes.buyText, centerX - 68, centerY + 77 + offsetY, 25, 1, 1);
+                    drawNumber(KeyCodes.sellText, centerX + 23, centerY + 77 + offsetY, 25, 1, 1);
                 } else {
                     graphics.setColor(5, 66, 100);
                     graphics.fillRect(centerX - 33, centerY + 74 + offsetY, 65, 18);
                     drawBorderedBox(centerX - 32, centerY + 75 + offsetY, 63, 16, 0);
                     if (actionCounters[6] == 0) {
-                        drawNumber(KeyCodes.slotAi, centerX, centerY + 77 + offsetY, 25, 1,
+                        drawNumber(KeyCodes.buyText, centerX, centerY + 77 + offsetY, 25, 1,
                                 0);
                     } else {
-                        drawNumber(KeyCodes.slotAj, centerX, centerY + 77 + offsetY, 25, 1,
+                        drawNumber(KeyCodes.sellText, centerX, centerY + 77 + offsetY, 25, 1,
                                 0);
                     }
                 }
@@ -2029,18 +2029,18 @@ public final class GameCanvas extends Canvas implements Runnable
                 graphics.drawImage(iconImages[8], centerX - 68, centerY - 70 + 1 - 20, 20);
                 graphics.setClip(centerX - 88, centerY - 102 - 20, centerX + 88, centerY + 102);
 
-                drawNumber(KeyCodes.slotAz, centerX - 23, centerY - 69 - 20, 25, 1, 1);
-                drawNumber(KeyCodes.slotAa, centerX - 23, centerY - 69 + 14 - 20, 25, 1, 1);
+                drawNumber(KeyCodes.repayNameText, centerX - 23, centerY - 69 - 20, 25, 1, 1);
+                drawNumber(KeyCodes.ageText, centerX - 23, centerY - 69 + 14 - 20, 25, 1, 1);
                 TextRenderer.drawText(graphics, centerX - 23 + 25,
                         centerY - 64 + 13 - 5 - 20, ": 22", 1, 1);
 
-                drawNumber(KeyCodes.slotAk, centerX - 63 - 6, centerY - 26 - 13 - 20, 25, 1, 1);
+                drawNumber(KeyCodes.repayDebtText, centerX - 63 - 6, centerY - 26 - 13 - 20, 25, 1, 1);
 
                 TextRenderer.drawText(graphics, centerX + 58, centerY - 27 + 3 - 20,
                         new StringBuffer(String.valueOf(formatWithCommas(debt))).append(" $")
                                 .toString(), 2, 1);
 
-                drawNumber(KeyCodes.slotAl, centerX - 63 - 6, centerY + 7 - 4 - 20, 25, 1, 1);
+                drawNumber(KeyCodes.repayAmountText, centerX - 63 - 6, centerY + 7 - 4 - 20, 25, 1, 1);
 
                 drawBottomBar();
                 if (CardGame.betDigits == 0) {
@@ -2079,7 +2079,7 @@ public final class GameCanvas extends Canvas implements Runnable
                     drawLeftLabel();
                 }
 
-                drawNumber(KeyCodes.slotAm, centerX - 63 - 6, centerY + 32 - 10 + 14 - 20, 25, 1, 1);
+                drawNumber(KeyCodes.repayMoneyText, centerX - 63 - 6, centerY + 32 - 10 + 14 - 20, 25, 1, 1);
 
                 TextRenderer.drawText(graphics, centerX + 58, centerY + 39 + 14 - 20,
                         new StringBuffer(String.valueOf(formatWithCommas(money[0])))
@@ -2140,7 +2140,7 @@ public final class GameCanvas extends Canvas implements Runnable
 
                     drawBorderedBox(centerX - 70, centerY - 45 - 40, 140, 20, 0);
 
-                    drawNumber(KeyCodes.slotAn, centerX, centerY - 45 - 37, 25, 0, 0);
+                    drawNumber(KeyCodes.buyTitleText, centerX, centerY - 45 - 37, 25, 0, 0);
 
                     graphics.setColor(5, 66, 100);
                     graphics.fillRect(centerX - 77, centerY + 74, 58, 18);
@@ -2161,31 +2161,31 @@ public final class GameCanvas extends Canvas implements Runnable
                         }
                     }
 
-                    drawNumber(KeyCodes.slotAh, (centerX - 51) - 27,
+                    drawNumber(KeyCodes.priceText, (centerX - 51) - 27,
                             (centerY - 49) - 10, 25, 1, 1);
 
                     TextRenderer.drawText(graphics, centerX + 75, centerY - 49 + 16
                             - 10, new StringBuffer(
                             String.valueOf(formatWithCommas((stats[0] * 1000))))
                             .append(" $").toString(), 2, 1);
-                    drawNumber(KeyCodes.slotAf, (centerX - 51) - 27, centerY
+                    drawNumber(KeyCodes.quantityText, (centerX - 51) - 27, centerY
                             + 13 - 26 - 10, 25, 1, 1);
                     TextRenderer.drawText(graphics, centerX + 75, centerY + 14 - 26
                             + 15 - 10, new StringBuffer(
                             String.valueOf(formatWithCommas(CardGame.betDigits)))
                             .append(" stocks").toString(), 2, 1);
-                    drawNumber(KeyCodes.slotAp, (centerX - 51) - 27, centerY
+                    drawNumber(KeyCodes.totalText, (centerX - 51) - 27, centerY
                             + 65 - 42 - 10, 25, 1, 1);
                     TextRenderer.drawText(graphics, centerX + 75, centerY + 66 - 42
                             + 15 - 10, new StringBuffer(String.valueOf(formatWithCommas(payment)))
                             .append(" $").toString(), 2, 1);
-                    drawNumber(KeyCodes.slotAq, centerX, centerY + 56 - 13, 20, 1,
+                    drawNumber(KeyCodes.buyPromptText, centerX, centerY + 56 - 13, 20, 1,
                             0);
 
                     // button labels
-                    drawNumber(KeyCodes.slotJ, (centerX - 67) + 17, centerY + 77, 15, 1,
+                    drawNumber(KeyCodes.yesText, (centerX - 67) + 17, centerY + 77, 15, 1,
                             1);
-                    drawNumber(KeyCodes.slotK, (centerX + 27) + 19, centerY + 77, 15, 1,
+                    drawNumber(KeyCodes.noText, (centerX + 27) + 19, centerY + 77, 15, 1,
                             1);
                 } else if (actionCounters[3] == 1) {
                     drawGradientPanel(centerX - 88, centerY - 51, 176, 102,
@@ -2194,15 +2194,15 @@ public final class GameCanvas extends Canvas implements Runnable
                         drawBorderedBox(centerX - 71, centerY + (i * 36) - 8, 149, 15, 0);
                     }
 
-                    drawNumber(KeyCodes.slotAs, centerX, centerY - 27 - 16, 25,
+                    drawNumber(KeyCodes.boughtText, centerX, centerY - 27 - 16, 25,
                             1, 0);
-                    drawNumber(KeyCodes.slotAt, (centerX - 51) - 30,
+                    drawNumber(KeyCodes.marketSharesText, (centerX - 51) - 30,
                             centerY - 23 + 2, 25, 1, 1);
                     TextRenderer.drawText(graphics, centerX + 76, centerY - 27 + 28
                             - 8, new StringBuffer(
                             String.valueOf(formatWithCommas(availableShares)))
                             .append(" stocks").toString(), 2, 1);
-                    drawNumber(KeyCodes.slotAd, (centerX - 51) - 30, centerY
+                    drawNumber(KeyCodes.stocksText, (centerX - 51) - 30, centerY
                             - 27 + 42 - 2 + 5 - 3, 25, 1, 1);
                     TextRenderer.drawText(graphics, centerX + 76, centerY - 27 + 42
                             + 14, new StringBuffer(
@@ -2223,7 +2223,7 @@ public final class GameCanvas extends Canvas implements Runnable
                     }
 
                     drawBorderedBox(centerX - 55, centerY - 45 - 40, 110, 20, 0);
-                    drawNumber(KeyCodes.slotAo, centerX, centerY - 45 - 37, 25, 0, 0);
+                    drawNumber(KeyCodes.sellTitleText, centerX, centerY - 45 - 37, 25, 0, 0);
 
                     graphics.setColor(5, 66, 100);
                     graphics.fillRect(centerX - 77, centerY + 74, 58, 18);
@@ -2244,30 +2244,30 @@ public final class GameCanvas extends Canvas implements Runnable
                         }
                     }
 
-                    drawNumber(KeyCodes.slotAh, (centerX - 51) - 27,
+                    drawNumber(KeyCodes.priceText, (centerX - 51) - 27,
                             (centerY - 49) - 10, 25, 1, 1);
                     TextRenderer.drawText(graphics, centerX + 75, centerY - 49 + 16
                             - 10, new StringBuffer(
                             String.valueOf(formatWithCommas((stats[0] * 1000))))
                             .append(" $").toString(), 2, 1);
-                    drawNumber(KeyCodes.slotAf, (centerX - 51) - 27, centerY
+                    drawNumber(KeyCodes.quantityText, (centerX - 51) - 27, centerY
                             + 13 - 26 - 10, 25, 1, 1);
                     TextRenderer.drawText(graphics, centerX + 75, centerY + 14 - 26
                             + 15 - 10, new StringBuffer(
                             String.valueOf(formatWithCommas(CardGame.betDigits)))
                             .append(" stocks").toString(), 2, 1);
-                    drawNumber(KeyCodes.slotAp, (centerX - 51) - 27, centerY
+                    drawNumber(KeyCodes.totalText, (centerX - 51) - 27, centerY
                             + 65 - 42 - 10, 25, 1, 1);
                     TextRenderer.drawText(graphics, centerX + 75, centerY + 66 - 42
                             + 15 - 10, new StringBuffer(String.valueOf(formatWithCommas(payment)))
                             .append(" $").toString(), 2, 1);
 
-                    drawNumber(KeyCodes.slotAr, centerX, centerY + 56 - 12, 20, 1, 0);
+                    drawNumber(KeyCodes.sellPromptText, centerX, centerY + 56 - 12, 20, 1, 0);
 
                     // button labels
-                    drawNumber(KeyCodes.slotJ, (centerX - 67) + 17, centerY + 77, 15, 1,
+                    drawNumber(KeyCodes.yesText, (centerX - 67) + 17, centerY + 77, 15, 1,
                             1);
-                    drawNumber(KeyCodes.slotK, (centerX + 27) + 19, centerY + 77, 15, 1,
+                    drawNumber(KeyCodes.noText, (centerX + 27) + 19, centerY + 77, 15, 1,
                             1);
                 } else if (actionCounters[3] == 1) {
                     drawGradientPanel(centerX - 88, centerY - 51, 176, 102,
@@ -2276,16 +2276,16 @@ public final class GameCanvas extends Canvas implements Runnable
                         drawBorderedBox(centerX - 71, centerY + (i * 36) - 8, 149, 15, 0);
                     }
 
-                    drawNumber(KeyCodes.slotAw, centerX, centerY - 27 - 17 + 3, 25, 1,
+                    drawNumber(KeyCodes.soldText, centerX, centerY - 27 - 17 + 3, 25, 1,
                             0);
 
-                    drawNumber(KeyCodes.slotAt, (centerX - 51) - 30,
+                    drawNumber(KeyCodes.marketSharesText, (centerX - 51) - 30,
                             centerY - 27 + 14 - 10, 25, 1, 1);
                     TextRenderer.drawText(graphics, centerX + 76, centerY - 27 + 28
                             - 8, new StringBuffer(
                             String.valueOf(formatWithCommas(availableShares)))
                             .append(" stocks").toString(), 2, 1);
-                    drawNumber(KeyCodes.slotAu, (centerX - 51) - 30, centerY
+                    drawNumber(KeyCodes.ownedAfterSaleText, (centerX - 51) - 30, centerY
                             - 27 + 42 - 2, 25, 1, 1);
                     TextRenderer.drawText(graphics, centerX + 76, centerY - 27 + 42
                             + 14, new StringBuffer(
@@ -2299,7 +2299,7 @@ public final class GameCanvas extends Canvas implements Runnable
             case 6:
                 drawGradientPanel(centerX - 88, centerY - 51, 176, 102,
                         2);
-                drawNumber(KeyCodes.slotAv, centerX, centerY - 27 - 17 + 3, 20,
+                drawNumber(KeyCodes.buyFailedText, centerX, centerY - 27 - 17 + 3, 20,
                         1,
                         0);
 
@@ -2309,7 +2309,7 @@ public final class GameCanvas extends Canvas implements Runnable
             case 7:
                 drawGradientPanel(centerX - 88, centerY - 51, 176, 102,
                         2);
-                drawNumber(KeyCodes.slotACa, centerX, centerY - 27
+                drawNumber(KeyCodes.sellFailedText, centerX, centerY - 27
                         - 17 + 3, 20,
                         1,
                         0);
@@ -4703,9 +4703,9 @@ public final class GameCanvas extends Canvas implements Runnable
   if (screenId==0) {
                 graphics.setColor(0);
                 graphics.fillRect(0, 0, screenWidth, screenHeight);
-                drawNumber(KeyCodes.slotM,centerX,centerY-100,18,0,0);
+                drawNumber(KeyCodes.languageTitleText,centerX,centerY-100,18,0,0);
                 for (int i=0;i<4;i++){
-              drawNumber(KeyCodes.slotN + i,centerX,centerY-70+i*30,18,0,0);
+              drawNumber(KeyCodes.languageNameText + i,centerX,centerY-70+i*30,18,0,0);
                 }
                 drawBottomBar();
                 drawLeftLabel();
@@ -4719,13 +4719,13 @@ public final class GameCanvas extends Canvas implements Runnable
                 }catch(IOException ex){ex.printStackTrace();}
                 graphics.setColor(0);
                 graphics.fillRect(0, 0, screenWidth, screenHeight);
-                drawNumber(KeyCodes.slotO,centerX,centerY-50,25,0,0);
+                drawNumber(KeyCodes.soundPromptText,centerX,centerY-50,25,0,0);
                 drawBottomBar();
                 TextRenderer.setFontSize(0);
-                TextRenderer.wrapText(KeyCodes.slotJ, 18, 30, 2,data);
+                TextRenderer.wrapText(KeyCodes.yesText, 18, 30, 2,data);
                 TextRenderer.drawLines(graphics,1,screenHeight-13, 1,1);
                 TextRenderer.setFontSize(0);
-                TextRenderer.wrapText(KeyCodes.slotK, 18, 30, 2,data);
+                TextRenderer.wrapText(KeyCodes.noText, 18, 30, 2,data);
                 TextRenderer.drawLines(graphics,screenWidth-1,screenHeight-13, 1,2);
           }
   if (screenId == 4) {
@@ -4798,9 +4798,9 @@ public final class GameCanvas extends Canvas implements Runnable
   graphics.setColor(0,0,0);
   graphics.fillRect(0, 0, screenWidth, screenHeight);
                 if (subScreen==0)
-                drawNumber(KeyCodes.slotQ+subScreen,centerX-83, screenHeight-20-(actionCounters[0]<<1),25,0,0);
+                drawNumber(KeyCodes.prologueText+subScreen,centerX-83, screenHeight-20-(actionCounters[0]<<1),25,0,0);
            else
-                drawNumber(KeyCodes.slotQ+subScreen,centerX-83, centerY,25,0,0);
+                drawNumber(KeyCodes.prologueText+subScreen,centerX-83, centerY,25,0,0);
   graphics.setColor(0,0,0);
   graphics.fillRect(0, 0, screenWidth, centerY);
          graphics.drawImage(buttonImages[subScreen], centerX, centerY-120,  17);
@@ -4808,7 +4808,7 @@ public final class GameCanvas extends Canvas implements Runnable
                 if (subScreen<2) {
                 drawLeftLabel();
                 TextRenderer.setFontSize(0);
-                TextRenderer.wrapText(KeyCodes.slotX, 18, 30, 2,data);
+                TextRenderer.wrapText(KeyCodes.skipText, 18, 30, 2,data);
                      TextRenderer.drawLines(graphics,screenWidth-1,screenHeight-13, 1,2);
         }    else
                 drawRightLabel();
@@ -4829,7 +4829,7 @@ public final class GameCanvas extends Canvas implements Runnable
                 graphics.drawImage(backgroundImage, 0, 0, 20);
          graphics.drawImage(iconImages[5],centerX, centerY-90-38,  17);
          graphics.drawImage(iconImages[11],centerX, centerY-3,3);
-               drawNumber(KeyCodes.slotY,centerX, centerY-60,20,2,0);
+               drawNumber(KeyCodes.aboutText,centerX, centerY-60,20,2,0);
                drawBottomBar();
                drawRightCounter();
                if (++animFrame> 99)
@@ -4839,7 +4839,7 @@ public final class GameCanvas extends Canvas implements Runnable
                 graphics.drawImage(backgroundImage, 0, 0, 20);
          graphics.drawImage(iconImages[5],centerX, centerY-90-38,  17);
          graphics.drawImage(iconImages[11],centerX, centerY-3,3);
-               drawNumber(KeyCodes.slotZ,centerX, centerY-60,15,2,0);
+               drawNumber(KeyCodes.quitPromptText,centerX, centerY-60,15,2,0);
                drawBottomBar();
                drawLeftLabel();
                drawRightCounter();
@@ -4881,7 +4881,7 @@ public final class GameCanvas extends Canvas implements Runnable
                  return;
                 }
    graphics.setClip(centerX - 120, centerY,240,278);
-           drawNumber(KeyCodes.slotAAa+subScreen,centerX-83, centerY+10,25,0,0);
+           drawNumber(KeyCodes.endingText+subScreen,centerX-83, centerY+10,25,0,0);
               if (actionCounters[0]==100 && subScreen==0) {
                   actionCounters[0]=0;
                    if (endingFlags[0]==1) {
@@ -5204,7 +5204,7 @@ public final class GameCanvas extends Canvas implements Runnable
   graphics.setColor(255, 255, 0);
   graphics.fillRect(centerX-44, centerY-3-20, step*12, 13);
            TextRenderer.setFontSize(1);
-           TextRenderer.wrapText(KeyCodes.slotL, 25, 30, 2,data);
+           TextRenderer.wrapText(KeyCodes.loadingText, 25, 30, 2,data);
      TextRenderer.drawLines(graphics,centerX-20,centerY-4-19, 1,0);
     }
 
@@ -5261,7 +5261,7 @@ public final class GameCanvas extends Canvas implements Runnable
 
     private static void drawRightCounter() {
         TextRenderer.setFontSize(0);
-        TextRenderer.wrapText(KeyCodes.slotI, 18, 30, 2, GameCanvas.data);
+        TextRenderer.wrapText(KeyCodes.backText, 18, 30, 2, GameCanvas.data);
         TextRenderer.drawLines(graphics, GameCanvas.screenWidth - 1, GameCanvas.screenHeight - 13, 1, 2);
     }
 

@@ -3,18 +3,28 @@ public final class KeyCodes
     static final int[][] keyTable;
     static int chosenLanguage = 0, language = 0, textTable = 0;
     static boolean slotE;
-    static int textLineCount = 0, soundVolume = 0, slotH, slotI, slotJ, slotK, slotL, slotM, slotN, slotO, slotP,
-               slotQ, slotR, slotS, slotT, slotU, slotV, slotW, slotX, slotY, slotZ, slotA,
-               slotBig, slotCC, slotDD, slotEE, slotFF, slotGG, slotHH, slotII, slotJJ, slotKK, slotLL,
-               slotMM, slotNN, slotOO, slotPP, slotQQ, slotRR, slotSS, slotTT, slotUU, slotVV, slotWW,
-               slotXX, slotYY, slotZZ, slotAa, slotAb, slotAc, slotAd, slotAe, slotAf, slotAg, slotAh,
-               slotAi, slotAj, slotAk, slotAl, slotAm, slotAn, slotAo, slotAp, slotAq, slotAr, slotAs,
-               slotAt, slotAu, slotAv, slotAw, slotAx, slotAy, slotAz, slotAAa, slotABa, slotACa,
-               slotADa, slotAEa, slotAFa, slotAGa, slotAHa, slotAIa, slotAJa, slotAKa, slotALa, slotAMa,
-               slotANa, slotAOa, slotAPa, slotAQa, slotARa, slotASa, slotATa, slotAUa, slotAVa, slotAWa,
-               slotAXa, slotAYa, slotAZa, slotBa, slotBb, slotBc, slotBd, slotBe, slotBf, slotBg, slotBh,
-               slotBi, slotBj, slotBk, slotBl, slotBm, slotBn, slotBo, slotBp, slotBq, slotBr, slotBs,
-               slotBt, slotBu, touchX, touchY;
+    static int textLineCount = 0, soundVolume = 0, okText, backText, yesText, noText, loadingText, languageTitleText,
+               languageNameText, soundPromptText, mainMenuText, prologueText, noSaveText, newGamePromptText,
+               helpTopicText, helpPageText, gameNameText, rulesText, skipText, aboutText, quitPromptText,
+               kimWelcomeText1, kimWelcomeText2, kimWelcomeText3, bossMeetingText1, bossMeetingText2, bossMeetingText3,
+               bossMeetingText4, bossMeetingText5, bossMeetingText6, comeBackText, noDebtText, repayTooMuchText,
+               partialRepayText, debtPaidText, firstBailoutText, secondBailoutText, sellStocksHintText, pokerEntryText,
+               blackjackEntryText, blackjackEntryAfterPokerText, drawPokerEntryText, vipPokerEntryText,
+               pokerRefusalText, vipBlackjackEntryText, vipDrawPokerEntryText, confirmPromptText, ageText, moneyText,
+               stockUnitText, stocksText, debtText, quantityText, sellQuantityText, priceText, buyText, sellText,
+               repayDebtText, repayAmountText, repayMoneyText, buyTitleText, sellTitleText, totalText, buyPromptText,
+               sellPromptText, boughtText, marketSharesText, ownedAfterSaleText, buyFailedText, soldText,
+               stockMarketText, profileNameText, repayNameText, endingText, returnToTitlePromptText, sellFailedText,
+               leavePromptText, floorChangeText, betPromptText, betAmountText, drawPokerDealerText,
+               drawPokerDealerStocksText, drawPokerPlayerText, drawPokerPlayerStocksText, drawPokerRevealText,
+               drawPokerGreetingText, drawPokerStartText, drawPokerKeepText, drawPokerLeavePromptText,
+               blackjackDealerText, blackjackDealerStocksText, blackjackPlayerText, blackjackPlayerStocksText,
+               blackjackHandText, blackjackGreetingText, blackjackStartText, blackjackNaturalText,
+               blackjackLeavePromptText, character0Text, character1Text, character2Text, character3Text,
+               character4Text, character5Text, character6Text, character7Text, character8Text, character9Text,
+               character10Text, pokerStartText, pokerSkipText, pokerLeavePromptText, pokerWaitText, characterNameText,
+               portraitNameText, portraitAgeText, portraitMoneyText, portraitStocksText, portraitDebtText,
+               table1LeavePromptText, touchX, touchY;
 
     static
     {
@@ -51,123 +61,123 @@ public final class KeyCodes
                 -5, -7, -6, -1, -2, -3, -4
             }
         };
-        slotH = 0;
-        slotI = 1;
-        slotJ = 2;
-        slotK = 3;
-        slotL = 4;
-        slotM = 5;
-        slotN = 6;
-        slotO = 12;
-        slotP = 15;
-        slotQ = 21;
-        slotR = 24;
-        slotS = 25;
-        slotT = 28;
-        slotU = 33;
-        slotV = 37;
-        slotW = 43;
-        slotX = 49;
-        slotY = 50;
-        slotZ = 51;
-        slotA = 52;
-        slotBig = 53;
-        slotCC = 54;
-        slotDD = 55;
-        slotEE = 56;
-        slotFF = 57;
-        slotGG = 58;
-        slotHH = 59;
-        slotII = 60;
-        slotJJ = 61;
-        slotKK = 62;
-        slotLL = 63;
-        slotMM = 64;
-        slotNN = 74;
-        slotOO = 80;
-        slotPP = 86;
-        slotQQ = 90;
-        slotRR = 100;
-        slotSS = 110;
-        slotTT = 117;
-        slotUU = 122;
-        slotVV = 151;
-        slotWW = 155;
-        slotXX = 158;
-        slotYY = 169;
-        slotZZ = 184;
-        slotAa = 186;
-        slotAb = 187;
-        slotAc = 188;
-        slotAd = 189;
-        slotAe = 190;
-        slotAf = 191;
-        slotAg = 192;
-        slotAh = 193;
-        slotAi = 194;
-        slotAj = 195;
-        slotAk = 196;
-        slotAl = 197;
-        slotAm = 198;
-        slotAn = 199;
-        slotAo = 200;
-        slotAp = 201;
-        slotAq = 202;
-        slotAr = 203;
-        slotAs = 204;
-        slotAt = 205;
-        slotAu = 206;
-        slotAv = 207;
-        slotAw = 208;
-        slotAx = 209;
-        slotAy = 210;
-        slotAz = 211;
-        slotAAa = 212;
-        slotABa = 215;
-        slotACa = 216;
-        slotADa = 218;
-        slotAEa = 220;
-        slotAFa = 5;
-        slotAGa = 9;
-        slotAHa = 10;
-        slotAIa = 26;
-        slotAJa = 34;
-        slotAKa = 50;
-        slotALa = 58;
-        slotAMa = 61;
-        slotANa = 66;
-        slotAOa = 67;
-        slotAPa = 68;
-        slotAQa = 10;
-        slotARa = 28;
-        slotASa = 36;
-        slotATa = 52;
-        slotAUa = 60;
-        slotAVa = 69;
-        slotAWa = 74;
-        slotAXa = 75;
-        slotAYa = 76;
-        slotAZa = 10;
-        slotBa = 15;
-        slotBb = 24;
-        slotBc = 30;
-        slotBd = 37;
-        slotBe = 44;
-        slotBf = 51;
-        slotBg = 58;
-        slotBh = 65;
-        slotBi = 72;
-        slotBj = 79;
-        slotBk = 87;
-        slotBl = 88;
-        slotBm = 89;
-        slotBn = 90;
-        slotBo = 91;
-        slotBp = 102;
-        slotBq = 103;
-        slotBr = 104;
-        slotBs = 105;
-        slotBt = 106;
-        slotBu = 75;
+        okText = 0;
+        backText = 1;
+        yesText = 2;
+        noText = 3;
+        loadingText = 4;
+        languageTitleText = 5;
+        languageNameText = 6;
+        soundPromptText = 12;
+        mainMenuText = 15;
+        prologueText = 21;
+        noSaveText = 24;
+        newGamePromptText = 25;
+        helpTopicText = 28;
+        helpPageText = 33;
+        gameNameText = 37;
+        rulesText = 43;
+        skipText = 49;
+        aboutText = 50;
+        quitPromptText = 51;
+        kimWelcomeText1 = 52;
+        kimWelcomeText2 = 53;
+        kimWelcomeText3 = 54;
+        bossMeetingText1 = 55;
+        bossMeetingText2 = 56;
+        bossMeetingText3 = 57;
+        bossMeetingText4 = 58;
+        bossMeetingText5 = 59;
+        bossMeetingText6 = 60;
+        comeBackText = 61;
+        noDebtText = 62;
+        repayTooMuchText = 63;
+        partialRepayText = 64;
+        debtPaidText = 74;
+        firstBailoutText = 80;
+        secondBailoutText = 86;
+        sellStocksHintText = 90;
+        pokerEntryText = 100;
+        blackjackEntryText = 110;
+        blackjackEntryAfterPokerText = 117;
+        drawPokerEntryText = 122;
+        vipPokerEntryText = 151;
+        pokerRefusalText = 155;
+        vipBlackjackEntryText = 158;
+        vipDrawPokerEntryText = 169;
+        confirmPromptText = 184;
+        ageText = 186;
+        moneyText = 187;
+        stockUnitText = 188;
+        stocksText = 189;
+        debtText = 190;
+        quantityText = 191;
+        sellQuantityText = 192;
+        priceText = 193;
+        buyText = 194;
+        sellText = 195;
+        repayDebtText = 196;
+        repayAmountText = 197;
+        repayMoneyText = 198;
+        buyTitleText = 199;
+        sellTitleText = 200;
+        totalText = 201;
+        buyPromptText = 202;
+        sellPromptText = 203;
+        boughtText = 204;
+        marketSharesText = 205;
+        ownedAfterSaleText = 206;
+        buyFailedText = 207;
+        soldText = 208;
+        stockMarketText = 209;
+        profileNameText = 210;
+        repayNameText = 211;
+        endingText = 212;
+        returnToTitlePromptText = 215;
+        sellFailedText = 216;
+        leavePromptText = 218;
+        floorChangeText = 220;
+        betPromptText = 5;
+        betAmountText = 9;
+        drawPokerDealerText = 10;
+        drawPokerDealerStocksText = 26;
+        drawPokerPlayerText = 34;
+        drawPokerPlayerStocksText = 50;
+        drawPokerRevealText = 58;
+        drawPokerGreetingText = 61;
+        drawPokerStartText = 66;
+        drawPokerKeepText = 67;
+        drawPokerLeavePromptText = 68;
+        blackjackDealerText = 10;
+        blackjackDealerStocksText = 28;
+        blackjackPlayerText = 36;
+        blackjackPlayerStocksText = 52;
+        blackjackHandText = 60;
+        blackjackGreetingText = 69;
+        blackjackStartText = 74;
+        blackjackNaturalText = 75;
+        blackjackLeavePromptText = 76;
+        character0Text = 10;
+        character1Text = 15;
+        character2Text = 24;
+        character3Text = 30;
+        character4Text = 37;
+        character5Text = 44;
+        character6Text = 51;
+        character7Text = 58;
+        character8Text = 65;
+        character9Text = 72;
+        character10Text = 79;
+        pokerStartText = 87;
+        pokerSkipText = 88;
+        pokerLeavePromptText = 89;
+        pokerWaitText = 90;
+        characterNameText = 91;
+        portraitNameText = 102;
+        portraitAgeText = 103;
+        portraitMoneyText = 104;
+        portraitStocksText = 105;
+        portraitDebtText = 106;
+        table1LeavePromptText = 75;
     }
 }

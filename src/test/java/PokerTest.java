@@ -66,10 +66,10 @@ public class PokerTest {
         while (((Number) Host.field("CardGame", "betState").get(poker)).intValue() != 0) Host.key(-5); // greeting
         Host.key(42); // '*': the info screen and back keep the round
         Host.screen(22);
-        assertEquals("Age", TextTest.text(TextTest.id("slotAa"))); // drawn from the main table
+        assertEquals("Age", TextTest.text(TextTest.id("ageText"))); // drawn from the main table
         Host.key(-7);
         Host.screen(2);
-        assertEquals("START", TextTest.text(TextTest.id("slotBk"))); // the poker table's own again
+        assertEquals("START", TextTest.text(TextTest.id("pokerStartText"))); // the poker table's own again
         assertEquals(22, Host.counter());
         Host.key(-5); // start: ante and deal
         assertEquals(money - 100, Host.money());

@@ -10,7 +10,7 @@ public class StartTest {
         Host.startIn("DE");
         Host.screen(11);
         assertEquals(1, TextTest.id("language"));
-        assertEquals("Neues Spiel", TextTest.text(TextTest.id("slotP") + 1)); // main_1
+        assertEquals("Neues Spiel", TextTest.text(TextTest.id("mainMenuText") + 1)); // main_1
         Host.key(-7); // right soft: sound off
         Host.until("the logo", () -> Host.i("screenId") != 11);
         assertEquals(0, Host.i("volume"));

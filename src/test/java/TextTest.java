@@ -16,7 +16,7 @@ public class TextTest {
     @Test
     public void germanFromTheLanguageMenuInTheMenusAndAtATable() throws Exception {
         Host.startOnLanguageMenu();
-        assertEquals("English", text(id("slotN")));
+        assertEquals("English", text(id("languageNameText")));
         Host.key(50); // 2: Deutsch
         Host.screen(11);
         assertEquals(1, id("language"));
@@ -25,12 +25,12 @@ public class TextTest {
         Host.until("the title", () -> Host.i("screenId") == 4 && Host.at("actionCounters", 0) > 32);
         Host.key(-5);
         Host.screen(9);
-        assertEquals("Neues Spiel", text(id("slotP") + 1));
+        assertEquals("Neues Spiel", text(id("mainMenuText") + 1));
 
         HubTest.newGame();
         Host.key(-4); // blackjack
         for (int t = 0; t < 30 && Host.i("screenId") == 20; t++) Host.key(-5);
         Host.until("the table", () -> Host.i("screenId") == 2);
-        assertEquals("Wie viel willst du setzen?", text(id("slotAFa")));
+        assertEquals("Wie viel willst du setzen?", text(id("betPromptText")));
     }
 }
