@@ -68,7 +68,7 @@ public final class BlackjackScreen extends CardGame {
             case 51: // '3'
                 if(px > 180 && px < 240 && py > 190 && py < 210) {
                     CardGame.focusIndex = CardGame.tableState;
-                    instance.resetMenuState();
+                    instance.openProfile();
                 } else
                     instance.touchHandler.handleDigitTap(px, py);
                 if(coolDown == -1)
@@ -385,7 +385,7 @@ public final class BlackjackScreen extends CardGame {
         } catch(Exception e) { }
         GameCanvas.graphics.setColor(255, 255, 255);
         if(GameCanvas.elapsed % 2L == 1L)
-            GameCanvas.drawNumber(KeyCodes.blackjackStartText, GameCanvas.centerX, GameCanvas.centerY - 7, 15, 0, 0);
+            GameCanvas.drawText(KeyCodes.blackjackStartText, GameCanvas.centerX, GameCanvas.centerY - 7, 15, 0, 0);
     }
 
     /** Clears card totals and card-zone flags before the table is resolved */

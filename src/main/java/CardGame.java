@@ -145,7 +145,7 @@ public class CardGame
       GameCanvas.graphics.drawImage(image, GameCanvas.centerX + 120 + 92 - offset * 18 + 16, GameCanvas.centerY - 15, 24);
     else
       GameCanvas.graphics.drawImage(image, GameCanvas.centerX - 120 - 92 + offset * 18 - 16, GameCanvas.centerY - 15, 20);
-    instance.drawFrame();
+    instance.drawDialogueBox();
     GameCanvas.graphics.setColor(255, 255, 255);
   }
 
@@ -154,7 +154,7 @@ public class CardGame
     instance.speakerSide = side;
     GameCanvas.graphics.drawImage(rightImage, GameCanvas.centerX + 120 + 92 - offset * 18 + 16, GameCanvas.centerY - 15, 24);
     GameCanvas.graphics.drawImage(leftImage, GameCanvas.centerX - 120 - 92 + offset * 18 - 16, GameCanvas.centerY - 15, 20);
-    instance.drawFrame();
+    instance.drawDialogueBox();
     GameCanvas.graphics.setColor(255, 255, 255);
   }
 
@@ -180,24 +180,24 @@ public class CardGame
 
     GameCanvas.graphics.setClip(GameCanvas.centerX - 88, GameCanvas.centerY - 102, GameCanvas.centerX + 88, GameCanvas.centerY + 102);
 
-    GameCanvas.drawNumber(KeyCodes.portraitNameText, GameCanvas.centerX - 32, GameCanvas.centerY - 78, 1 + 1 + 10 + 13, 2 - 1, 1);
+    GameCanvas.drawText(KeyCodes.portraitNameText, GameCanvas.centerX - 32, GameCanvas.centerY - 78, 1 + 1 + 10 + 13, 2 - 1, 1);
 
-    GameCanvas.drawNumber(KeyCodes.characterNameText + this.hands[seat].character, GameCanvas.centerX - 32 + "name: ".length() * 7, GameCanvas.centerY - 78, 1 + 1 + 10 + 13, 2 - 1, 1);
+    GameCanvas.drawText(KeyCodes.characterNameText + this.hands[seat].character, GameCanvas.centerX - 32 + "name: ".length() * 7, GameCanvas.centerY - 78, 1 + 1 + 10 + 13, 2 - 1, 1);
 
-    GameCanvas.drawNumber(KeyCodes.portraitAgeText, GameCanvas.centerX - 32, GameCanvas.centerY - 78 + 14, 1 + 1 + 10 + 13, 2 - 1, 1);
+    GameCanvas.drawText(KeyCodes.portraitAgeText, GameCanvas.centerX - 32, GameCanvas.centerY - 78 + 14, 1 + 1 + 10 + 13, 2 - 1, 1);
 
     TextRenderer.drawText(GameCanvas.graphics, GameCanvas.centerX - 32 + "age: ".length() * 7, GameCanvas.centerY - 78 + 13, this.ages[this.hands[seat].character] + "", 2 - 1, 1);
 
-    GameCanvas.drawNumber(KeyCodes.portraitMoneyText, GameCanvas.centerX - 78, GameCanvas.centerY - 38, 1 + 1 + 10 + 13, 2 - 1, 1);
+    GameCanvas.drawText(KeyCodes.portraitMoneyText, GameCanvas.centerX - 78, GameCanvas.centerY - 38, 1 + 1 + 10 + 13, 2 - 1, 1);
 
     TextRenderer.drawText(GameCanvas.graphics, GameCanvas.centerX + 62 + 14, GameCanvas.centerY - 38 + 15, GameCanvas.formatWithCommas(instance.money[this.hands[seat].character]) + "$", 2, 1);
 
     if (seat == 0) {
-      GameCanvas.drawNumber(KeyCodes.portraitStocksText, GameCanvas.centerX - 78, GameCanvas.centerY - 38 + 36, 1 + 1 + 10 + 13, 2 - 1, 1);
+      GameCanvas.drawText(KeyCodes.portraitStocksText, GameCanvas.centerX - 78, GameCanvas.centerY - 38 + 36, 1 + 1 + 10 + 13, 2 - 1, 1);
 
       TextRenderer.drawText(GameCanvas.graphics, GameCanvas.centerX + 76, GameCanvas.centerY - 38 + 36 + 16, GameCanvas.formatWithCommas((long) instance.stats[1]) + " stocks", 2, 1);
 
-      GameCanvas.drawNumber(KeyCodes.portraitDebtText, GameCanvas.centerX - 78, GameCanvas.centerY - 38 + 72, 1 + 1 + 10 + 13, 2 - 1, 1);
+      GameCanvas.drawText(KeyCodes.portraitDebtText, GameCanvas.centerX - 78, GameCanvas.centerY - 38 + 72, 1 + 1 + 10 + 13, 2 - 1, 1);
 
       TextRenderer.drawText(GameCanvas.graphics, GameCanvas.centerX + 76, GameCanvas.centerY - 38 + 88, GameCanvas.formatWithCommas(GameCanvas.debt) + "$", 2, 1);
     }
@@ -1058,10 +1058,10 @@ public class CardGame
     }
     else if (GameCanvas.menuPage == 2)
     {
-      instance.drawHand();
+      instance.drawHelp();
     }
     else if (GameCanvas.menuPage == 3) {
-      instance.drawBetPanel();
+      instance.drawOptionsPanel();
     } else if (GameCanvas.menuPage == 4)
     {
       int i;
@@ -1072,7 +1072,7 @@ public class CardGame
         GameCanvas.menuPage = 0;
       } else {
         drawPanel(120, 100, 0);
-        GameCanvas.drawNumber(KeyCodes.returnToTitlePromptText, GameCanvas.centerX, GameCanvas.centerY - 35 + 13, 1 + 1 + 16, 2 - 1, 0);
+        GameCanvas.drawText(KeyCodes.returnToTitlePromptText, GameCanvas.centerX, GameCanvas.centerY - 35 + 13, 1 + 1 + 16, 2 - 1, 0);
         GameCanvas.graphics.setColor(0, 0, 0);
         for (i = 0; i < 2; ++i) {
           drawClip(GameCanvas.centerX - 46 + i * 50, GameCanvas.centerY + 33, GameCanvas.yesNoImage, 0 + i * 42, 0, 42, 20, GameCanvas.graphics);
@@ -1081,7 +1081,7 @@ public class CardGame
     }
     else if (GameCanvas.menuPage == 5) {
       drawPanel(120, 100, 0);
-      GameCanvas.drawNumber(KeyCodes.quitPromptText, GameCanvas.centerX, GameCanvas.centerY - 35 + 13, 15, 2 - 1, 0);
+      GameCanvas.drawText(KeyCodes.quitPromptText, GameCanvas.centerX, GameCanvas.centerY - 35 + 13, 15, 2 - 1, 0);
       for (int i = 0; i < 2; ++i)
         drawClip(GameCanvas.centerX - 46 + i * 50, GameCanvas.centerY + 33, GameCanvas.yesNoImage, 0 + i * 42, 0, 42, 20, GameCanvas.graphics);
     }
@@ -1105,10 +1105,10 @@ public class CardGame
     }
     else if (GameCanvas.menuPage == 2)
     {
-      instance.drawHand();
+      instance.drawHelp();
     }
     else if (GameCanvas.menuPage == 3) {
-      instance.drawBetPanel();
+      instance.drawOptionsPanel();
     } else if (GameCanvas.menuPage == 4)
     {
       int i;
@@ -1137,17 +1137,17 @@ public class CardGame
       } else {
         drawPanel(120, 100, 0);
         if (KeyCodes.textTable == 0) {
-          GameCanvas.drawNumber(KeyCodes.leavePromptText, GameCanvas.centerX, GameCanvas.centerY - 35 + 13, 1 + 1 + 16, 2 - 1, 0);
+          GameCanvas.drawText(KeyCodes.leavePromptText, GameCanvas.centerX, GameCanvas.centerY - 35 + 13, 1 + 1 + 16, 2 - 1, 0);
         }
         else if (KeyCodes.textTable == 1) {
-          GameCanvas.drawNumber(KeyCodes.table1LeavePromptText, GameCanvas.centerX, GameCanvas.centerY - 35 + 13, 1 + 1 + 16, 2 - 1, 0);
+          GameCanvas.drawText(KeyCodes.table1LeavePromptText, GameCanvas.centerX, GameCanvas.centerY - 35 + 13, 1 + 1 + 16, 2 - 1, 0);
         }
         else if (KeyCodes.textTable == 2) {
-          GameCanvas.drawNumber(KeyCodes.pokerLeavePromptText, GameCanvas.centerX, GameCanvas.centerY - 35 + 13, 1 + 1 + 16, 2 - 1, 0);
+          GameCanvas.drawText(KeyCodes.pokerLeavePromptText, GameCanvas.centerX, GameCanvas.centerY - 35 + 13, 1 + 1 + 16, 2 - 1, 0);
         } else if (KeyCodes.textTable == 3)
-          GameCanvas.drawNumber(KeyCodes.blackjackLeavePromptText, GameCanvas.centerX, GameCanvas.centerY - 35 + 13, 1 + 1 + 16, 2 - 1, 0);
+          GameCanvas.drawText(KeyCodes.blackjackLeavePromptText, GameCanvas.centerX, GameCanvas.centerY - 35 + 13, 1 + 1 + 16, 2 - 1, 0);
         else if (KeyCodes.textTable == 4)
-          GameCanvas.drawNumber(KeyCodes.drawPokerLeavePromptText, GameCanvas.centerX, GameCanvas.centerY - 35 + 13, 1 + 1 + 16, 2 - 1, 0);
+          GameCanvas.drawText(KeyCodes.drawPokerLeavePromptText, GameCanvas.centerX, GameCanvas.centerY - 35 + 13, 1 + 1 + 16, 2 - 1, 0);
         for (i = 0; i < 2; ++i)
           drawClip(GameCanvas.centerX - 46 + i * 50, GameCanvas.centerY + 33, GameCanvas.yesNoImage, 0 + i * 42, 0, 42, 20, GameCanvas.graphics);
       }
@@ -1312,12 +1312,12 @@ public class CardGame
     }
     if (GameCanvas.menuPage == 2)
     {
-      instance.handleKey2(key);
+      instance.handleHelpKey(key);
       return;
     }
     if (GameCanvas.menuPage == 3)
     {
-      instance.handleKey(key);
+      instance.handleOptionsKey(key);
       return;
     }
     if (GameCanvas.menuPage == 4)
@@ -1494,12 +1494,12 @@ public class CardGame
     }
     if (GameCanvas.menuPage == 2)
     {
-      instance.handleKey2(key);
+      instance.handleHelpKey(key);
       return;
     }
     if (GameCanvas.menuPage == 3)
     {
-      instance.handleKey(key);
+      instance.handleOptionsKey(key);
       return;
     }
     if (GameCanvas.menuPage == 4)
@@ -1745,7 +1745,7 @@ public class CardGame
           System.gc();
         }
         else if ((stepCount > 3) && (instance.loadProgress > 5)) {
-          instance.loadMenuImages(0);
+          instance.openMainMenu(0);
         }
         break;
       default:
@@ -1787,7 +1787,7 @@ public class CardGame
       }
 
       drawFrame(GameCanvas.centerX - 50, GameCanvas.centerY - 25 + 8, 100, 50, 1);
-      GameCanvas.drawNumber(KeyCodes.betAmountText, GameCanvas.centerX, GameCanvas.centerY - 15 + dy, 15, 2 - 1, 0);
+      GameCanvas.drawText(KeyCodes.betAmountText, GameCanvas.centerX, GameCanvas.centerY - 15 + dy, 15, 2 - 1, 0);
 
       if (this.pendingBet > 0)
       {

@@ -61,7 +61,7 @@ public final class CardGameScreen
             case 41: // betting screen
                 if (x > 180 && x < 240 && y > 190 && y < 210) {
                     focusIndex = tableState;
-                    instance.resetMenuState();
+                    instance.openProfile();
                 } else {
                     instance.touchHandler.handleDigitTap(x, y);
                 }
@@ -494,7 +494,7 @@ public final class CardGameScreen
         }
         
         if (GameCanvas.elapsed % 2L == 1L) {
-            GameCanvas.drawNumber(KeyCodes.drawPokerStartText, GameCanvas.centerX, GameCanvas.centerY - 7, 15, 0, 0);
+            GameCanvas.drawText(KeyCodes.drawPokerStartText, GameCanvas.centerX, GameCanvas.centerY - 7, 15, 0, 0);
         }
     }
 

@@ -111,7 +111,7 @@ public final class GameCanvas extends Canvas implements Runnable
     private boolean pressed;
 
 
-    public GameCanvas(Casino core)
+    public GameCanvas(Casino midlet)
     {
         super();
 
@@ -167,7 +167,7 @@ public final class GameCanvas extends Canvas implements Runnable
         dragY = 0;
         pressed = false;
 
-        casino = core;
+        casino = midlet;
         new TextRenderer(this);
 
         imageLoader = new ImageLoader(this);  
@@ -278,31 +278,31 @@ public final class GameCanvas extends Canvas implements Runnable
         gameThread.start();
     }
 
-    public static void loadMainText(int index)
+    public static void loadMainText(int language)
     {
         KeyCodes.textTable = 0;
-        data = TextRenderer.readResource("/text/main_" + index + ".efm");
+        data = TextRenderer.readResource("/text/main_" + language + ".efm");
     }
 
-    public static void loadChoiceText(int arrayIdx)
+    public static void loadChoiceText(int language)
     {
         KeyCodes.textTable = 4;
-        data = TextRenderer.readResource("/text/choice_" + arrayIdx + ".efm");
+        data = TextRenderer.readResource("/text/choice_" + language + ".efm");
     }
 
-    public static void loadBlackjackText(int index)
+    public static void loadBlackjackText(int language)
     {
         KeyCodes.textTable = 3;
-        data = TextRenderer.readResource("/text/blackjack_" + index + ".efm");
+        data = TextRenderer.readResource("/text/blackjack_" + language + ".efm");
     }
 
-    public static void loadPokerText(int pokResIdx)
+    public static void loadPokerText(int language)
     {
         KeyCodes.textTable = 2;
-        data = TextRenderer.readResource("/text/poker_npc_" + pokResIdx + ".efm");
+        data = TextRenderer.readResource("/text/poker_npc_" + language + ".efm");
     }
 
-    private void drawTitleScreen()
+    private void drawMainMenu()
     {
         graphics.drawImage(backgroundImage, 0, 0, Graphics.LEFT | Graphics.TOP);
 
@@ -319,13 +319,13 @@ public final class GameCanvas extends Canvas implements Runnable
 
         for (int i = 0; i < 6; i++)
         {
-            drawNumber(KeyCodes.mainMenuText + i, centerX, centerY - 70 + i * 25, 18, 0, 0);
+            drawText(KeyCodes.mainMenuText + i, centerX, centerY - 70 + i * 25, 18, 0, 0);
         }
 
         if ( subScreen == 1 )
         {
             currentScene.drawPanel(120, 100, 0);
-            drawNumber(KeyCodes.newGamePromptText, centerX, centerY - 30, 15, 1, 0);
+            drawText(KeyCodes.newGamePromptText, centerX, centerY - 30, 15, 1, 0);
             TextRenderer.setFontSize(1);
             TextRenderer.wrapText(KeyCodes.yesText, 18, 30, 2, data);
             TextRenderer.drawLines(graphics, centerX - 40, centerY + 20, 1, 1);
@@ -341,7 +341,7 @@ public final class GameCanvas extends Canvas implements Runnable
                 return;
             }
             currentScene.drawPanel(120, 70, 0);
-            drawNumber(KeyCodes.noSaveText, centerX, centerY - 10, 18, 1, 0);
+            drawText(KeyCodes.noSaveText, centerX, centerY - 10, 18, 1, 0);
         }
         else
         {
@@ -363,9 +363,9 @@ public final class GameCanvas extends Canvas implements Runnable
         screenId = 3;
     }
 
-    public final void loadMenuImages(int message)
+    public final void openMainMenu(int keepCursor)
     {
-        if ( message == 0 )
+        if ( keepCursor == 0 )
         {
             if ( storyStage == 0 )
                 choiceFlags[0] = 1;
@@ -427,7 +427,7 @@ public final class GameCanvas extends Canvas implements Runnable
         }
     }
 
-    public final void openChipScreen()
+    public final void openOptionsScreen()
     {
         loadSceneImages(6);
         redrawFlag = 1;
@@ -435,7 +435,7 @@ public final class GameCanvas extends Canvas implements Runnable
         screenId = 6;
     }
 
-    public final void drawBetPanel()
+    public final void drawOptionsPanel()
     {
         if (menuPage != 3)
         {
@@ -476,10 +476,10 @@ public final class GameCanvas extends Canvas implements Runnable
         
 
         drawBottomBar();
-        drawRightCounter();
+        drawBackLabel();
     }
 
-    public final void handleKey(int key)
+    public final void handleOptionsKey(int key)
     {
         switch (key)
         {
@@ -561,13 +561,13 @@ public final class GameCanvas extends Canvas implements Runnable
                     CardGame.focusIndex = 1;
                     menuPage = 1;
                 }
-                else loadMenuImages(1);
+                else openMainMenu(1);
 
                 break;
         }
     }
 
-    public final void openSettingsScreen()
+    public final void openHelpScreen()
     {
         loadSceneImages(5);
         redrawFlag = 1;
@@ -576,7 +576,7 @@ public final class GameCanvas extends Canvas implements Runnable
         screenId = 5;
     }
 
-    private void drawFrame2()
+    private void drawHelpScreen()
     {
         if (redrawFlag == 1)
         {
@@ -584,11 +584,11 @@ public final class GameCanvas extends Canvas implements Runnable
             redrawFlag = 0;
         }
 
-        if ( menuPage != 2 ) drawHand();
-        else drawCardScreen();
+        if ( menuPage != 2 ) drawHelp();
+        else drawHelpText();
     }
 
-    public final void drawHand()
+    public final void drawHelp()
     {
         int n;
 
@@ -624,7 +624,7 @@ public final class GameCanvas extends Canvas implements Runnable
 
                 drawBottomBar();
                 drawLeftLabel();      
-                drawRightCounter();  
+                drawBackLabel();  
             }    
             else
             {
@@ -645,7 +645,7 @@ public final class GameCanvas extends Canvas implements Runnable
 
                 drawBottomBar();
                 drawLeftLabel();  
-                drawRightCounter();  
+                drawBackLabel();  
             }          
         }
         else
@@ -692,7 +692,7 @@ public final class GameCanvas extends Canvas implements Runnable
 
                         drawBottomBar();
                         drawLeftLabel();  
-                        drawRightCounter();  
+                        drawBackLabel();  
                     }
                     else
                     {
@@ -713,7 +713,7 @@ public final class GameCanvas extends Canvas implements Runnable
 
                         drawBottomBar();
                         drawLeftLabel();  
-                        drawRightCounter();  
+                        drawBackLabel();  
                     }
                 }
                 else
@@ -724,7 +724,7 @@ public final class GameCanvas extends Canvas implements Runnable
                         sideY = 74;
 
                     graphics.setClip(centerX - 68, centerY - 67 + (menuPage == 2 ? 3 : -9), 120, 160);
-                    drawSprite(graphics, 2, KeyCodes.rulesText + highlightIndex, 18, 30, 2, centerX - 63, centerY - sideY, 1, 1, choiceFlags[5] + 15);
+                    drawScrolledText(graphics, 2, KeyCodes.rulesText + highlightIndex, 18, 30, 2, centerX - 63, centerY - sideY, 1, 1, choiceFlags[5] + 15);
 
                     // scroll bar
                     graphics.setClip(centerX - 88, centerY - 102, centerX + 88, centerY + 102);
@@ -747,19 +747,19 @@ public final class GameCanvas extends Canvas implements Runnable
                         graphics.setColor(51, 51, 51);
 
                     graphics.fillRect(centerX + 65, centerY - 66, 2, 144);
-                    drawClippedImage(centerX + 63, centerY - 65 + 136  * choiceFlags[5] / getLimit(), buttonImages[0], 0, 0, 6, 7, graphics);
+                    drawClippedImage(centerX + 63, centerY - 65 + 136  * choiceFlags[5] / getScrollLimit(), buttonImages[0], 0, 0, 6, 7, graphics);
                     drawClippedImage(centerX + 75, centerY - 60, buttonImages[0], 6 + (elapsed % 2 == 0 ? 0 : 33), 0, 33, 21, graphics);
                     drawClippedImage(centerX + 75, centerY + 60, buttonImages[0], 6 + (elapsed % 2 == 0 ? 0 : 33), 21, 33, 21, graphics);
 
                     drawBottomBar();
-                    drawRightCounter();
+                    drawBackLabel();
                 }
             }
-            else drawCardScreen();
+            else drawHelpText();
         }
     }
 
-    private void drawCardScreen()
+    private void drawHelpText()
     {
         graphics.drawImage(backgroundImage, 0, 0, Graphics.LEFT | Graphics.TOP);
 
@@ -776,7 +776,7 @@ public final class GameCanvas extends Canvas implements Runnable
             graphics.drawImage(iconImages[11], centerX, centerY - 3, Graphics.HCENTER | Graphics.VCENTER); // menu_
         }
 
-        drawSprite(graphics, 2, KeyCodes.helpPageText + choiceFlags[4], 18, 30, 2, centerX - 63, centerY - sideY, 1, 1, choiceFlags[5] + 15);
+        drawScrolledText(graphics, 2, KeyCodes.helpPageText + choiceFlags[4], 18, 30, 2, centerX - 63, centerY - sideY, 1, 1, choiceFlags[5] + 15);
 
         if ( menuPage == 2 )
         {
@@ -796,26 +796,26 @@ public final class GameCanvas extends Canvas implements Runnable
             graphics.setColor(51, 51, 51);
 
         graphics.fillRect(centerX + 65, centerY - 66, 2, 144);
-        drawClippedImage(centerX + 63, centerY - 65 + 136  * choiceFlags[5] / getLimit(), buttonImages[0], 0, 0, 6, 7, graphics);
+        drawClippedImage(centerX + 63, centerY - 65 + 136  * choiceFlags[5] / getScrollLimit(), buttonImages[0], 0, 0, 6, 7, graphics);
         drawClippedImage(centerX + 75, centerY - 60, buttonImages[0], 6 + (elapsed % 2 == 0 ? 0 : 33), 0, 33, 21, graphics);
         drawClippedImage(centerX + 75, centerY + 60, buttonImages[0], 6 + (elapsed % 2 == 0 ? 0 : 33), 21, 33, 21, graphics);
 
         drawBottomBar();
-        drawRightCounter();
+        drawBackLabel();
     }
 
 
-	private static void drawSprite(Graphics graphics, int spriteId, int textWidth, int srcX, int srcY, int srcW, int dstX, int dstY, int srcH, int alpha, int lineLimit) {
+	private static void drawScrolledText(Graphics graphics, int fontSize, int textId, int width, int srcY, int srcW, int x, int y, int lineSpacing, int align, int lineLimit) {
 		TextRenderer.setFontSize(2);
-		TextRenderer.wrapText(textWidth, 18, 30, 2, data);
-		TextRenderer.drawLinesReverse(graphics, dstX, dstY, 1, 1, lineLimit);
+		TextRenderer.wrapText(textId, 18, 30, 2, data);
+		TextRenderer.drawLinesReverse(graphics, x, y, 1, 1, lineLimit);
 	}
 
-	public static int getLimit() {
+	public static int getScrollLimit() {
 		return KeyCodes.textLineCount - 15;
 	}
 
-	public final void handleKey2(int keyCode) {
+	public final void handleHelpKey(int keyCode) {
 		if (choiceMode == 0) {
 			switch (keyCode) {
 				case -7:
@@ -828,7 +828,7 @@ public final class GameCanvas extends Canvas implements Runnable
 						menuPage = 1;
 						return;
 					}
-					loadMenuImages(1);
+					openMainMenu(1);
 					return;
 				case 49:
 				case 50:
@@ -891,7 +891,7 @@ public final class GameCanvas extends Canvas implements Runnable
 						if (choiceFlags[4] == 4 && choiceMode == 1) {
 							if (++highlightIndex > 2)
 								highlightIndex = 0;
-						} else if (++choiceFlags[5] > getLimit())
+						} else if (++choiceFlags[5] > getScrollLimit())
 							choiceFlags[5]--;
 						if (choiceFlags[5] % 3 == 0) {
 							System.gc();
@@ -937,32 +937,32 @@ public final class GameCanvas extends Canvas implements Runnable
 			}
 	}
 
-	public static void setStateSeven() {
+	public static void openAboutScreen() {
 		screenId = 7;
 	}
 
-	public static void setStateTwelve() {
+	public static void openExitScreen() {
 		screenId = 12;
 	}
 
-	private void loadScreen() {
+	private void openHub() {
 		releaseMenuImages();
 		backGraphics.setClip(0, 0, screenWidth, screenHeight);
-		int card = 0;
+		int i = 0;
 		String index = "/img/robi_0_";
 		try {
-			for (; card < 8; card++)
-				backGraphics.drawImage(Image.createImage(index + (card + 1 + (floor == 0 ? 0 : 8)) + ".png"), card * 30, centerY, 6);
+			for (; i < 8; i++)
+				backGraphics.drawImage(Image.createImage(index + (i + 1 + (floor == 0 ? 0 : 8)) + ".png"), i * 30, centerY, 6);
 		} catch (Exception ex) {
 		}
 		try {
 			buttonImages[0] = Image.createImage("/img/tale.png");
 			focusImages[4] = Image.createImage("/img/12.png");
-			for (card = 0; card < 3; card++) {
+			for (i = 0; i < 3; i++) {
 				if (floor == 0)
-					buttonImages[card + 2] = Image.createImage("/img/dil" + card + ".png");
+					buttonImages[i + 2] = Image.createImage("/img/dil" + i + ".png");
 				else
-					buttonImages[card + 2] = Image.createImage("/img/dil" + (card + 3) + ".png");
+					buttonImages[i + 2] = Image.createImage("/img/dil" + (i + 3) + ".png");
 			}
 			if (floor == 1)
 				iconImages[12] = Image.createImage("/img/dil0.png");
@@ -1019,7 +1019,7 @@ public final class GameCanvas extends Canvas implements Runnable
 		screenId = 20;
 	}
 
-    private void renderScreen() {
+    private void drawHub() {
         graphics.drawImage(backgroundImage,0, 0, Graphics.TOP | Graphics.LEFT);
         if (subScreen == 0) {
             if (++actionCounters[1] > 1) {
@@ -1036,17 +1036,17 @@ public final class GameCanvas extends Canvas implements Runnable
             graphics.drawImage(buttonImage, screenWidth, screenHeight, Graphics.RIGHT | Graphics.BOTTOM);
             TextRenderer.setFontSize(0);
 
-            int requested;
+            int firstLabel;
             int j;
             if (choiceFlags[1] < 3) {
-                requested = KeyCodes.gameNameText;
+                firstLabel = KeyCodes.gameNameText;
                 j = choiceFlags[1];
             } else {
-                requested = KeyCodes.floorChangeText;
+                firstLabel = KeyCodes.floorChangeText;
                 j = floor == 0 ? 0 : 1;
             }
 
-            TextRenderer.wrapText(requested + j, 18, 30, 2, data);
+            TextRenderer.wrapText(firstLabel + j, 18, 30, 2, data);
             TextRenderer.drawLines(graphics, centerX, centerY - 130, 1, 0);
 
             if (choiceFlags[1] == 0) {
@@ -1084,8 +1084,8 @@ public final class GameCanvas extends Canvas implements Runnable
                                 speakerSide = 1;
                             }
 
-                            drawNumber(KeyCodes.pokerEntryText - 1 + actionCounters[3], 20, screenHeight - 35, 30, 1, 1);
-                            drawTitle();
+                            drawText(KeyCodes.pokerEntryText - 1 + actionCounters[3], 20, screenHeight - 35, 30, 1, 1);
+                            drawLeftCursor();
                             drawRightLabel();
                         } else if (affordable[floor == 0 ? 1 : 5] == 1) {
                             if (floor == 0) {
@@ -1095,33 +1095,33 @@ public final class GameCanvas extends Canvas implements Runnable
                                     speakerSide = 1;
                                 }
 
-                                drawNumber(KeyCodes.pokerEntryText - 1 + actionCounters[3] + 8,
+                                drawText(KeyCodes.pokerEntryText - 1 + actionCounters[3] + 8,
                                         20,
                                         screenHeight - 35,
                                         30,
                                         1,
                                         1);
-                                drawTitle();
+                                drawLeftCursor();
                                 drawRightLabel();
                             } else {
-                                drawNumber(KeyCodes.vipPokerEntryText - 1 + actionCounters[3],
+                                drawText(KeyCodes.vipPokerEntryText - 1 + actionCounters[3],
                                         20,
                                         screenHeight - 35,
                                         30,
                                         1,
                                         1);
-                                drawTitle();
+                                drawLeftCursor();
                                 drawRightLabel();
                             }
                         }
                         else if (refusalCounts[floor == 0 ? 1 : 5]> 0) {
                             if (floor == 0) {
-                                drawNumber(KeyCodes.pokerRefusalText - 1 + (floor == 0 && floor == refusalLine ? 2 : 0), 20, screenHeight - 35, 30, 1, 1);
-                                drawTitle();
+                                drawText(KeyCodes.pokerRefusalText - 1 + (floor == 0 && floor == refusalLine ? 2 : 0), 20, screenHeight - 35, 30, 1, 1);
+                                drawLeftCursor();
                                 drawRightLabel();
                             } else {
-                                drawNumber(KeyCodes.pokerRefusalText - 1 + refusalLine, 20, screenHeight - 35, 30, 1, 1);
-                                drawTitle();
+                                drawText(KeyCodes.pokerRefusalText - 1 + refusalLine, 20, screenHeight - 35, 30, 1, 1);
+                                drawLeftCursor();
                                 drawRightLabel();
                             }
 
@@ -1131,22 +1131,22 @@ public final class GameCanvas extends Canvas implements Runnable
                                 actionCounters[2] = 0;
                             }
                         } else if (floor == 0) {
-                            drawNumber(KeyCodes.pokerEntryText - 1 + actionCounters[3],
+                            drawText(KeyCodes.pokerEntryText - 1 + actionCounters[3],
                                     (centerX - 105),
                                     (centerY + 125),
                                     30,
                                     1,
                                     1);
-                            drawTitle();
+                            drawLeftCursor();
                             drawRightLabel();
                         } else {
-                            drawNumber(KeyCodes.vipPokerEntryText - 1 + actionCounters[3] - 1,
+                            drawText(KeyCodes.vipPokerEntryText - 1 + actionCounters[3] - 1,
                                        20,
                                        screenHeight - 35,
                                        30,
                                        1,
                                        1);
-                            drawTitle();
+                            drawLeftCursor();
                             drawRightLabel();
                         }
                     }
@@ -1173,67 +1173,67 @@ public final class GameCanvas extends Canvas implements Runnable
                                 buttonImages[8]);
                     }
                     if (floor == 0 && tutorialStages[1] == 0) {
-                        drawNumber(KeyCodes.blackjackEntryText - 1 + actionCounters[3],
+                        drawText(KeyCodes.blackjackEntryText - 1 + actionCounters[3],
                                 (centerX - 105),
                                 (centerY + 125),
                                 30,
                                 1,
                                 1);
-                        drawTitle();
+                        drawLeftCursor();
                         drawRightLabel();
                     } else if (floor == 0 && tutorialStages[1] == 1) {
-                        drawNumber(KeyCodes.blackjackEntryAfterPokerText - 1 + actionCounters[3],
+                        drawText(KeyCodes.blackjackEntryAfterPokerText - 1 + actionCounters[3],
                                 (centerX - 105),
                                 (centerY + 125),
                                 30,
                                 1,
                                 1);
-                        drawTitle();
+                        drawLeftCursor();
                         drawRightLabel();
                     }
                     else if ((floor == 0 && tutorialStages[1] == 2) || floor == 1) {
                         if (affordable[floor == 0 ? 2 : 6] == 1) {
                             if (floor == 0) {
-                                drawNumber(KeyCodes.blackjackEntryAfterPokerText - 1 + actionCounters[3] + 4,
+                                drawText(KeyCodes.blackjackEntryAfterPokerText - 1 + actionCounters[3] + 4,
                                         (centerX - 105),
                                         (centerY + 125),
                                         30,
                                         1,
                                         1);
-                                drawTitle();
+                                drawLeftCursor();
                                 drawRightLabel();
                             }
                             else
                             {
-                                drawNumber(KeyCodes.vipBlackjackEntryText - 1 + actionCounters[3],
+                                drawText(KeyCodes.vipBlackjackEntryText - 1 + actionCounters[3],
                                         (centerX - 105),
                                         (centerY + 125),
                                         30,
                                         1,
                                         1);
-                                drawTitle();
+                                drawLeftCursor();
                                 drawRightLabel();
                             }
                         }
                         else if (refusalCounts[floor == 0 ? 2 : 6]> 0) 
                         {
                             if (floor == 0) {
-                                drawNumber(KeyCodes.vipBlackjackEntryText - 1 + refusalLine + (floor == 0 && floor == refusalLine ? 0 : 1) + 9,
+                                drawText(KeyCodes.vipBlackjackEntryText - 1 + refusalLine + (floor == 0 && floor == refusalLine ? 0 : 1) + 9,
                                         (centerX - 105),
                                         (centerY + 125),
                                         30,
                                         1,
                                         1);
-                                drawTitle();
+                                drawLeftCursor();
                                 drawRightLabel();
                             } else {
-                                drawNumber(KeyCodes.vipBlackjackEntryText - 1 + refusalLine + 9,
+                                drawText(KeyCodes.vipBlackjackEntryText - 1 + refusalLine + 9,
                                            (centerX - 105),
                                            (centerY + 125),
                                            30,
                                            1,
                                            1);
-                                drawTitle();
+                                drawLeftCursor();
                                 drawRightLabel();
                             }
                             if (++actionCounters[4] > 10) {
@@ -1245,14 +1245,14 @@ public final class GameCanvas extends Canvas implements Runnable
                         
                         else if (floor == 0) 
                         {
-                            drawNumber(KeyCodes.blackjackEntryAfterPokerText - 1 + actionCounters[3], (centerX - 105), (centerY + 125), 30, 1, 1);
-                            drawTitle();
+                            drawText(KeyCodes.blackjackEntryAfterPokerText - 1 + actionCounters[3], (centerX - 105), (centerY + 125), 30, 1, 1);
+                            drawLeftCursor();
                             drawRightLabel();
                         } 
                         else 
                         {
-                            drawNumber(KeyCodes.vipBlackjackEntryText - 1 + actionCounters[3], (centerX - 105), (centerY + 125), 30, 1, 1);
-                            drawTitle();
+                            drawText(KeyCodes.vipBlackjackEntryText - 1 + actionCounters[3], (centerX - 105), (centerY + 125), 30, 1, 1);
+                            drawLeftCursor();
                             drawRightLabel();
                         }
                     }
@@ -1288,36 +1288,36 @@ public final class GameCanvas extends Canvas implements Runnable
 
                     if (affordable[floor == 0 ? 3 : 7] == 1) {
                         if (floor == 0) {
-                            drawNumber(KeyCodes.drawPokerEntryText - 1 + actionCounters[3] + 2,
+                            drawText(KeyCodes.drawPokerEntryText - 1 + actionCounters[3] + 2,
                                     (centerX - 105),
                                     (centerY + 125),
                                     30,
                                     1,
                                     1);
-                            drawTitle();
+                            drawLeftCursor();
                             drawRightLabel();
                         } else {
                             if(actionCounters[3] == 2)
                                 graphics.setColor(255, 255, 0);
                             
-                            drawNumber(KeyCodes.vipDrawPokerEntryText - 1 + actionCounters[3] + 3,
+                            drawText(KeyCodes.vipDrawPokerEntryText - 1 + actionCounters[3] + 3,
                                     (centerX - 105),
                                     (centerY + 125),
                                     30,
                                     1,
                                     1);
-                            drawTitle();
+                            drawLeftCursor();
                             drawRightLabel();
                         }
                     }
                     else if (refusalCounts[floor == 0 ? 3 : 7]> 0) {
-                        drawNumber(KeyCodes.drawPokerEntryText - 1 + refusalLine + (floor != 0 && floor == refusalLine ? 1 : 0) + 6,
+                        drawText(KeyCodes.drawPokerEntryText - 1 + refusalLine + (floor != 0 && floor == refusalLine ? 1 : 0) + 6,
                                 (centerX - 105),
                                 (centerY + 125),
                                 30,
                                 1,
                                 1);
-                        drawTitle();
+                        drawLeftCursor();
                         drawRightLabel();
                         if (++actionCounters[4] > 10) {
                             actionCounters[4] = 0;
@@ -1326,23 +1326,23 @@ public final class GameCanvas extends Canvas implements Runnable
                         }
                     }
                     else if (floor == 0) {
-                        drawNumber(KeyCodes.drawPokerEntryText - 1 + actionCounters[3],
+                        drawText(KeyCodes.drawPokerEntryText - 1 + actionCounters[3],
                                 (centerX - 105),
                                 (centerY + 125),
                                 30,
                                 1,
                                 1);
-                        drawTitle();
+                        drawLeftCursor();
                         drawRightLabel();
                     }
                     else {
-                        drawNumber(KeyCodes.vipDrawPokerEntryText - 1 + actionCounters[3],
+                        drawText(KeyCodes.vipDrawPokerEntryText - 1 + actionCounters[3],
                                 (centerX - 105),
                                 (centerY + 125),
                                 30,
                                 1,
                                 1);
-                        drawTitle();
+                        drawLeftCursor();
                         drawRightLabel();
                     }
                 }
@@ -1415,7 +1415,7 @@ public final class GameCanvas extends Canvas implements Runnable
             graphics.setColor(255, 255, 255);
             if (actionCounters[1] == 10) 
             {
-                drawSlideCard(KeyCodes.sellStocksHintText, 
+                drawDialogue(KeyCodes.sellStocksHintText, 
                         1, 
                         actionCounters[2] < 5 ? ++actionCounters[2] : 6, 
                         buttonImages[8]);
@@ -1425,7 +1425,7 @@ public final class GameCanvas extends Canvas implements Runnable
             {
                 if (actionCounters[1] < 6) 
                 {
-                    drawNavigation(KeyCodes.firstBailoutText + actionCounters[1],
+                    drawDialogue(KeyCodes.firstBailoutText + actionCounters[1],
                             bailoutSpeakers[0][actionCounters[1]],
                             actionCounters[2] < 5 ? ++actionCounters[2] : 6,
                             floor == 0 ? buttonImages[2] : iconImages[10],
@@ -1434,7 +1434,7 @@ public final class GameCanvas extends Canvas implements Runnable
             }
             else if (actionCounters[1] < 4) 
             {
-                drawNavigation(KeyCodes.secondBailoutText + actionCounters[1], 
+                drawDialogue(KeyCodes.secondBailoutText + actionCounters[1], 
                         bailoutSpeakers[1][actionCounters[1]], 
                         actionCounters[2] < 5 ? ++actionCounters[2] : 6,
                         floor == 0 ? buttonImages[2] : iconImages[10],
@@ -1451,25 +1451,25 @@ public final class GameCanvas extends Canvas implements Runnable
                         if (++actionCounters[2] > 5) 
                         {
                                 actionCounters[2] = 6;
-                                drawSlideCard(KeyCodes.kimWelcomeText1, 
+                                drawDialogue(KeyCodes.kimWelcomeText1, 
                                               1, 
                                               actionCounters[2], 
                                               buttonImages[8]);
                         } else {
-                            drawSlideCard(KeyCodes.kimWelcomeText1, 
+                            drawDialogue(KeyCodes.kimWelcomeText1, 
                                           1, 
                                           actionCounters[2], 
                                           buttonImages[8]);
                         }
                         break;
                     case 1:
-                        drawSlideCard(KeyCodes.kimWelcomeText2, 
+                        drawDialogue(KeyCodes.kimWelcomeText2, 
                                       1, 
                                       6, 
                                       buttonImages[8]);
                         break;
                     case 2:
-                        drawSlideCard(KeyCodes.kimWelcomeText3, 
+                        drawDialogue(KeyCodes.kimWelcomeText3, 
                                       1, 
                                       6, 
                                       buttonImages[8]);
@@ -1482,49 +1482,49 @@ public final class GameCanvas extends Canvas implements Runnable
                         if (++actionCounters[2] > 5) 
                         {
                             actionCounters[2] = 6;
-                            drawSlideCard(KeyCodes.bossMeetingText1, 
+                            drawDialogue(KeyCodes.bossMeetingText1, 
                                           0, 
                                           actionCounters[2], 
                                           buttonImages[9]);
                         } 
                         else 
                         {
-                            drawSlideCard(KeyCodes.bossMeetingText1, 
+                            drawDialogue(KeyCodes.bossMeetingText1, 
                                           0, 
                                           actionCounters[2], 
                                           buttonImages[9]);
                         }
                         break;
                     case 1:
-                        drawNavigation(KeyCodes.bossMeetingText2, 
+                        drawDialogue(KeyCodes.bossMeetingText2, 
                                        1, 
                                        6, 
                                        buttonImages[9], 
                                        buttonImages[8]);
                         break;
                     case 2:
-                        drawNavigation(KeyCodes.bossMeetingText3, 
+                        drawDialogue(KeyCodes.bossMeetingText3, 
                                        1, 
                                        6, 
                                        buttonImages[9], 
                                        buttonImages[8]);
                         break;
                     case 3:
-                        drawNavigation(KeyCodes.bossMeetingText4, 
+                        drawDialogue(KeyCodes.bossMeetingText4, 
                                        0, 
                                        6, 
                                        buttonImages[9], 
                                        buttonImages[8]);
                         break;
                     case 4:
-                        drawNavigation(KeyCodes.bossMeetingText5, 
+                        drawDialogue(KeyCodes.bossMeetingText5, 
                                        0, 
                                        6, 
                                        buttonImages[9], 
                                        buttonImages[8]);
                         break;
                     case 5:
-                        drawSlideCard(KeyCodes.bossMeetingText6, 
+                        drawDialogue(KeyCodes.bossMeetingText6, 
                                       1, 
                                       6, 
                                       buttonImages[8]);
@@ -1533,7 +1533,7 @@ public final class GameCanvas extends Canvas implements Runnable
             drawLeftLabel();
         } else if (subScreen == 6) {
             currentScene.drawPanel(126, 120, 2);
-            drawNumber(KeyCodes.confirmPromptText, centerX, (centerY - 27), 15, 1, 0);
+            drawText(KeyCodes.confirmPromptText, centerX, (centerY - 27), 15, 1, 0);
 
             for (int i = 0; i < 2; ++i) {
                 drawClippedImage(centerX - 46 + i * 50, centerY + 30, yesNoImage, 0 + i * 42, 0, 42, 20, graphics);
@@ -1541,12 +1541,12 @@ public final class GameCanvas extends Canvas implements Runnable
         } else if (subScreen == 10) {
             switch (actionCounters[5]) {
                 case 0:
-                    paintScreen();
+                    drawProfile();
                     break;
 
                 case 1:
                     if (actionCounters[3] == 0) {
-                        drawSlideCard(KeyCodes.repayTooMuchText,
+                        drawDialogue(KeyCodes.repayTooMuchText,
                                 0,
                                 6,
                                 floor == 0 ? buttonImages[2] : iconImages[10]);
@@ -1563,7 +1563,7 @@ public final class GameCanvas extends Canvas implements Runnable
 
                 case 2:
                     if (debt == 0L) {
-                        drawSlideCard(KeyCodes.noDebtText,
+                        drawDialogue(KeyCodes.noDebtText,
                                 0,
                                 6,
                                 floor == 0 ? buttonImages[2] : iconImages[10]);
@@ -1579,7 +1579,7 @@ public final class GameCanvas extends Canvas implements Runnable
                     break;
 
                 case 3:
-                    drawNavigation(KeyCodes.debtPaidText + actionCounters[3] / 2,
+                    drawDialogue(KeyCodes.debtPaidText + actionCounters[3] / 2,
                             paidOffSpeakers[actionCounters[3]],
                             6,
                             floor == 0 ? buttonImages[2] : iconImages[10],
@@ -1589,14 +1589,14 @@ public final class GameCanvas extends Canvas implements Runnable
 
                 case 4:
                     if (actionCounters[3] == 0) {
-                        drawSlideCard(KeyCodes.partialRepayText + repayLineOffset,
+                        drawDialogue(KeyCodes.partialRepayText + repayLineOffset,
                                 0,
                                 6,
                                 floor == 0 ? buttonImages[2] : iconImages[10]);
                         drawLeftLabel();
                     }
                     else if (actionCounters[3] == 1) {
-                        drawSlideCard(KeyCodes.partialRepayText + repayLineOffset + 1,
+                        drawDialogue(KeyCodes.partialRepayText + repayLineOffset + 1,
                                 1,
                                 6,
                                 buttonImages[8]);
@@ -1613,7 +1613,7 @@ public final class GameCanvas extends Canvas implements Runnable
                     break;
 
                 case 5:
-                    drawSlideCard(KeyCodes.comeBackText, 0, 6, buttonImages[2]);
+                    drawDialogue(KeyCodes.comeBackText, 0, 6, buttonImages[2]);
                     if (++actionCounters[2] > 5) {
                         actionCounters[5] = 0;
                         actionCounters[2] = 6;
@@ -1626,7 +1626,7 @@ public final class GameCanvas extends Canvas implements Runnable
         }
     }
 
-    public final void drawFrame() {
+    public final void drawDialogueBox() {
         for (int step = 0; step < 5; ++step) {
             switch (step) {
                 case 0:
@@ -1654,7 +1654,7 @@ public final class GameCanvas extends Canvas implements Runnable
     }
     
     private void drawGraph() {
-        int mx = 0;
+        int column = 0;
         int index = 1;
         if (dateParts[1] > 16L) {
             index = 8;
@@ -1662,17 +1662,17 @@ public final class GameCanvas extends Canvas implements Runnable
         graphics.setClip(centerX - 59, centerY - 83, 129, 74);
         while (index < dateParts[1] + 1L) {
             graphics.setColor(255, 0, 0);
-            graphics.drawLine(centerX - 66 + (mx << 3), 
+            graphics.drawLine(centerX - 66 + (column << 3), 
                                   centerY + 10 - graphPoints[(int)dateParts[0] % 4][index - 1],
-                                  centerX - 66 + ((mx + 1) << 3),
+                                  centerX - 66 + ((column + 1) << 3),
                                   centerY + 10 - graphPoints[(int)dateParts[0] % 4][index]);
-            ++mx;
+            ++column;
             ++index;
         }
         graphics.setClip(centerX - 88, centerY - 102, centerX + 88, centerY + 102);
     }
 
-    private static void drawOutlinedText(String text, int x, int y, int xO, int yO) {
+    private static void drawOutlinedText(String text, int x, int y, int outlineColor, int fillColor) {
         graphics.setColor(218495);
         graphics.drawString(text, x - 1, y - 1, 20);
         graphics.drawString(text, x - 1, y, 20);
@@ -1722,40 +1722,40 @@ public final class GameCanvas extends Canvas implements Runnable
         int idx = 0;
         int groups = 0;
         int remainder = 0;
-        String groups_ = Long.toString(value);
+        String text = Long.toString(value);
         String grouped = "";
-        String result = "";
+        String part = "";
 
-        if ((idx = groups_.length()) > 3) {
+        if ((idx = text.length()) > 3) {
             remainder = idx % 3;
             groups = idx / 3;
 
             for (idx = 0; idx < groups + 1; ++idx) {
                 if (idx == 0) {
-                    String temp = groups_.substring(0, remainder);
+                    String firstGroup = text.substring(0, remainder);
                     if (remainder != 0) {
-                        grouped = temp + ",";
+                        grouped = firstGroup + ",";
                     } else {
                         grouped = "";
                     }
                 } else if (idx == 1) {
-                    result = remainder == 0
-                            ? grouped + groups_.substring(remainder + (idx - 1) * 3, remainder + idx * 3)
-                            : groups_.substring(remainder + (idx - 1) * 3, remainder + idx * 3);
+                    part = remainder == 0
+                            ? grouped + text.substring(remainder + (idx - 1) * 3, remainder + idx * 3)
+                            : text.substring(remainder + (idx - 1) * 3, remainder + idx * 3);
                 } else {
-                    result = "," + groups_.substring(remainder + (idx - 1) * 3, remainder + idx * 3);
+                    part = "," + text.substring(remainder + (idx - 1) * 3, remainder + idx * 3);
                 }
 
-                grouped = grouped + result;
+                grouped = grouped + part;
             }
 
-            groups_ = grouped;
+            text = grouped;
         }
 
-        return groups_;
+        return text;
     }
 
-    public final void resetMenuState() {
+    public final void openProfile() {
         confirmCursor = 0;
         actionCounters[6] = 0;
         actionCounters[4] = 0;
@@ -1765,7 +1765,7 @@ public final class GameCanvas extends Canvas implements Runnable
     }
 
     // Draws the screen selected by actionCounters[2]
-    private void paintScreen() {
+    private void drawProfile() {
         graphics.drawImage(backgroundImage, 0, 0, 20);
 
         switch (actionCounters[2]) {
@@ -1790,15 +1790,15 @@ public final class GameCanvas extends Canvas implements Runnable
                 graphics.setClip(centerX - 88, centerY - 102, centerX + 88,
                         centerY + 102);
 
-                drawNumber(KeyCodes.profileNameText, centerX - 32, centerY - 78, 25, 1,
+                drawText(KeyCodes.profileNameText, centerX - 32, centerY - 78, 25, 1,
                         1);
-                drawNumber(KeyCodes.ageText, centerX - 32, centerY - 78 + 14, 25, 1,
+                drawText(KeyCodes.ageText, centerX - 32, centerY - 78 + 14, 25, 1,
                         1);
                 TextRenderer.drawText(graphics, centerX - 32 + 25, centerY - 77
                         + 12, ": 23", 1, 1);
 
                 // top box
-                drawNumber(KeyCodes.moneyText, centerX - 78, centerY - 38, 25, 1, 1);
+                drawText(KeyCodes.moneyText, centerX - 78, centerY - 38, 25, 1, 1);
                 if (currentGame == 4)
                     TextRenderer.drawText(
                             graphics,
@@ -1811,24 +1811,24 @@ public final class GameCanvas extends Canvas implements Runnable
                             + 15, new StringBuffer(String.valueOf(formatWithCommas(money[0]))).append("$").toString(), 2, 1);
 
                 // second box
-                drawNumber(KeyCodes.stocksText, centerX - 78, (centerY - 38) + 36, 25, 1, 1);
+                drawText(KeyCodes.stocksText, centerX - 78, (centerY - 38) + 36, 25, 1, 1);
                 TextRenderer.drawText(graphics, centerX + 62, (centerY - 38)
                         + 23 + 29, new StringBuffer(
                         String.valueOf(formatWithCommas(stats[1]))).append(
                         " stocks").toString(), 2, 1);
 
                 // third box
-                drawNumber(KeyCodes.debtText, centerX - 78, (centerY - 38) + 72, 25, 1, 1);
+                drawText(KeyCodes.debtText, centerX - 78, (centerY - 38) + 72, 25, 1, 1);
                 TextRenderer.drawText(graphics, centerX + 62, centerY - 38 + 46
                         + 38 + 4, new StringBuffer(String.valueOf(formatWithCommas(debt)))
                         .append("$").toString(), 2, 1);
 
                 if (currentGame == 0) {
                     graphics.drawImage(iconImages[7], centerX - 66, centerY + 74, 20);
-                    drawNumber(KeyCodes.stockMarketText, centerX - 63, centerY + 78, 25, 1, 1);
+                    drawText(KeyCodes.stockMarketText, centerX - 63, centerY + 78, 25, 1, 1);
                 }
                 drawBottomBar();
-                drawRightCounter();
+                drawBackLabel();
                 break;
             case 1:
             case 3:
@@ -1881,11 +1881,11 @@ public final class GameCanvas extends Canvas implements Runnable
                         drawBorderedBox(((centerX - 42) - 36), yPos, 155, 15, 0);
                     }
 
-                    drawNumber(KeyCodes.quantityText, centerX - 79, centerY - 79 - 14 + offsetY, 25, 1, 1);
-                    drawNumber(KeyCodes.stockUnitText, centerX + 75, centerY - 78 + offsetY, 25, 1, 2);
-                    drawNumber(KeyCodes.sellQuantityText, centerX - 79, centerY - 79 + 26 - 10 + offsetY, 25, 1, 1);
-                    drawNumber(KeyCodes.stockUnitText, centerX + 75, centerY - 79 + 26 + 5 + offsetY, 25, 1, 2);
-                    drawNumber(KeyCodes.moneyText, centerX - 79, centerY - 79 + 52 - 6 + offsetY, 25, 1, 1);
+                    drawText(KeyCodes.quantityText, centerX - 79, centerY - 79 - 14 + offsetY, 25, 1, 1);
+                    drawText(KeyCodes.stockUnitText, centerX + 75, centerY - 78 + offsetY, 25, 1, 2);
+                    drawText(KeyCodes.sellQuantityText, centerX - 79, centerY - 79 + 26 - 10 + offsetY, 25, 1, 1);
+                    drawText(KeyCodes.stockUnitText, centerX + 75, centerY - 79 + 26 + 5 + offsetY, 25, 1, 2);
+                    drawText(KeyCodes.moneyText, centerX - 79, centerY - 79 + 52 - 6 + offsetY, 25, 1, 1);
                     TextRenderer.drawText(
                             graphics,
                             centerX + 75,
@@ -1949,14 +1949,14 @@ public final class GameCanvas extends Canvas implements Runnable
                 }
 
                 graphics.setColor(5, 66, 100);
-                drawNumber(KeyCodes.priceText, centerX - 79, y + 1 + offsetY, 25, 1, 1);
+                drawText(KeyCodes.priceText, centerX - 79, y + 1 + offsetY, 25, 1, 1);
                 TextRenderer.drawText(
                         graphics,
                         centerX + 78,
                         y + 2 + offsetY,
                         new StringBuffer(String.valueOf(formatWithCommas((stats[0] * 1000))))
                                 .append(" stocks").toString(), 2, 1);
-                drawNumber(KeyCodes.stocksText, centerX - 79, y + 1 + 18 + offsetY, 25, 1,
+                drawText(KeyCodes.stocksText, centerX - 79, y + 1 + 18 + offsetY, 25, 1,
                         1);
                 TextRenderer.drawText(
                         graphics,
@@ -1968,17 +1968,17 @@ public final class GameCanvas extends Canvas implements Runnable
                 if (actionCounters[2] == 1) {
                     graphics.drawImage(iconImages[7], centerX + 2, centerY + 74 + offsetY, 20);
                     graphics.drawImage(iconImages[7], centerX - 77, centerY + 74 + offsetY, 20);
-                    drawNumber(KeyCodes.buyText, centerX - 68, centerY + 77 + offsetY, 25, 1, 1);
-                    drawNumber(KeyCodes.sellText, centerX + 23, centerY + 77 + offsetY, 25, 1, 1);
+                    drawText(KeyCodes.buyText, centerX - 68, centerY + 77 + offsetY, 25, 1, 1);
+                    drawText(KeyCodes.sellText, centerX + 23, centerY + 77 + offsetY, 25, 1, 1);
                 } else {
                     graphics.setColor(5, 66, 100);
                     graphics.fillRect(centerX - 33, centerY + 74 + offsetY, 65, 18);
                     drawBorderedBox(centerX - 32, centerY + 75 + offsetY, 63, 16, 0);
                     if (actionCounters[6] == 0) {
-                        drawNumber(KeyCodes.buyText, centerX, centerY + 77 + offsetY, 25, 1,
+                        drawText(KeyCodes.buyText, centerX, centerY + 77 + offsetY, 25, 1,
                                 0);
                     } else {
-                        drawNumber(KeyCodes.sellText, centerX, centerY + 77 + offsetY, 25, 1,
+                        drawText(KeyCodes.sellText, centerX, centerY + 77 + offsetY, 25, 1,
                                 0);
                     }
                 }
@@ -1995,21 +1995,21 @@ public final class GameCanvas extends Canvas implements Runnable
                 if (actionCounters[2] == 3 && CardGame.betDigits != 0) {
                     drawLeftLabel();
                 }
-                drawRightCounter();
+                drawBackLabel();
                 break;
             case 2:
-                int btnX = centerX - 76 + 2;
-                int btnY = centerY - 77 + 2 - 20;
+                int frameX = centerX - 76 + 2;
+                int frameY = centerY - 77 + 2 - 20;
                 // shadow, frame and dark panel backgrounds
                 graphics.setColor(46, 43, 6);
-                graphics.fillRect(btnX, btnY, 152, 139);
+                graphics.fillRect(frameX, frameY, 152, 139);
                 graphics.setColor(0xfcf7bf);
-                btnX -= 2;
-                btnY -= 2;
-                graphics.fillRect(btnX, btnY, 152, 153);
+                frameX -= 2;
+                frameY -= 2;
+                graphics.fillRect(frameX, frameY, 152, 153);
                 graphics.setColor(46, 43, 6);
-                graphics.fillRect(btnX + 1, btnY + 1, 150, 85);
-                graphics.fillRect(btnX + 1, btnY + 74, 150, 78);
+                graphics.fillRect(frameX + 1, frameY + 1, 150, 85);
+                graphics.fillRect(frameX + 1, frameY + 74, 150, 78);
 
                 drawBorderedBox(centerX - 76 + 2, centerY - 77 + 2 - 20, 148, 69, 1);
 
@@ -2029,18 +2029,18 @@ public final class GameCanvas extends Canvas implements Runnable
                 graphics.drawImage(iconImages[8], centerX - 68, centerY - 70 + 1 - 20, 20);
                 graphics.setClip(centerX - 88, centerY - 102 - 20, centerX + 88, centerY + 102);
 
-                drawNumber(KeyCodes.repayNameText, centerX - 23, centerY - 69 - 20, 25, 1, 1);
-                drawNumber(KeyCodes.ageText, centerX - 23, centerY - 69 + 14 - 20, 25, 1, 1);
+                drawText(KeyCodes.repayNameText, centerX - 23, centerY - 69 - 20, 25, 1, 1);
+                drawText(KeyCodes.ageText, centerX - 23, centerY - 69 + 14 - 20, 25, 1, 1);
                 TextRenderer.drawText(graphics, centerX - 23 + 25,
                         centerY - 64 + 13 - 5 - 20, ": 22", 1, 1);
 
-                drawNumber(KeyCodes.repayDebtText, centerX - 63 - 6, centerY - 26 - 13 - 20, 25, 1, 1);
+                drawText(KeyCodes.repayDebtText, centerX - 63 - 6, centerY - 26 - 13 - 20, 25, 1, 1);
 
                 TextRenderer.drawText(graphics, centerX + 58, centerY - 27 + 3 - 20,
                         new StringBuffer(String.valueOf(formatWithCommas(debt))).append(" $")
                                 .toString(), 2, 1);
 
-                drawNumber(KeyCodes.repayAmountText, centerX - 63 - 6, centerY + 7 - 4 - 20, 25, 1, 1);
+                drawText(KeyCodes.repayAmountText, centerX - 63 - 6, centerY + 7 - 4 - 20, 25, 1, 1);
 
                 drawBottomBar();
                 if (CardGame.betDigits == 0) {
@@ -2079,7 +2079,7 @@ public final class GameCanvas extends Canvas implements Runnable
                     drawLeftLabel();
                 }
 
-                drawNumber(KeyCodes.repayMoneyText, centerX - 63 - 6, centerY + 32 - 10 + 14 - 20, 25, 1, 1);
+                drawText(KeyCodes.repayMoneyText, centerX - 63 - 6, centerY + 32 - 10 + 14 - 20, 25, 1, 1);
 
                 TextRenderer.drawText(graphics, centerX + 58, centerY + 39 + 14 - 20,
                         new StringBuffer(String.valueOf(formatWithCommas(money[0])))
@@ -2088,46 +2088,46 @@ public final class GameCanvas extends Canvas implements Runnable
                 // digit keys 0-9
                 TextRenderer.setFontSize(0);
                 for (int i = 0; i < 5; i++) {
-                    int mbY = 230;
-                    int mbX = 20 + (i * 40);
+                    int boxY = 230;
+                    int boxX = 20 + (i * 40);
 
                     // square box
                     graphics.setColor(14548923);
-                    graphics.fillRect(mbX, 230, 35, 30);
+                    graphics.fillRect(boxX, 230, 35, 30);
 
                     // border lines
                     graphics.setColor(1122816);
-                    graphics.drawLine(mbX + 1, mbY + 1, mbX + 33, mbY + 1); // top
-                    graphics.drawLine(mbX + 1, mbY + 28, mbX + 33, mbY + 28); // bottom line
-                    graphics.drawLine(mbX + 1, mbY + 1, mbX + 1, mbY + 28); // left line
-                    graphics.drawLine(mbX + 33, mbY + 1, mbX + 33, mbY + 28); // right line
+                    graphics.drawLine(boxX + 1, boxY + 1, boxX + 33, boxY + 1); // top
+                    graphics.drawLine(boxX + 1, boxY + 28, boxX + 33, boxY + 28); // bottom line
+                    graphics.drawLine(boxX + 1, boxY + 1, boxX + 1, boxY + 28); // left line
+                    graphics.drawLine(boxX + 33, boxY + 1, boxX + 33, boxY + 28); // right line
 
                     // inner box
                     graphics.setColor(8973858);
-                    graphics.fillRect(mbX + 2, 230 + 2, 30, 25);
-                    TextRenderer.drawText(graphics, mbX + 13, 237,
+                    graphics.fillRect(boxX + 2, 230 + 2, 30, 25);
+                    TextRenderer.drawText(graphics, boxX + 13, 237,
                             new StringBuffer().append(i).toString(), 1, 0);
 
                     // bottom half ///////////////////////////////////////////////
                     // square box
                     graphics.setColor(14548923);
-                    graphics.fillRect(mbX, 265, 35, 30);
+                    graphics.fillRect(boxX, 265, 35, 30);
 
                     // border lines
                     graphics.setColor(1122816);
-                    graphics.drawLine(mbX + 1, 265 + 1, mbX + 33, 265 + 1); // top
-                    graphics.drawLine(mbX + 1, 265 + 28, mbX + 33, 265 + 28); // bottom line
-                    graphics.drawLine(mbX + 1, 265 + 1, mbX + 1, 265 + 28); // left line
-                    graphics.drawLine(mbX + 33, 265 + 1, mbX + 33, 265 + 28); // right line
+                    graphics.drawLine(boxX + 1, 265 + 1, boxX + 33, 265 + 1); // top
+                    graphics.drawLine(boxX + 1, 265 + 28, boxX + 33, 265 + 28); // bottom line
+                    graphics.drawLine(boxX + 1, 265 + 1, boxX + 1, 265 + 28); // left line
+                    graphics.drawLine(boxX + 33, 265 + 1, boxX + 33, 265 + 28); // right line
 
                     // inner box
                     graphics.setColor(8973858);
-                    graphics.fillRect(mbX + 2, 265 + 2, 30, 25);
-                    TextRenderer.drawText(graphics, mbX + 13, 272,
+                    graphics.fillRect(boxX + 2, 265 + 2, 30, 25);
+                    TextRenderer.drawText(graphics, boxX + 13, 272,
                             new StringBuffer().append(i + 5).toString(), 1, 0);
                 }
 
-                drawRightCounter();
+                drawBackLabel();
                 break;
             case 4:
                 if (actionCounters[3] == 0) {
@@ -2140,7 +2140,7 @@ public final class GameCanvas extends Canvas implements Runnable
 
                     drawBorderedBox(centerX - 70, centerY - 45 - 40, 140, 20, 0);
 
-                    drawNumber(KeyCodes.buyTitleText, centerX, centerY - 45 - 37, 25, 0, 0);
+                    drawText(KeyCodes.buyTitleText, centerX, centerY - 45 - 37, 25, 0, 0);
 
                     graphics.setColor(5, 66, 100);
                     graphics.fillRect(centerX - 77, centerY + 74, 58, 18);
@@ -2161,31 +2161,31 @@ public final class GameCanvas extends Canvas implements Runnable
                         }
                     }
 
-                    drawNumber(KeyCodes.priceText, (centerX - 51) - 27,
+                    drawText(KeyCodes.priceText, (centerX - 51) - 27,
                             (centerY - 49) - 10, 25, 1, 1);
 
                     TextRenderer.drawText(graphics, centerX + 75, centerY - 49 + 16
                             - 10, new StringBuffer(
                             String.valueOf(formatWithCommas((stats[0] * 1000))))
                             .append(" $").toString(), 2, 1);
-                    drawNumber(KeyCodes.quantityText, (centerX - 51) - 27, centerY
+                    drawText(KeyCodes.quantityText, (centerX - 51) - 27, centerY
                             + 13 - 26 - 10, 25, 1, 1);
                     TextRenderer.drawText(graphics, centerX + 75, centerY + 14 - 26
                             + 15 - 10, new StringBuffer(
                             String.valueOf(formatWithCommas(CardGame.betDigits)))
                             .append(" stocks").toString(), 2, 1);
-                    drawNumber(KeyCodes.totalText, (centerX - 51) - 27, centerY
+                    drawText(KeyCodes.totalText, (centerX - 51) - 27, centerY
                             + 65 - 42 - 10, 25, 1, 1);
                     TextRenderer.drawText(graphics, centerX + 75, centerY + 66 - 42
                             + 15 - 10, new StringBuffer(String.valueOf(formatWithCommas(payment)))
                             .append(" $").toString(), 2, 1);
-                    drawNumber(KeyCodes.buyPromptText, centerX, centerY + 56 - 13, 20, 1,
+                    drawText(KeyCodes.buyPromptText, centerX, centerY + 56 - 13, 20, 1,
                             0);
 
                     // button labels
-                    drawNumber(KeyCodes.yesText, (centerX - 67) + 17, centerY + 77, 15, 1,
+                    drawText(KeyCodes.yesText, (centerX - 67) + 17, centerY + 77, 15, 1,
                             1);
-                    drawNumber(KeyCodes.noText, (centerX + 27) + 19, centerY + 77, 15, 1,
+                    drawText(KeyCodes.noText, (centerX + 27) + 19, centerY + 77, 15, 1,
                             1);
                 } else if (actionCounters[3] == 1) {
                     drawGradientPanel(centerX - 88, centerY - 51, 176, 102,
@@ -2194,15 +2194,15 @@ public final class GameCanvas extends Canvas implements Runnable
                         drawBorderedBox(centerX - 71, centerY + (i * 36) - 8, 149, 15, 0);
                     }
 
-                    drawNumber(KeyCodes.boughtText, centerX, centerY - 27 - 16, 25,
+                    drawText(KeyCodes.boughtText, centerX, centerY - 27 - 16, 25,
                             1, 0);
-                    drawNumber(KeyCodes.marketSharesText, (centerX - 51) - 30,
+                    drawText(KeyCodes.marketSharesText, (centerX - 51) - 30,
                             centerY - 23 + 2, 25, 1, 1);
                     TextRenderer.drawText(graphics, centerX + 76, centerY - 27 + 28
                             - 8, new StringBuffer(
                             String.valueOf(formatWithCommas(availableShares)))
                             .append(" stocks").toString(), 2, 1);
-                    drawNumber(KeyCodes.stocksText, (centerX - 51) - 30, centerY
+                    drawText(KeyCodes.stocksText, (centerX - 51) - 30, centerY
                             - 27 + 42 - 2 + 5 - 3, 25, 1, 1);
                     TextRenderer.drawText(graphics, centerX + 76, centerY - 27 + 42
                             + 14, new StringBuffer(
@@ -2223,7 +2223,7 @@ public final class GameCanvas extends Canvas implements Runnable
                     }
 
                     drawBorderedBox(centerX - 55, centerY - 45 - 40, 110, 20, 0);
-                    drawNumber(KeyCodes.sellTitleText, centerX, centerY - 45 - 37, 25, 0, 0);
+                    drawText(KeyCodes.sellTitleText, centerX, centerY - 45 - 37, 25, 0, 0);
 
                     graphics.setColor(5, 66, 100);
                     graphics.fillRect(centerX - 77, centerY + 74, 58, 18);
@@ -2244,30 +2244,30 @@ public final class GameCanvas extends Canvas implements Runnable
                         }
                     }
 
-                    drawNumber(KeyCodes.priceText, (centerX - 51) - 27,
+                    drawText(KeyCodes.priceText, (centerX - 51) - 27,
                             (centerY - 49) - 10, 25, 1, 1);
                     TextRenderer.drawText(graphics, centerX + 75, centerY - 49 + 16
                             - 10, new StringBuffer(
                             String.valueOf(formatWithCommas((stats[0] * 1000))))
                             .append(" $").toString(), 2, 1);
-                    drawNumber(KeyCodes.quantityText, (centerX - 51) - 27, centerY
+                    drawText(KeyCodes.quantityText, (centerX - 51) - 27, centerY
                             + 13 - 26 - 10, 25, 1, 1);
                     TextRenderer.drawText(graphics, centerX + 75, centerY + 14 - 26
                             + 15 - 10, new StringBuffer(
                             String.valueOf(formatWithCommas(CardGame.betDigits)))
                             .append(" stocks").toString(), 2, 1);
-                    drawNumber(KeyCodes.totalText, (centerX - 51) - 27, centerY
+                    drawText(KeyCodes.totalText, (centerX - 51) - 27, centerY
                             + 65 - 42 - 10, 25, 1, 1);
                     TextRenderer.drawText(graphics, centerX + 75, centerY + 66 - 42
                             + 15 - 10, new StringBuffer(String.valueOf(formatWithCommas(payment)))
                             .append(" $").toString(), 2, 1);
 
-                    drawNumber(KeyCodes.sellPromptText, centerX, centerY + 56 - 12, 20, 1, 0);
+                    drawText(KeyCodes.sellPromptText, centerX, centerY + 56 - 12, 20, 1, 0);
 
                     // button labels
-                    drawNumber(KeyCodes.yesText, (centerX - 67) + 17, centerY + 77, 15, 1,
+                    drawText(KeyCodes.yesText, (centerX - 67) + 17, centerY + 77, 15, 1,
                             1);
-                    drawNumber(KeyCodes.noText, (centerX + 27) + 19, centerY + 77, 15, 1,
+                    drawText(KeyCodes.noText, (centerX + 27) + 19, centerY + 77, 15, 1,
                             1);
                 } else if (actionCounters[3] == 1) {
                     drawGradientPanel(centerX - 88, centerY - 51, 176, 102,
@@ -2276,16 +2276,16 @@ public final class GameCanvas extends Canvas implements Runnable
                         drawBorderedBox(centerX - 71, centerY + (i * 36) - 8, 149, 15, 0);
                     }
 
-                    drawNumber(KeyCodes.soldText, centerX, centerY - 27 - 17 + 3, 25, 1,
+                    drawText(KeyCodes.soldText, centerX, centerY - 27 - 17 + 3, 25, 1,
                             0);
 
-                    drawNumber(KeyCodes.marketSharesText, (centerX - 51) - 30,
+                    drawText(KeyCodes.marketSharesText, (centerX - 51) - 30,
                             centerY - 27 + 14 - 10, 25, 1, 1);
                     TextRenderer.drawText(graphics, centerX + 76, centerY - 27 + 28
                             - 8, new StringBuffer(
                             String.valueOf(formatWithCommas(availableShares)))
                             .append(" stocks").toString(), 2, 1);
-                    drawNumber(KeyCodes.ownedAfterSaleText, (centerX - 51) - 30, centerY
+                    drawText(KeyCodes.ownedAfterSaleText, (centerX - 51) - 30, centerY
                             - 27 + 42 - 2, 25, 1, 1);
                     TextRenderer.drawText(graphics, centerX + 76, centerY - 27 + 42
                             + 14, new StringBuffer(
@@ -2299,7 +2299,7 @@ public final class GameCanvas extends Canvas implements Runnable
             case 6:
                 drawGradientPanel(centerX - 88, centerY - 51, 176, 102,
                         2);
-                drawNumber(KeyCodes.buyFailedText, centerX, centerY - 27 - 17 + 3, 20,
+                drawText(KeyCodes.buyFailedText, centerX, centerY - 27 - 17 + 3, 20,
                         1,
                         0);
 
@@ -2309,7 +2309,7 @@ public final class GameCanvas extends Canvas implements Runnable
             case 7:
                 drawGradientPanel(centerX - 88, centerY - 51, 176, 102,
                         2);
-                drawNumber(KeyCodes.sellFailedText, centerX, centerY - 27
+                drawText(KeyCodes.sellFailedText, centerX, centerY - 27
                         - 17 + 3, 20,
                         1,
                         0);
@@ -2322,16 +2322,16 @@ public final class GameCanvas extends Canvas implements Runnable
         }
     }
  
-  private void handleKey3(int n)
+  private void handleAmountKey(int key)
   {
-    int nn4 = 0;
-    if(n >= '0' && n <= '9')
+    int change = 0;
+    if(key >= '0' && key <= '9')
     {
         playSound(13);
-        int i1 = n - 48;
+        int digit = key - 48;
         if(screenId == 22 && (actionCounters[2] == 4 || actionCounters[2] == 5))
         {
-            if(i1 == 1)
+            if(digit == 1)
             {
 
                 if(shareCount == 0)
@@ -2343,19 +2343,19 @@ public final class GameCanvas extends Canvas implements Runnable
                   return;
                 } else
                 {
-                    long nn0;
+                    long fee;
 
                     if(actionCounters[6] == 1)
                     {
-                      nn0 = stats[0] * 1000 / 10;
+                      fee = stats[0] * 1000 / 10;
                     } else
                     {
-                      nn0 = stats[0] * 1000 / 10 / 2;
+                      fee = stats[0] * 1000 / 10 / 2;
                          
                     }
-                    payment = (long)(stats[0] * 1000 + (long)nn0 * (long)(actionCounters[6] != 0 ? -1 : 1)) * (long)CardGame.betDigits;
-                    nn4 = (int)((0 + CardGame.betDigits) * (actionCounters[6] != 0 ? -1 : 1));
-                    if((actionCounters[6] == 0 && (money[0] - payment < 10000000) ? true : stats[1] + nn4 < 0 && actionCounters[6] == 1 ? true : false))
+                    payment = (long)(stats[0] * 1000 + (long)fee * (long)(actionCounters[6] != 0 ? -1 : 1)) * (long)CardGame.betDigits;
+                    change = (int)((0 + CardGame.betDigits) * (actionCounters[6] != 0 ? -1 : 1));
+                    if((actionCounters[6] == 0 && (money[0] - payment < 10000000) ? true : stats[1] + change < 0 && actionCounters[6] == 1 ? true : false))
                     {
                      actionCounters[2] = 6;
                      shareCount = 0;
@@ -2363,7 +2363,7 @@ public final class GameCanvas extends Canvas implements Runnable
                       return;
                     } else
                     {
-                      if(stats[1] + nn4 < 0 && actionCounters[6] == 1)
+                      if(stats[1] + change < 0 && actionCounters[6] == 1)
                       {
                          actionCounters[2] = 6;
                          shareCount = 0;
@@ -2373,8 +2373,8 @@ public final class GameCanvas extends Canvas implements Runnable
                       }
                       if(actionCounters[3] > 0)
                       {
-                        stats[1] += nn4;
-                        availableShares -= nn4;
+                        stats[1] += change;
+                        availableShares -= change;
                         money[0] -= (long)payment * (actionCounters[6] != 0 ? -1 : 1);
                         saveGame();
                         shareCount = 0;
@@ -2396,11 +2396,11 @@ public final class GameCanvas extends Canvas implements Runnable
         {
           if(CardGame.betDigits != 0 && CardGame.betDigits < 100000)
           {
-            CardGame.betDigits = CardGame.betDigits * 10 + i1;
+            CardGame.betDigits = CardGame.betDigits * 10 + digit;
             shareCount = CardGame.betDigits;
           } else
           {
-              CardGame.betDigits = i1;
+              CardGame.betDigits = digit;
             shareCount = CardGame.betDigits;
           }
           if(actionCounters[6] == 0 && availableShares < shareCount)
@@ -2412,16 +2412,16 @@ public final class GameCanvas extends Canvas implements Runnable
         } else
         if(CardGame.betDigits != 0 && CardGame.betDigits < 100000)
         {
-          CardGame.betDigits = CardGame.betDigits * 10 + i1;
+          CardGame.betDigits = CardGame.betDigits * 10 + digit;
           return;
         } else
         {
-            CardGame.betDigits = i1;
+            CardGame.betDigits = digit;
           return;
         }
         return;
     }
-    if(n == -7)
+    if(key == -7)
     {
           if(CardGame.betDigits != 0)
           {
@@ -2445,7 +2445,7 @@ public final class GameCanvas extends Canvas implements Runnable
             return;
           }
     }
-    if(n == -5 || n == -6 )
+    if(key == -5 || key == -6 )
     {
         if(screenId == 22)
             {
@@ -2459,19 +2459,19 @@ public final class GameCanvas extends Canvas implements Runnable
               return;
             } else
             {
-                long nn0;
+                long fee;
 
                 if(actionCounters[6] == 1)
                 {
-                  nn0 = stats[0] * 1000 / 10;
+                  fee = stats[0] * 1000 / 10;
                 } else
                 {
-                  nn0 = stats[0] * 1000 / 10 / 2;
+                  fee = stats[0] * 1000 / 10 / 2;
 
                 }
-                payment = (long)(stats[0] * 1000 + (long)nn0 * (long)(actionCounters[6] != 0 ? -1 : 1)) * (long)CardGame.betDigits;
-                nn4 = (int)((0 + CardGame.betDigits) * (actionCounters[6] != 0 ? -1 : 1));
-                if((actionCounters[6] == 0 && (money[0] - payment < 10000000) ? true : stats[1] + nn4 < 0 && actionCounters[6] == 1 ? true : false))
+                payment = (long)(stats[0] * 1000 + (long)fee * (long)(actionCounters[6] != 0 ? -1 : 1)) * (long)CardGame.betDigits;
+                change = (int)((0 + CardGame.betDigits) * (actionCounters[6] != 0 ? -1 : 1));
+                if((actionCounters[6] == 0 && (money[0] - payment < 10000000) ? true : stats[1] + change < 0 && actionCounters[6] == 1 ? true : false))
                 {
                     if(actionCounters[6] == 1)
                     {
@@ -2484,7 +2484,7 @@ public final class GameCanvas extends Canvas implements Runnable
                  return;
                 } else
                 {
-                  if(stats[1] + nn4 < 0 && actionCounters[6] == 1)
+                  if(stats[1] + change < 0 && actionCounters[6] == 1)
                   {
                      actionCounters[2] = 6;
                      shareCount = 0;
@@ -2494,8 +2494,8 @@ public final class GameCanvas extends Canvas implements Runnable
                   }
                   if(actionCounters[3] > 0)
                   {
-                     stats[1] += nn4;
-                     availableShares -= nn4;
+                     stats[1] += change;
+                     availableShares -= change;
                      money[0] -= (long)payment * (actionCounters[6] != 0 ? -1 : 1);
                      saveGame();
                      shareCount = 0;
@@ -2603,16 +2603,16 @@ public final class GameCanvas extends Canvas implements Runnable
   }
 
 
-    protected final void pointerReleased(int pointerX2, int pointerY)
+    protected final void pointerReleased(int x, int y)
     {
     	if (hasPointerEvents())
     	{
 	        if (pressed)
 	        {
-	        	dragX = pointerX2 - pressX;
-	        	dragY = pointerY - pressY;
-	        	KeyCodes.touchX = pointerX2;
-	        	KeyCodes.touchY = pointerY;
+	        	dragX = x - pressX;
+	        	dragY = y - pressY;
+	        	KeyCodes.touchX = x;
+	        	KeyCodes.touchY = y;
 	        	
 	        	if(pressX > getWidth() - 80 && pressY > screenHeight - 20)
 	        	{
@@ -2713,22 +2713,22 @@ public final class GameCanvas extends Canvas implements Runnable
 	                    else if (touchX > 60 && touchX < 180 && touchY > 135 && touchY < 160)
 	                    {
 	                    	choiceFlags[0] = 2;
-	                        touchHandler.game.openChipScreen();
+	                        touchHandler.game.openOptionsScreen();
 	                    }
 	                    else if (touchX > 60 && touchX < 180 && touchY > 160 && touchY < 185)
 	                    {
 	                    	choiceFlags[0] = 3;
-	                        touchHandler.game.openSettingsScreen();
+	                        touchHandler.game.openHelpScreen();
 	                    }
 	                    else if (touchX > 60 && touchX < 180 && touchY > 185 && touchY < 210)
 	                    {
 	                    	choiceFlags[0] = 4;
-	                        setStateSeven();
+	                        openAboutScreen();
 	                    }
 	                    else if (touchX > 60 && touchX < 180 && touchY > 210 && touchY < 235)
 	                    {
 	                    	choiceFlags[0] = 5;
-	                        setStateTwelve();
+	                        openExitScreen();
 	                    }
 	                } 
 	            } 
@@ -2746,7 +2746,7 @@ public final class GameCanvas extends Canvas implements Runnable
 	                    touchHandler.game.titleImages = null;
 	                    System.gc();
 	                    touchHandler.game.loadSceneImages(2);
-	                    touchHandler.game.loadMenuImages(0);
+	                    touchHandler.game.openMainMenu(0);
 	                }
 	            } 
 	            else if (screenId == 2)
@@ -2815,7 +2815,7 @@ public final class GameCanvas extends Canvas implements Runnable
 	                        {
 	                            playSound(13);
 	                            choiceFlags[5]++;
-	                            if (choiceFlags[5] > getLimit())
+	                            if (choiceFlags[5] > getScrollLimit())
 	                            {
 	                            	choiceFlags[5]--;
 	                            }
@@ -3156,7 +3156,7 @@ public final class GameCanvas extends Canvas implements Runnable
 	                                        if (actionCounters[3] <= 0 && floorSwitching != 1 && subScreen != 2 && 
 	                                        	( subScreen != 5 && subScreen != 11 ) && subScreen != 10)
 	                                        {
-	                                            touchHandler.game.resetMenuState();
+	                                            touchHandler.game.openProfile();
 	                                            actionCounters[2] = 0;
 	                                        }
 	                                    }
@@ -3656,7 +3656,7 @@ public final class GameCanvas extends Canvas implements Runnable
     	}
     }
 
-    protected final void pointerDragged(int sx, int sy)
+    protected final void pointerDragged(int x, int y)
     {
     	hasPointerMotionEvents();
     }
@@ -3664,26 +3664,26 @@ public final class GameCanvas extends Canvas implements Runnable
 
 
     // Translates the device key code into an action code and dispatches it to the current screen.
-    public final void keyPressed(int KeyCode) {
-        int Action = KeyCode;
-        if (Action == keyCodeUp) {
-            Action = -1;
-        } else if (Action == keyCodeDown) {
-            Action = -2;
-        } else if (Action == keyCodeLeft) {
-            Action = -3;
-        } else if (Action == keyCodeRight) {
-            Action = -4;
-        } else if (Action == keyCodeFire) {
-            Action = -5;
-        } else if (Action == keyCodeClear) {
-            Action = -8;
-        } else if (Action == keyCodeSoftLeft) {
-            Action = -6;
-        } else if (Action == keyCodeSoftRight) {
-            Action = -7;
+    public final void keyPressed(int keyCode) {
+        int action = keyCode;
+        if (action == keyCodeUp) {
+            action = -1;
+        } else if (action == keyCodeDown) {
+            action = -2;
+        } else if (action == keyCodeLeft) {
+            action = -3;
+        } else if (action == keyCodeRight) {
+            action = -4;
+        } else if (action == keyCodeFire) {
+            action = -5;
+        } else if (action == keyCodeClear) {
+            action = -8;
+        } else if (action == keyCodeSoftLeft) {
+            action = -6;
+        } else if (action == keyCodeSoftRight) {
+            action = -7;
         }
-        int Action2 = Action;
+        int Action2 = action;
         if (screenId == 0) {
             switch (Action2) {
                 case -2:
@@ -3800,10 +3800,10 @@ public final class GameCanvas extends Canvas implements Runnable
                                 startScene(1);
                                 break;
                             case 2:
-                                openChipScreen();
+                                openOptionsScreen();
                                 break;
                             case 3:
-                                openSettingsScreen();
+                                openHelpScreen();
                                 break;
                             case 4:
                                 screenId = 7;
@@ -3848,11 +3848,11 @@ public final class GameCanvas extends Canvas implements Runnable
                         break;
                     case 51:
                         choiceFlags[0] = 2;
-                        openChipScreen();
+                        openOptionsScreen();
                         break;
                     case 52:
                         choiceFlags[0] = 3;
-                        openSettingsScreen();
+                        openHelpScreen();
                         break;
                     case 53:
                         choiceFlags[0] = 4;
@@ -3871,15 +3871,15 @@ public final class GameCanvas extends Canvas implements Runnable
             if (actionCounters[0] > 32) {
                 screenId = 10;
                 midiPlayer.stopCurrent();
-                for (int i2 = 0; i2 < 10; ++i2) {
-                    iconImages[i2] = null;
-                    focusImages[i2] = null;
+                for (int i = 0; i < 10; ++i) {
+                    iconImages[i] = null;
+                    focusImages[i] = null;
                 }
                 buttonImages[3] = null;
                 titleImages = null;
                 System.gc();
                 loadSceneImages(2);
-                loadMenuImages(0);
+                openMainMenu(0);
             }
             return;
         }
@@ -3888,17 +3888,17 @@ public final class GameCanvas extends Canvas implements Runnable
             return;
         }
         if (screenId == 6) {
-            handleKey(Action2);
+            handleOptionsKey(Action2);
             return;
         }
         if (screenId == 5) {
-            handleKey2(Action2);
+            handleHelpKey(Action2);
             return;
         }
         if (screenId == 7) {
             if (Action2 == -7) {
                 screenId = 10;
-                loadMenuImages(1);
+                openMainMenu(1);
             }
             return;
         }
@@ -3906,7 +3906,7 @@ public final class GameCanvas extends Canvas implements Runnable
             switch (Action2) {
                 case -7: {
                     screenId = 10;
-                    loadMenuImages(1);
+                    openMainMenu(1);
                     break;
                 }
                 case -6:
@@ -3927,7 +3927,7 @@ public final class GameCanvas extends Canvas implements Runnable
                     screenId = 10;
                     buttonImages[1] = null;
                     subScreen = 0;
-                    loadMenuImages(1);
+                    openMainMenu(1);
                     break;
                 }
                 default:
@@ -3945,7 +3945,7 @@ public final class GameCanvas extends Canvas implements Runnable
                     buttonImages[0] = (buttonImages[1] = (buttonImages[2] = null));
                     System.gc();
                     subScreen = 0;
-                    loadScreen();
+                    openHub();
                     break;
                 }
                 case -6: {
@@ -4486,7 +4486,7 @@ public final class GameCanvas extends Canvas implements Runnable
                     break;
                 case 42:
                     if (actionCounters[3] <= 0 && floorSwitching != 1 && subScreen != 2 && (subScreen != 5 && subScreen != 11) && subScreen != 10) {
-                        resetMenuState();
+                        openProfile();
                         actionCounters[2] = 0;
                     }
                     break;
@@ -4523,10 +4523,10 @@ public final class GameCanvas extends Canvas implements Runnable
                 } else {
                     if (subScreen != 10 || actionCounters[5] != 3) {
                         try {
-                            handleKey3(Action2);
+                            handleAmountKey(Action2);
                             return;
-                        } catch (Exception e1) {
-                            System.err.println(e1);
+                        } catch (Exception e) {
+                            System.err.println(e);
                             return;
                         }
                     }
@@ -4672,7 +4672,7 @@ public final class GameCanvas extends Canvas implements Runnable
                     break;
             }
             if ((actionCounters[2] == 3 || actionCounters[2] == 4 || actionCounters[2] == 5) && (actionCounters[6] == 0 || actionCounters[6] == 1)) {
-                handleKey3(Action2);
+                handleAmountKey(Action2);
             }
         }
     }
@@ -4703,9 +4703,9 @@ public final class GameCanvas extends Canvas implements Runnable
   if (screenId==0) {
                 graphics.setColor(0);
                 graphics.fillRect(0, 0, screenWidth, screenHeight);
-                drawNumber(KeyCodes.languageTitleText,centerX,centerY-100,18,0,0);
+                drawText(KeyCodes.languageTitleText,centerX,centerY-100,18,0,0);
                 for (int i=0;i<4;i++){
-              drawNumber(KeyCodes.languageNameText + i,centerX,centerY-70+i*30,18,0,0);
+              drawText(KeyCodes.languageNameText + i,centerX,centerY-70+i*30,18,0,0);
                 }
                 drawBottomBar();
                 drawLeftLabel();
@@ -4719,7 +4719,7 @@ public final class GameCanvas extends Canvas implements Runnable
                 }catch(IOException ex){ex.printStackTrace();}
                 graphics.setColor(0);
                 graphics.fillRect(0, 0, screenWidth, screenHeight);
-                drawNumber(KeyCodes.soundPromptText,centerX,centerY-50,25,0,0);
+                drawText(KeyCodes.soundPromptText,centerX,centerY-50,25,0,0);
                 drawBottomBar();
                 TextRenderer.setFontSize(0);
                 TextRenderer.wrapText(KeyCodes.yesText, 18, 30, 2,data);
@@ -4755,7 +4755,7 @@ public final class GameCanvas extends Canvas implements Runnable
               actionCounters[0]++;
   }      else
              if (screenId == 9) {
-                drawTitleScreen();
+                drawMainMenu();
       }      else
              if (screenId == 2) {
                  currentScene.paintFrame();
@@ -4798,9 +4798,9 @@ public final class GameCanvas extends Canvas implements Runnable
   graphics.setColor(0,0,0);
   graphics.fillRect(0, 0, screenWidth, screenHeight);
                 if (subScreen==0)
-                drawNumber(KeyCodes.prologueText+subScreen,centerX-83, screenHeight-20-(actionCounters[0]<<1),25,0,0);
+                drawText(KeyCodes.prologueText+subScreen,centerX-83, screenHeight-20-(actionCounters[0]<<1),25,0,0);
            else
-                drawNumber(KeyCodes.prologueText+subScreen,centerX-83, centerY,25,0,0);
+                drawText(KeyCodes.prologueText+subScreen,centerX-83, centerY,25,0,0);
   graphics.setColor(0,0,0);
   graphics.fillRect(0, 0, screenWidth, centerY);
          graphics.drawImage(buttonImages[subScreen], centerX, centerY-120,  17);
@@ -4820,18 +4820,18 @@ public final class GameCanvas extends Canvas implements Runnable
            graphics.drawImage(backgroundImage, 0, 0,20);
                 redrawFlag =0;
            }
-               drawBetPanel();
+               drawOptionsPanel();
         }	else
             	if (screenId == 5) {
-              drawFrame2();
+              drawHelpScreen();
       }	    else
 		if (screenId == 7) {
                 graphics.drawImage(backgroundImage, 0, 0, 20);
          graphics.drawImage(iconImages[5],centerX, centerY-90-38,  17);
          graphics.drawImage(iconImages[11],centerX, centerY-3,3);
-               drawNumber(KeyCodes.aboutText,centerX, centerY-60,20,2,0);
+               drawText(KeyCodes.aboutText,centerX, centerY-60,20,2,0);
                drawBottomBar();
-               drawRightCounter();
+               drawBackLabel();
                if (++animFrame> 99)
                   animFrame = 0;
         }    else
@@ -4839,16 +4839,16 @@ public final class GameCanvas extends Canvas implements Runnable
                 graphics.drawImage(backgroundImage, 0, 0, 20);
          graphics.drawImage(iconImages[5],centerX, centerY-90-38,  17);
          graphics.drawImage(iconImages[11],centerX, centerY-3,3);
-               drawNumber(KeyCodes.quitPromptText,centerX, centerY-60,15,2,0);
+               drawText(KeyCodes.quitPromptText,centerX, centerY-60,15,2,0);
                drawBottomBar();
                drawLeftLabel();
-               drawRightCounter();
+               drawBackLabel();
         } else
                 if (screenId == 20) {
-                renderScreen();
+                drawHub();
       } else
             	if (screenId == 22) {
-               paintScreen();
+               drawProfile();
       }     else
             	if (screenId == 1) {
     graphics.setColor(255, 255, 255);
@@ -4881,7 +4881,7 @@ public final class GameCanvas extends Canvas implements Runnable
                  return;
                 }
    graphics.setClip(centerX - 120, centerY,240,278);
-           drawNumber(KeyCodes.endingText+subScreen,centerX-83, centerY+10,25,0,0);
+           drawText(KeyCodes.endingText+subScreen,centerX-83, centerY+10,25,0,0);
               if (actionCounters[0]==100 && subScreen==0) {
                   actionCounters[0]=0;
                    if (endingFlags[0]==1) {
@@ -4914,8 +4914,8 @@ public final class GameCanvas extends Canvas implements Runnable
     // Progress is kept as one UTF string of '*'-terminated values in record 1 of "Poker2007".
     public final synchronized void saveGame(){
                 RecordStore rs = null;
-    ByteArrayOutputStream  ma=new ByteArrayOutputStream();
-    DataOutputStream out=new DataOutputStream(ma);
+    ByteArrayOutputStream  bytes=new ByteArrayOutputStream();
+    DataOutputStream out=new DataOutputStream(bytes);
     StringBuffer buffer=new StringBuffer();
                     try {
                  rs=RecordStore.openRecordStore("Poker2007", false);
@@ -4936,11 +4936,11 @@ public final class GameCanvas extends Canvas implements Runnable
             buffer.append(bailoutCount+"*");
              for (int i=0;i<4;i++)
             buffer.append(stats[i]+"*");
-       ma.reset();
+       bytes.reset();
                 out.writeUTF(buffer.toString());
                 out.flush();
-                byte[]palba =ma.toByteArray();
-              rs.setRecord(1,palba, 0, palba.length);
+                byte[]record =bytes.toByteArray();
+              rs.setRecord(1,record, 0, record.length);
              rs.closeRecordStore();
                 } catch (Exception e) {
                      try {
@@ -4964,11 +4964,11 @@ public final class GameCanvas extends Canvas implements Runnable
             buffer.append(bailoutCount+"*");
              for (int i=0;i<4;i++)
             buffer.append(stats[i]+"*");
-                ma.reset();
+                bytes.reset();
                 out.writeUTF(buffer.toString());
                 out.flush();
-                byte[]palba =ma.toByteArray();
-        rs.addRecord(palba, 0, palba.length);
+                byte[]record =bytes.toByteArray();
+        rs.addRecord(record, 0, record.length);
               rs.closeRecordStore();
                   } catch (Exception ex) {
       return;
@@ -4978,12 +4978,12 @@ public final class GameCanvas extends Canvas implements Runnable
     public final synchronized boolean loadGame(){
                 RecordStore  rs = null;
                 DataInputStream in=null;
-                ByteArrayInputStream pa=null;
+                ByteArrayInputStream bytes=null;
                  int position=-1;
                 try {
                 rs=RecordStore.openRecordStore("Poker2007", false);
-                pa=new ByteArrayInputStream(rs.getRecord(1));
-                in=new DataInputStream(pa);
+                bytes=new ByteArrayInputStream(rs.getRecord(1));
+                in=new DataInputStream(bytes);
                  String line=in.readUTF();
       int end=line.indexOf("*",0);
            storyStage=Integer.parseInt(line.substring(0,end)); position=end;
@@ -5082,7 +5082,7 @@ public final class GameCanvas extends Canvas implements Runnable
                               resetGame();
                          else {
                          midiPlayer.stopCurrent();
-                         loadScreen();
+                         openHub();
                          }
                         }
                     break;
@@ -5106,7 +5106,7 @@ public final class GameCanvas extends Canvas implements Runnable
                         buttonImages[0]=null;
           System.gc();
                     } else if (loadStep > 3 & loadProgress > 5) {
-                        loadMenuImages(0);
+                        openMainMenu(0);
                     }
                     break;
             }
@@ -5129,7 +5129,7 @@ public final class GameCanvas extends Canvas implements Runnable
                         buttonImages[0] = Image.createImage("/img/title.png");
                         buttonImages[1]=Image.createImage("/img/pressanykey.png");
                     }
-                    catch (Exception ex2) {
+                    catch (Exception ex) {
                     }
                     break;
                 case 2:
@@ -5208,12 +5208,12 @@ public final class GameCanvas extends Canvas implements Runnable
      TextRenderer.drawLines(graphics,centerX-20,centerY-4-19, 1,0);
     }
 
-    private void drawSlideCard(int mode, int cardIndex, int animStep, Image cardImage) {
-        speakerSide =cardIndex;
-        if (cardIndex ==0)
-            graphics.drawImage(cardImage,centerX +120+92-animStep*18+16, centerY-15, 24);  else
-            graphics.drawImage(cardImage,centerX -120-92+animStep*18-16, centerY-15, 20);
-        drawFrame();
+    private void drawDialogue(int textId, int side, int animStep, Image image) {
+        speakerSide =side;
+        if (side ==0)
+            graphics.drawImage(image,centerX +120+92-animStep*18+16, centerY-15, 24);  else
+            graphics.drawImage(image,centerX -120-92+animStep*18-16, centerY-15, 20);
+        drawDialogueBox();
         graphics.setColor(255, 255, 255);
                 if (subScreen==5 && storyStage==0)
             graphics.setColor(255,255, 0);
@@ -5221,24 +5221,24 @@ public final class GameCanvas extends Canvas implements Runnable
              if (subScreen==5 && storyStage==1 && actionCounters[3]==5)
             graphics.setColor(255,255, 0);
         TextRenderer.setFontSize(1);
-        TextRenderer.wrapText(mode, 30, 30, 2,data);
+        TextRenderer.wrapText(textId, 30, 30, 2,data);
                 TextRenderer.drawLines(graphics,20,screenHeight-35, 1,1);
     }
 
-    private void drawNavigation(int value, int action, int offset, Image image, Image image1) {
-        this.speakerSide = action;
-        graphics.drawImage(image, centerX + 120 + 92 - offset * 18 + 16, centerY - 15, 24);
-        graphics.drawImage(image1, centerX - 120 - 92 + offset * 18 - 16, centerY - 15, 20);
-        drawFrame();
+    private void drawDialogue(int textId, int side, int animStep, Image rightImage, Image leftImage) {
+        this.speakerSide = side;
+        graphics.drawImage(rightImage, centerX + 120 + 92 - animStep * 18 + 16, centerY - 15, 24);
+        graphics.drawImage(leftImage, centerX - 120 - 92 + animStep * 18 - 16, centerY - 15, 20);
+        drawDialogueBox();
         TextRenderer.setFontSize(1);
-        TextRenderer.wrapText(value, 30, 30, 2, GameCanvas.data);
+        TextRenderer.wrapText(textId, 30, 30, 2, GameCanvas.data);
         TextRenderer.drawLines(graphics, 20, GameCanvas.screenHeight - 35, 1, 1);
     }
 
-    public static void drawNumber(int value, int x, int y, int width, int fontSize, int colour) {
+    public static void drawText(int textId, int x, int y, int width, int fontSize, int align) {
         TextRenderer.setFontSize(fontSize);
-        TextRenderer.wrapText(value, width, 30, 2, GameCanvas.data);
-        TextRenderer.drawLines(graphics, x, y, 1, colour);
+        TextRenderer.wrapText(textId, width, 30, 2, GameCanvas.data);
+        TextRenderer.drawLines(graphics, x, y, 1, align);
     }
 
     public static void drawBottomBar() {
@@ -5259,14 +5259,14 @@ public final class GameCanvas extends Canvas implements Runnable
         TextRenderer.drawLines(graphics, GameCanvas.screenWidth - 19, GameCanvas.screenHeight - 13, 1, 1);
     }
 
-    private static void drawRightCounter() {
+    private static void drawBackLabel() {
         TextRenderer.setFontSize(0);
         TextRenderer.wrapText(KeyCodes.backText, 18, 30, 2, GameCanvas.data);
         TextRenderer.drawLines(graphics, GameCanvas.screenWidth - 1, GameCanvas.screenHeight - 13, 1, 2);
     }
 
     // Anchored at the bottom-left corner of the screen.
-    private static void drawTitle() {
+    private static void drawLeftCursor() {
         graphics.drawImage(GameCanvas.bottomImage, 1, GameCanvas.screenHeight, 36);
     }
 

@@ -152,7 +152,7 @@ public final class PokerScreen extends CardGame
                 GameCanvas.graphics.drawImage(this.cardImages[7], GameCanvas.centerX, GameCanvas.centerY, 3);
 
                 if (GameCanvas.elapsed % 2L == 1L) {
-                    GameCanvas.drawNumber(KeyCodes.pokerStartText, GameCanvas.centerX, GameCanvas.centerY - 7, 15, 0, 0);
+                    GameCanvas.drawText(KeyCodes.pokerStartText, GameCanvas.centerX, GameCanvas.centerY - 7, 15, 0, 0);
                 }
 
                 if (CardGame.profileView != 0) {
@@ -361,7 +361,7 @@ public final class PokerScreen extends CardGame
 
         if (this.hands[0].folded) {
             GameCanvas.graphics.setColor(255, 255, 255);
-            GameCanvas.drawNumber(KeyCodes.pokerSkipText, 2, GameCanvas.screenHeight - 12, 15, 0, 1);
+            GameCanvas.drawText(KeyCodes.pokerSkipText, 2, GameCanvas.screenHeight - 12, 15, 0, 1);
         }
     }
 
@@ -829,7 +829,7 @@ public final class PokerScreen extends CardGame
 
             if (this.hands[0].folded) {
                 GameCanvas.graphics.setColor(255, 255, 255);
-                GameCanvas.drawNumber(KeyCodes.pokerSkipText, 2, GameCanvas.screenHeight - 12, 15, 0, 1);
+                GameCanvas.drawText(KeyCodes.pokerSkipText, 2, GameCanvas.screenHeight - 12, 15, 0, 1);
             }
         }
     }
@@ -2905,7 +2905,7 @@ public final class PokerScreen extends CardGame
         GameCanvas.graphics.fillRoundRect(GameCanvas.centerX - 47, GameCanvas.centerY - 6 + 1, 93, 23, 10, 10);
         GameCanvas.graphics.setColor(0, 0, 0);
         GameCanvas.graphics.fillRoundRect(GameCanvas.centerX - 46, GameCanvas.centerY - 5 + 1, 91, 21, 10, 10);
-        GameCanvas.drawNumber(KeyCodes.pokerWaitText, GameCanvas.centerX, GameCanvas.centerY - 1, 15, 0, 0);
+        GameCanvas.drawText(KeyCodes.pokerWaitText, GameCanvas.centerX, GameCanvas.centerY - 1, 15, 0, 0);
         GameCanvas.graphics.setColor(0, 0, 0);
         GameCanvas.graphics.fillRect(GameCanvas.centerX - 47, GameCanvas.centerY + 24, 92, 6);
         GameCanvas.graphics.setColor(143, 255, 0);
@@ -3041,7 +3041,7 @@ public final class PokerScreen extends CardGame
                                 System.gc();
                             }
                             else if (CardGame.stepCount == 3) {
-                                CardGame.instance.handleKey(0);
+                                CardGame.instance.handleOptionsKey(0);
                             }
                             break;
                         default:
@@ -3743,7 +3743,7 @@ public final class PokerScreen extends CardGame
                             break;
                         case 42:
                             CardGame.focusIndex = CardGame.tableState;
-                            CardGame.instance.resetMenuState();
+                            CardGame.instance.openProfile();
                             break;
                     }
                 }

@@ -103,7 +103,7 @@ final class TouchHandler {
                }
             } else if(x > 160 && x < 230 && y > 160 && y < 260) {
                GameCanvas.playSound(13);
-               if(++GameCanvas.choiceFlags[5] > GameCanvas.getLimit()) {
+               if(++GameCanvas.choiceFlags[5] > GameCanvas.getScrollLimit()) {
                   --GameCanvas.choiceFlags[5];
                }
             }
