@@ -1,3 +1,4 @@
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /** Blackjack card game screen */
@@ -301,29 +302,29 @@ public final class BlackjackScreen extends CardGame {
 
             case 50: // '2'
                 drawStartScreen();
-                GameCanvas.graphics.drawImage(GameCanvas.buttonImage, GameCanvas.screenWidth, GameCanvas.screenHeight, 40);
+                GameCanvas.graphics.drawImage(GameCanvas.buttonImage, GameCanvas.screenWidth, GameCanvas.screenHeight, Graphics.BOTTOM | Graphics.RIGHT);
                 return;
 
             case 52: // '4'
                 drawPlaying();
-                GameCanvas.graphics.drawImage(GameCanvas.buttonImage, GameCanvas.screenWidth, GameCanvas.screenHeight, 40);
+                GameCanvas.graphics.drawImage(GameCanvas.buttonImage, GameCanvas.screenWidth, GameCanvas.screenHeight, Graphics.BOTTOM | Graphics.RIGHT);
                 return;
 
             case 51: // '3'
                 drawBettingScreen();
                 GameCanvas.drawLeftLabel();
                 if(CardGame.betDigits == 0) {
-                    GameCanvas.graphics.drawImage(GameCanvas.buttonImage, GameCanvas.screenWidth, GameCanvas.screenHeight, 40);
+                    GameCanvas.graphics.drawImage(GameCanvas.buttonImage, GameCanvas.screenWidth, GameCanvas.screenHeight, Graphics.BOTTOM | Graphics.RIGHT);
 					return;
 				} 
-                GameCanvas.graphics.drawImage(GameCanvas.bottomImage, GameCanvas.screenWidth, GameCanvas.screenHeight, 40);
+                GameCanvas.graphics.drawImage(GameCanvas.bottomImage, GameCanvas.screenWidth, GameCanvas.screenHeight, Graphics.BOTTOM | Graphics.RIGHT);
 				return;
 
             case 29: // '\035'
                 break;
             case 53: // '5'
                 drawRoundEnd();
-                GameCanvas.graphics.drawImage(GameCanvas.buttonImage, GameCanvas.screenWidth, GameCanvas.screenHeight, 40);
+                GameCanvas.graphics.drawImage(GameCanvas.buttonImage, GameCanvas.screenWidth, GameCanvas.screenHeight, Graphics.BOTTOM | Graphics.RIGHT);
                 GameCanvas.drawLeftLabel();
 				return;
             default:
@@ -352,7 +353,7 @@ public final class BlackjackScreen extends CardGame {
 
     /** Resets the table and shows the start screen for a new round */
     private void newRound() {
-        GameCanvas.backGraphics.drawImage(cardImages[20], GameCanvas.centerX, GameCanvas.centerY, 3);
+        GameCanvas.backGraphics.drawImage(cardImages[20], GameCanvas.centerX, GameCanvas.centerY, Graphics.HCENTER | Graphics.VCENTER);
         betState = 0;
         CardGame.cardLimit = 0;
         CardGame.potAmount = 0L;
@@ -365,7 +366,7 @@ public final class BlackjackScreen extends CardGame {
 
     /** Draws the dealer's greeting and the start button */
     private void drawStartScreen() {
-        GameCanvas.graphics.drawImage(GameCanvas.backgroundImage, 0, 0, 20);
+        GameCanvas.graphics.drawImage(GameCanvas.backgroundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
         if(coinFace[0] == 0) {
             drawSpeechPanel(KeyCodes.blackjackGreetingText, 0, cardImages[1]);
         } else
@@ -381,7 +382,7 @@ public final class BlackjackScreen extends CardGame {
                         if(coinFace[0] == 4)
                             drawSpeechPanel(KeyCodes.blackjackGreetingText + 4, 0, cardImages[1]);
         try {
-            GameCanvas.graphics.drawImage(ImageLoader.loadImage("start_button"), GameCanvas.centerX, GameCanvas.centerY, 3);
+            GameCanvas.graphics.drawImage(ImageLoader.loadImage("start_button"), GameCanvas.centerX, GameCanvas.centerY, Graphics.HCENTER | Graphics.VCENTER);
         } catch(Exception e) { }
         GameCanvas.graphics.setColor(255, 255, 255);
         if(GameCanvas.elapsed % 2L == 1L)
@@ -407,14 +408,14 @@ public final class BlackjackScreen extends CardGame {
     /** Draws current hands and resolves each player action */
     private void drawPlaying() {
         int visible;
-        GameCanvas.graphics.drawImage(GameCanvas.backgroundImage, 0, 0, 20);
+        GameCanvas.graphics.drawImage(GameCanvas.backgroundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
         drawMoneyBar();
         if(betState == 0) {
             if(coinFace[0] == 0 | coinFace[0] == 4)
-                GameCanvas.graphics.drawImage(cardImages[15], GameCanvas.centerX, GameCanvas.centerY - 2, 17);
+                GameCanvas.graphics.drawImage(cardImages[15], GameCanvas.centerX, GameCanvas.centerY - 2, Graphics.HCENTER | Graphics.TOP);
             else
                 if(coinFace[0] == 2 | coinFace[0] == 6)
-                    GameCanvas.graphics.drawImage(cardImages[15], GameCanvas.centerX, GameCanvas.centerY - 80, 17);
+                    GameCanvas.graphics.drawImage(cardImages[15], GameCanvas.centerX, GameCanvas.centerY - 80, Graphics.HCENTER | Graphics.TOP);
             if((coinFace[0] == 1 || coinFace[0] == 3 || coinFace[0] == 5 || coinFace[0] == 7) && CardGame.tableState == 52 && coinFace[0] > 0 && coinFace[0] < 3)
 				GameCanvas.playSound(26);
             if(coinFace[0] > 0) {
@@ -433,7 +434,7 @@ public final class BlackjackScreen extends CardGame {
                 CardGame.drawClip(GameCanvas.centerX - 30, GameCanvas.screenHeight - 82, cardImages[suit + 10], rank * 38, 0, 38, 49, GameCanvas.graphics);
             }
             if(coinFace[0] >= 7)
-                GameCanvas.graphics.drawImage(cardImages[15], GameCanvas.centerX - 30, 3, 20);
+                GameCanvas.graphics.drawImage(cardImages[15], GameCanvas.centerX - 30, 3, Graphics.TOP | Graphics.LEFT);
             if(CardGame.tableState == 52)
                 coinFace[0]++;
             if(coinFace[0] == 9) {
@@ -458,7 +459,7 @@ public final class BlackjackScreen extends CardGame {
             int dealerSuit = hands[1].cards[0] / 13;
             int dealerRank = hands[1].cards[0] % 13;
             CardGame.drawClip(GameCanvas.centerX - 50, 3, cardImages[dealerSuit + 10], dealerRank * 38, 0, 38, 49, GameCanvas.graphics);
-            GameCanvas.graphics.drawImage(cardImages[15], GameCanvas.centerX - 30, 3, 20);
+            GameCanvas.graphics.drawImage(cardImages[15], GameCanvas.centerX - 30, 3, Graphics.TOP | Graphics.LEFT);
             drawScore();
             if(coinFace[2] == 1) {
                 drawSpeechPanel(KeyCodes.blackjackNaturalText, 0, cardImages[1]);
@@ -523,11 +524,11 @@ public final class BlackjackScreen extends CardGame {
             }
 
             if(coinFace[0] == 1)
-                GameCanvas.graphics.drawImage(cardImages[15], GameCanvas.centerX, GameCanvas.centerY - 2, 17);
+                GameCanvas.graphics.drawImage(cardImages[15], GameCanvas.centerX, GameCanvas.centerY - 2, Graphics.HCENTER | Graphics.TOP);
             int dealerSuit = hands[1].cards[0] / 13;
             int dealerRank = hands[1].cards[0] % 13;
             CardGame.drawClip(GameCanvas.centerX - 50, 3, cardImages[dealerSuit + 10], dealerRank * 38, 0, 38, 49, GameCanvas.graphics);
-            GameCanvas.graphics.drawImage(cardImages[15], GameCanvas.centerX - 30, 3, 20);
+            GameCanvas.graphics.drawImage(cardImages[15], GameCanvas.centerX - 30, 3, Graphics.TOP | Graphics.LEFT);
             if(CardGame.tableState == 52)
                 coinFace[0]++;
             if(coinFace[0] > 5) {
@@ -559,7 +560,7 @@ public final class BlackjackScreen extends CardGame {
             }
 
             if(coinFace[0] == 1)
-                GameCanvas.graphics.drawImage(cardImages[15], GameCanvas.centerX, GameCanvas.centerY - 80, 17);
+                GameCanvas.graphics.drawImage(cardImages[15], GameCanvas.centerX, GameCanvas.centerY - 80, Graphics.HCENTER | Graphics.TOP);
             if(CardGame.tableState == 52)
                 coinFace[0]++;
             if(coinFace[0] > 5) {
@@ -674,13 +675,13 @@ public final class BlackjackScreen extends CardGame {
     /** Draws the bust and blackjack markers beside both hands */
     private void drawBadges() {
         if(bestCards[2] > 21)
-            GameCanvas.graphics.drawImage(cardImages[18], 5, GameCanvas.screenHeight - 58, 20);
+            GameCanvas.graphics.drawImage(cardImages[18], 5, GameCanvas.screenHeight - 58, Graphics.TOP | Graphics.LEFT);
         if(bestCards[3] > 21)
-            GameCanvas.graphics.drawImage(cardImages[18], 5, 19, 20);
+            GameCanvas.graphics.drawImage(cardImages[18], 5, 19, Graphics.TOP | Graphics.LEFT);
         if(coinFace[2] == 1)
-            GameCanvas.graphics.drawImage(cardImages[17], 5, GameCanvas.screenHeight - 58, 20);
+            GameCanvas.graphics.drawImage(cardImages[17], 5, GameCanvas.screenHeight - 58, Graphics.TOP | Graphics.LEFT);
         if(coinFace[3] == 1)
-            GameCanvas.graphics.drawImage(cardImages[17], 5, 19, 20);
+            GameCanvas.graphics.drawImage(cardImages[17], 5, 19, Graphics.TOP | Graphics.LEFT);
     }
 
     /** Evaluates Blackjack hands and prepares the current round result */
@@ -783,7 +784,7 @@ public final class BlackjackScreen extends CardGame {
 
     /** Draws both hands with the animated round result */
     private void drawRoundEnd() {
-        GameCanvas.graphics.drawImage(GameCanvas.backgroundImage, 0, 0, 20);
+        GameCanvas.graphics.drawImage(GameCanvas.backgroundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
         drawMoneyBar();
         for(int index = 0; index < bestCards[0]; index++) {
             int suit = hands[0].cards[index] / 13;
@@ -804,7 +805,7 @@ public final class BlackjackScreen extends CardGame {
             if(bestCards[4] != 0) {
 				int outcome = bestCards[4];
             }
-            GameCanvas.graphics.drawImage(buttonImages[frame], GameCanvas.centerX, GameCanvas.centerY, 33);
+            GameCanvas.graphics.drawImage(buttonImages[frame], GameCanvas.centerX, GameCanvas.centerY, Graphics.BOTTOM | Graphics.HCENTER);
         }
         if(CardGame.tableState == 53)
             coinFace[0]++;

@@ -79,7 +79,7 @@ public class CardGame
   public static void drawClip(int x, int y, Image image, int srcX, int srcY, int width, int height, Graphics gfx)
   {
     gfx.setClip(x, y, width, height);
-    gfx.drawImage(image, x - srcX, y - srcY, 0x10 | 0x4);
+    gfx.drawImage(image, x - srcX, y - srcY, Graphics.TOP | Graphics.LEFT);
     gfx.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
   }
 
@@ -142,9 +142,9 @@ public class CardGame
   {
     instance.speakerSide = side;
     if (side == 0)
-      GameCanvas.graphics.drawImage(image, GameCanvas.centerX + 120 + 92 - offset * 18 + 16, GameCanvas.centerY - 15, 24);
+      GameCanvas.graphics.drawImage(image, GameCanvas.centerX + 120 + 92 - offset * 18 + 16, GameCanvas.centerY - 15, Graphics.TOP | Graphics.RIGHT);
     else
-      GameCanvas.graphics.drawImage(image, GameCanvas.centerX - 120 - 92 + offset * 18 - 16, GameCanvas.centerY - 15, 20);
+      GameCanvas.graphics.drawImage(image, GameCanvas.centerX - 120 - 92 + offset * 18 - 16, GameCanvas.centerY - 15, Graphics.TOP | Graphics.LEFT);
     instance.drawDialogueBox();
     GameCanvas.graphics.setColor(255, 255, 255);
   }
@@ -152,8 +152,8 @@ public class CardGame
   public static void drawDealerImages(int side, int offset, Image rightImage, Image leftImage)
   {
     instance.speakerSide = side;
-    GameCanvas.graphics.drawImage(rightImage, GameCanvas.centerX + 120 + 92 - offset * 18 + 16, GameCanvas.centerY - 15, 24);
-    GameCanvas.graphics.drawImage(leftImage, GameCanvas.centerX - 120 - 92 + offset * 18 - 16, GameCanvas.centerY - 15, 20);
+    GameCanvas.graphics.drawImage(rightImage, GameCanvas.centerX + 120 + 92 - offset * 18 + 16, GameCanvas.centerY - 15, Graphics.TOP | Graphics.RIGHT);
+    GameCanvas.graphics.drawImage(leftImage, GameCanvas.centerX - 120 - 92 + offset * 18 - 16, GameCanvas.centerY - 15, Graphics.TOP | Graphics.LEFT);
     instance.drawDialogueBox();
     GameCanvas.graphics.setColor(255, 255, 255);
   }
@@ -161,7 +161,7 @@ public class CardGame
   public final void drawPortrait()
   {
     int seat = profileView - 10;
-    GameCanvas.graphics.drawImage(GameCanvas.backgroundImage, 0, 0, 0x10 | 0x4);
+    GameCanvas.graphics.drawImage(GameCanvas.backgroundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
 
     instance.drawGradientPanel(GameCanvas.centerX - 88, GameCanvas.centerY - 102, 176, seat == 0 ? 204 : 115, 2);
 
@@ -176,7 +176,7 @@ public class CardGame
     }
     GameCanvas.graphics.setClip(GameCanvas.centerX - 77, GameCanvas.centerY - 81, 0x1E + 0, 0x1E + 0);
 
-    GameCanvas.graphics.drawImage(this.cardImages[seat], GameCanvas.centerX - 77 + 1, GameCanvas.centerY - 81 + 1, 0x10 | 0x4);
+    GameCanvas.graphics.drawImage(this.cardImages[seat], GameCanvas.centerX - 77 + 1, GameCanvas.centerY - 81 + 1, Graphics.TOP | Graphics.LEFT);
 
     GameCanvas.graphics.setClip(GameCanvas.centerX - 88, GameCanvas.centerY - 102, GameCanvas.centerX + 88, GameCanvas.centerY + 102);
 
@@ -323,12 +323,12 @@ public class CardGame
   {
     for (int i = 0; i < 8; ++i)
       for (int j = 0; j < 11; ++j) {
-        GameCanvas.backGraphics.drawImage(this.cardImages[20], i << 5, j << 5, 3);
+        GameCanvas.backGraphics.drawImage(this.cardImages[20], i << 5, j << 5, Graphics.HCENTER | Graphics.VCENTER);
       }
 
-    GameCanvas.backGraphics.drawImage(this.tableImage, GameCanvas.centerX, GameCanvas.centerY + 10, 3);
+    GameCanvas.backGraphics.drawImage(this.tableImage, GameCanvas.centerX, GameCanvas.centerY + 10, Graphics.HCENTER | Graphics.VCENTER);
 
-    GameCanvas.backGraphics.drawImage(this.bgImages[0], GameCanvas.centerX, GameCanvas.centerY + 125, 3);
+    GameCanvas.backGraphics.drawImage(this.bgImages[0], GameCanvas.centerX, GameCanvas.centerY + 125, Graphics.HCENTER | Graphics.VCENTER);
   }
 
   public final void redrawTable()
@@ -338,7 +338,7 @@ public class CardGame
 
   public final void drawBackdrop()
   {
-    GameCanvas.backGraphics.drawImage(this.cardImages[20], GameCanvas.centerX, GameCanvas.centerY, 3);
+    GameCanvas.backGraphics.drawImage(this.cardImages[20], GameCanvas.centerX, GameCanvas.centerY, Graphics.HCENTER | Graphics.VCENTER);
   }
 
   public final void drawSpeechBubble(int seat, int face)
@@ -1051,7 +1051,7 @@ public class CardGame
           }
         }
         GameCanvas.drawBottomBar();
-        GameCanvas.graphics.drawImage(GameCanvas.bottomImage, GameCanvas.screenWidth, GameCanvas.screenHeight, 40);
+        GameCanvas.graphics.drawImage(GameCanvas.bottomImage, GameCanvas.screenWidth, GameCanvas.screenHeight, Graphics.BOTTOM | Graphics.RIGHT);
 
         GameCanvas.drawLeftLabel();
       }
@@ -1740,7 +1740,7 @@ public class CardGame
         else if (stepCount == 2) {
           GameCanvas.backGraphics.setColor(0, 0, 0);
           GameCanvas.backGraphics.fillRect(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
-          GameCanvas.backGraphics.drawImage(instance.buttonImages[0], 0, 0, 20);
+          GameCanvas.backGraphics.drawImage(instance.buttonImages[0], 0, 0, Graphics.TOP | Graphics.LEFT);
           instance.buttonImages[0] = null;
           System.gc();
         }
@@ -1774,7 +1774,7 @@ public class CardGame
     else {
       dy = 9;
     }
-    GameCanvas.graphics.drawImage(GameCanvas.backgroundImage, 0, 0, 0x10 | 0x4);
+    GameCanvas.graphics.drawImage(GameCanvas.backgroundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
     drawMoneyBar();
     if (this.betState == 0) {
       if (this.coinFace[0] == 0) {
@@ -1803,7 +1803,7 @@ public class CardGame
         TextRenderer.drawText(GameCanvas.graphics, GameCanvas.floor == 0 ? GameCanvas.centerX + 35 - 12 : GameCanvas.centerX + 35, GameCanvas.centerY + 4 + dy, GameCanvas.floor == 0 ? betDigits + "00K $" : betDigits + " m $", 0, 1);
       }
 
-      GameCanvas.graphics.drawImage(this.cardImages[4], GameCanvas.centerX, GameCanvas.centerY + 37, 1 | 0x10);
+      GameCanvas.graphics.drawImage(this.cardImages[4], GameCanvas.centerX, GameCanvas.centerY + 37, Graphics.HCENTER | Graphics.TOP);
 
       TextRenderer.setFontSize(0);
       for (int j = 0; j < 5; ++j) {
@@ -1995,11 +1995,11 @@ public class CardGame
     }
 
     if (GameCanvas.currentGame != 2) {
-      GameCanvas.graphics.drawImage(this.numberImages[5], GameCanvas.centerX, GameCanvas.centerY - halfHeight - 29, 0x10 | 1);
+      GameCanvas.graphics.drawImage(this.numberImages[5], GameCanvas.centerX, GameCanvas.centerY - halfHeight - 29, Graphics.HCENTER | Graphics.TOP);
       return;
     }
     if (GameCanvas.menuPage > 0) {
-      GameCanvas.graphics.drawImage(this.numberImages[5], GameCanvas.centerX, GameCanvas.centerY - halfHeight - 29, 0x10 | 1);
+      GameCanvas.graphics.drawImage(this.numberImages[5], GameCanvas.centerX, GameCanvas.centerY - halfHeight - 29, Graphics.HCENTER | Graphics.TOP);
     }
   }
 

@@ -469,7 +469,7 @@ public final class CardGameScreen
     }
 
     private void drawStartScreen() {
-        GameCanvas.graphics.drawImage(GameCanvas.backgroundImage, 0, 0, 20);
+        GameCanvas.graphics.drawImage(GameCanvas.backgroundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
 
         if (coinFace[0] == 0) {
         	drawSpeechPanel(KeyCodes.drawPokerGreetingText, 0, cardImages[1]);
@@ -505,15 +505,15 @@ public final class CardGameScreen
 
     // Dealing animation: first the face-down deal, then the redraw after the selection.
     private void drawDealing() {    	                
-        GameCanvas.graphics.drawImage(GameCanvas.backgroundImage, 0, 0, 20);
+        GameCanvas.graphics.drawImage(GameCanvas.backgroundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
         drawMoneyBar();
 		if(cardLimit == 0){            
 		    for(int i=0; i<((coinFace[0])+1); i++){
 				if(i%2 == 1){
-				    GameCanvas.graphics.drawImage(cardImages[15], GameCanvas.centerX-95+39*(i>>1), 10, 20);
+				    GameCanvas.graphics.drawImage(cardImages[15], GameCanvas.centerX-95+39*(i>>1), 10, Graphics.TOP | Graphics.LEFT);
 				}
 				else{
-				    GameCanvas.graphics.drawImage(cardImages[15], GameCanvas.centerX-95+39*(i>>1), GameCanvas.screenHeight-70, 20);
+				    GameCanvas.graphics.drawImage(cardImages[15], GameCanvas.centerX-95+39*(i>>1), GameCanvas.screenHeight-70, Graphics.TOP | Graphics.LEFT);
 				}
 			}
 		    
@@ -542,7 +542,7 @@ public final class CardGameScreen
 					drawClip(GameCanvas.centerX-95+i*39, GameCanvas.screenHeight-70, cardImages[10+suit], rank*38, 0, 38, 49, GameCanvas.graphics);
 				}
 			    for(int i=0; i<bestCards[1]; i++) {
-	                GameCanvas.graphics.drawImage(cardImages[15], GameCanvas.centerX-95+i*39, 10, 20);
+	                GameCanvas.graphics.drawImage(cardImages[15], GameCanvas.centerX-95+i*39, 10, Graphics.TOP | Graphics.LEFT);
 				}
 			}			
 			/* then one new card per frame */
@@ -553,7 +553,7 @@ public final class CardGameScreen
 					drawClip(GameCanvas.centerX-95+i*39, GameCanvas.screenHeight-70, cardImages[10+suit], rank*38, 0, 38, 49, GameCanvas.graphics);
 				}
 			    for(int i=0; i<coinFace[0]-3+bestCards[1] && i<=4; i++) {
-	                GameCanvas.graphics.drawImage(cardImages[15], GameCanvas.centerX-95+i*39, 10, 20);
+	                GameCanvas.graphics.drawImage(cardImages[15], GameCanvas.centerX-95+i*39, 10, Graphics.TOP | Graphics.LEFT);
 				}
 			    if(coinFace[0]-3+bestCards[1] < 5) playSound(16);
 				if(coinFace[0] == 7){
@@ -613,16 +613,16 @@ public final class CardGameScreen
     }
 
     private void drawCardSelection() {    	                
-        GameCanvas.graphics.drawImage(GameCanvas.backgroundImage, 0, 0, 20);
+        GameCanvas.graphics.drawImage(GameCanvas.backgroundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
         drawMoneyBar();
 		for(int i=0; i<5; i++){
 		    int suit = hands[0].cards[i]/13;
 		    int rank = hands[0].cards[i]%13;
 			drawClip(GameCanvas.centerX-95+i*39, GameCanvas.screenHeight-70, cardImages[10+suit], rank*38, 0, 38, 49, GameCanvas.graphics);
-		    GameCanvas.graphics.drawImage(cardImages[15], GameCanvas.centerX-95+i*39, 10, 20);
+		    GameCanvas.graphics.drawImage(cardImages[15], GameCanvas.centerX-95+i*39, 10, Graphics.TOP | Graphics.LEFT);
 		    GameCanvas.graphics.setColor(0,0,0);
 			if(bestCards[i] == 1) {
-				GameCanvas.graphics.drawImage(cardImages[2], GameCanvas.centerX-95+i*39 +5, GameCanvas.screenHeight-56,20);
+				GameCanvas.graphics.drawImage(cardImages[2], GameCanvas.centerX-95+i*39 +5, GameCanvas.screenHeight-56,Graphics.TOP | Graphics.LEFT);
 			}
 		}		
 		
@@ -718,7 +718,7 @@ public final class CardGameScreen
 		}    	
     }
     private void drawResult() {    	                
-        GameCanvas.graphics.drawImage(GameCanvas.backgroundImage, 0, 0, 20);
+        GameCanvas.graphics.drawImage(GameCanvas.backgroundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
         drawMoneyBar();
         
         if(betState == 0){
@@ -727,7 +727,7 @@ public final class CardGameScreen
                 int suit = hands[0].cards[i]/13;
                 int rank = hands[0].cards[i]%13;
                 drawClip(GameCanvas.centerX-95+i*39, GameCanvas.screenHeight-70, cardImages[10+suit], rank*38, 0, 38, 49, GameCanvas.graphics);
-                GameCanvas.graphics.drawImage(cardImages[15], GameCanvas.centerX-95+i*39, 10, 20);
+                GameCanvas.graphics.drawImage(cardImages[15], GameCanvas.centerX-95+i*39, 10, Graphics.TOP | Graphics.LEFT);
 			}
 			
 			if(bestCards[1] >= 105 && coinFace[1] == 1){

@@ -952,7 +952,7 @@ public final class GameCanvas extends Canvas implements Runnable
 		String index = "/img/robi_0_";
 		try {
 			for (; i < 8; i++)
-				backGraphics.drawImage(Image.createImage(index + (i + 1 + (floor == 0 ? 0 : 8)) + ".png"), i * 30, centerY, 6);
+				backGraphics.drawImage(Image.createImage(index + (i + 1 + (floor == 0 ? 0 : 8)) + ".png"), i * 30, centerY, Graphics.VCENTER | Graphics.LEFT);
 		} catch (Exception ex) {
 		}
 		try {
@@ -1674,16 +1674,16 @@ public final class GameCanvas extends Canvas implements Runnable
 
     private static void drawOutlinedText(String text, int x, int y, int outlineColor, int fillColor) {
         graphics.setColor(218495);
-        graphics.drawString(text, x - 1, y - 1, 20);
-        graphics.drawString(text, x - 1, y, 20);
-        graphics.drawString(text, x - 1, y + 1, 20);
-        graphics.drawString(text, x, y + 1, 20);
-        graphics.drawString(text, x + 1, y + 1, 20);
-        graphics.drawString(text, x + 1, y, 20);
-        graphics.drawString(text, x + 1, y - 1, 20);
-        graphics.drawString(text, x, y - 1, 20);
+        graphics.drawString(text, x - 1, y - 1, Graphics.TOP | Graphics.LEFT);
+        graphics.drawString(text, x - 1, y, Graphics.TOP | Graphics.LEFT);
+        graphics.drawString(text, x - 1, y + 1, Graphics.TOP | Graphics.LEFT);
+        graphics.drawString(text, x, y + 1, Graphics.TOP | Graphics.LEFT);
+        graphics.drawString(text, x + 1, y + 1, Graphics.TOP | Graphics.LEFT);
+        graphics.drawString(text, x + 1, y, Graphics.TOP | Graphics.LEFT);
+        graphics.drawString(text, x + 1, y - 1, Graphics.TOP | Graphics.LEFT);
+        graphics.drawString(text, x, y - 1, Graphics.TOP | Graphics.LEFT);
         graphics.setColor(16777215);
-        graphics.drawString(text, x, y, 20);
+        graphics.drawString(text, x, y, Graphics.TOP | Graphics.LEFT);
     }
 
     public final void drawGradientPanel(int x, int y, int unusedW, int h, int style) {
@@ -1766,7 +1766,7 @@ public final class GameCanvas extends Canvas implements Runnable
 
     // Draws the screen selected by actionCounters[2]
     private void drawProfile() {
-        graphics.drawImage(backgroundImage, 0, 0, 20);
+        graphics.drawImage(backgroundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
 
         switch (actionCounters[2]) {
             case 0:
@@ -1785,7 +1785,7 @@ public final class GameCanvas extends Canvas implements Runnable
                 // portrait, clipped to its frame
                 graphics.setClip(centerX - 77, centerY - 81, 30, 30);
                 graphics.drawImage(iconImages[6], centerX - 76, centerY - 80,
-                        20);
+                        Graphics.TOP | Graphics.LEFT);
 
                 graphics.setClip(centerX - 88, centerY - 102, centerX + 88,
                         centerY + 102);
@@ -1824,7 +1824,7 @@ public final class GameCanvas extends Canvas implements Runnable
                         .append("$").toString(), 2, 1);
 
                 if (currentGame == 0) {
-                    graphics.drawImage(iconImages[7], centerX - 66, centerY + 74, 20);
+                    graphics.drawImage(iconImages[7], centerX - 66, centerY + 74, Graphics.TOP | Graphics.LEFT);
                     drawText(KeyCodes.stockMarketText, centerX - 63, centerY + 78, 25, 1, 1);
                 }
                 drawBottomBar();
@@ -1966,8 +1966,8 @@ public final class GameCanvas extends Canvas implements Runnable
                                 .append(" stocks").toString(), 2, 1);
 
                 if (actionCounters[2] == 1) {
-                    graphics.drawImage(iconImages[7], centerX + 2, centerY + 74 + offsetY, 20);
-                    graphics.drawImage(iconImages[7], centerX - 77, centerY + 74 + offsetY, 20);
+                    graphics.drawImage(iconImages[7], centerX + 2, centerY + 74 + offsetY, Graphics.TOP | Graphics.LEFT);
+                    graphics.drawImage(iconImages[7], centerX - 77, centerY + 74 + offsetY, Graphics.TOP | Graphics.LEFT);
                     drawText(KeyCodes.buyText, centerX - 68, centerY + 77 + offsetY, 25, 1, 1);
                     drawText(KeyCodes.sellText, centerX + 23, centerY + 77 + offsetY, 25, 1, 1);
                 } else {
@@ -2026,7 +2026,7 @@ public final class GameCanvas extends Canvas implements Runnable
 
                 // portrait, clipped to its frame
                 graphics.setClip(centerX - 69, centerY - 70 - 20, 30, 30);
-                graphics.drawImage(iconImages[8], centerX - 68, centerY - 70 + 1 - 20, 20);
+                graphics.drawImage(iconImages[8], centerX - 68, centerY - 70 + 1 - 20, Graphics.TOP | Graphics.LEFT);
                 graphics.setClip(centerX - 88, centerY - 102 - 20, centerX + 88, centerY + 102);
 
                 drawText(KeyCodes.repayNameText, centerX - 23, centerY - 69 - 20, 25, 1, 1);
@@ -4679,7 +4679,7 @@ public final class GameCanvas extends Canvas implements Runnable
 
     private static void drawClippedImage(int x, int y, Image image, int srcX, int srcY, int width, int height, Graphics target) {
         target.setClip(x, y, width, height);
-        target.drawImage(image, x - srcX, y - srcY, 20);
+        target.drawImage(image, x - srcX, y - srcY, Graphics.TOP | Graphics.LEFT);
         target.setClip(0, 0, screenWidth, screenHeight);
     }
 
@@ -4729,29 +4729,29 @@ public final class GameCanvas extends Canvas implements Runnable
                 TextRenderer.drawLines(graphics,screenWidth-1,screenHeight-13, 1,2);
           }
   if (screenId == 4) {
-      graphics.drawImage(backgroundImage, 0, 0, 20);
-            graphics.drawImage(titleImages[0], 3, 4, 20);
-            graphics.drawImage(titleImages[1], 130, 77, 20);
+      graphics.drawImage(backgroundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
+            graphics.drawImage(titleImages[0], 3, 4, Graphics.TOP | Graphics.LEFT);
+            graphics.drawImage(titleImages[1], 130, 77, Graphics.TOP | Graphics.LEFT);
          if (actionCounters[0]> 10 && actionCounters[0]<22) {
              step=actionCounters[0]-10;
-               graphics.drawImage(titleImages[2], 17, 40, 20);
-               graphics.drawRegion(titleImages[4], 0, 0, 48, 45, spinTransforms[step], 240-step*14, 75,  33);
+               graphics.drawImage(titleImages[2], 17, 40, Graphics.TOP | Graphics.LEFT);
+               graphics.drawRegion(titleImages[4], 0, 0, 48, 45, spinTransforms[step], 240-step*14, 75, Graphics.BOTTOM | Graphics.HCENTER);
            }
              else
              if (actionCounters[0]>= 22 && actionCounters[0]<32) {
              step=actionCounters[0]-22;
-               graphics.drawImage(titleImages[2], 17, 40, 20);
-               graphics.drawImage(titleImages[4], 72+shakeOffsets[step], 75,  33);
+               graphics.drawImage(titleImages[2], 17, 40, Graphics.TOP | Graphics.LEFT);
+               graphics.drawImage(titleImages[4], 72+shakeOffsets[step], 75, Graphics.BOTTOM | Graphics.HCENTER);
            }
              else
               if (actionCounters[0]>= 32) {
-                 graphics.drawImage(titleImages[3], 17, 30, 20);
+                 graphics.drawImage(titleImages[3], 17, 30, Graphics.TOP | Graphics.LEFT);
            }
              else{
-               graphics.drawImage(titleImages[2], 17, 40, 20);
+               graphics.drawImage(titleImages[2], 17, 40, Graphics.TOP | Graphics.LEFT);
            }
          if (actionCounters[0]> 32 && elapsed%2==0)
-         graphics.drawImage(buttonImages[1], centerX, centerY+100, 17);
+         graphics.drawImage(buttonImages[1], centerX, centerY+100, Graphics.HCENTER | Graphics.TOP);
               actionCounters[0]++;
   }      else
              if (screenId == 9) {
@@ -4803,7 +4803,7 @@ public final class GameCanvas extends Canvas implements Runnable
                 drawText(KeyCodes.prologueText+subScreen,centerX-83, centerY,25,0,0);
   graphics.setColor(0,0,0);
   graphics.fillRect(0, 0, screenWidth, centerY);
-         graphics.drawImage(buttonImages[subScreen], centerX, centerY-120,  17);
+         graphics.drawImage(buttonImages[subScreen], centerX, centerY-120, Graphics.HCENTER | Graphics.TOP);
                 drawBottomBar();
                 if (subScreen<2) {
                 drawLeftLabel();
@@ -4817,7 +4817,7 @@ public final class GameCanvas extends Canvas implements Runnable
        }	else
             	if (screenId == 6) {
                 if (redrawFlag==1){
-           graphics.drawImage(backgroundImage, 0, 0,20);
+           graphics.drawImage(backgroundImage, 0, 0,Graphics.TOP | Graphics.LEFT);
                 redrawFlag =0;
            }
                drawOptionsPanel();
@@ -4826,9 +4826,9 @@ public final class GameCanvas extends Canvas implements Runnable
               drawHelpScreen();
       }	    else
 		if (screenId == 7) {
-                graphics.drawImage(backgroundImage, 0, 0, 20);
-         graphics.drawImage(iconImages[5],centerX, centerY-90-38,  17);
-         graphics.drawImage(iconImages[11],centerX, centerY-3,3);
+                graphics.drawImage(backgroundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
+         graphics.drawImage(iconImages[5],centerX, centerY-90-38, Graphics.HCENTER | Graphics.TOP);
+         graphics.drawImage(iconImages[11],centerX, centerY-3,Graphics.HCENTER | Graphics.VCENTER);
                drawText(KeyCodes.aboutText,centerX, centerY-60,20,2,0);
                drawBottomBar();
                drawBackLabel();
@@ -4836,9 +4836,9 @@ public final class GameCanvas extends Canvas implements Runnable
                   animFrame = 0;
         }    else
 		if (screenId == 12) {
-                graphics.drawImage(backgroundImage, 0, 0, 20);
-         graphics.drawImage(iconImages[5],centerX, centerY-90-38,  17);
-         graphics.drawImage(iconImages[11],centerX, centerY-3,3);
+                graphics.drawImage(backgroundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
+         graphics.drawImage(iconImages[5],centerX, centerY-90-38, Graphics.HCENTER | Graphics.TOP);
+         graphics.drawImage(iconImages[11],centerX, centerY-3,Graphics.HCENTER | Graphics.VCENTER);
                drawText(KeyCodes.quitPromptText,centerX, centerY-60,15,2,0);
                drawBottomBar();
                drawLeftLabel();
@@ -4853,12 +4853,12 @@ public final class GameCanvas extends Canvas implements Runnable
             	if (screenId == 1) {
     graphics.setColor(255, 255, 255);
     graphics.fillRect(0, 0, screenWidth, screenHeight);
-              graphics.drawImage(buttonImages[4], centerX, centerY, 3);
+              graphics.drawImage(buttonImages[4], centerX, centerY, Graphics.HCENTER | Graphics.VCENTER);
               if (++actionCounters[1]>9){
                       screenId =10;
                       backGraphics.setColor(0,0,0);
                       backGraphics.fillRect(0, 0, screenWidth, screenHeight);
-                      backGraphics.drawImage(buttonImages[0], centerX, centerY, 3);
+                      backGraphics.drawImage(buttonImages[0], centerX, centerY, Graphics.HCENTER | Graphics.VCENTER);
                       buttonImages[0]=null;
                       buttonImages[4]=null;
                       System.gc();
@@ -4866,8 +4866,8 @@ public final class GameCanvas extends Canvas implements Runnable
            }
     } else
             	if (screenId == 56) {
-                graphics.drawImage(backgroundImage, 0, 0, 20);
-                        graphics.drawImage(iconImages[subScreen], 0, 50,20);
+                graphics.drawImage(backgroundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
+                        graphics.drawImage(iconImages[subScreen], 0, 50,Graphics.TOP | Graphics.LEFT);
                 if (++actionCounters[0]> 100 && subScreen==1) {
                       iconImages[1]=null;
                       iconImages[0]=null;
@@ -5102,7 +5102,7 @@ public final class GameCanvas extends Canvas implements Runnable
                     } else if (loadStep == 2) {
                         backGraphics.setColor(0,0,0);
                         backGraphics.fillRect(0, 0, screenWidth, screenHeight);
-                        backGraphics.drawImage(buttonImages[0], centerX, centerY, 3);
+                        backGraphics.drawImage(buttonImages[0], centerX, centerY, Graphics.HCENTER | Graphics.VCENTER);
                         buttonImages[0]=null;
           System.gc();
                     } else if (loadStep > 3 & loadProgress > 5) {
@@ -5183,7 +5183,7 @@ public final class GameCanvas extends Canvas implements Runnable
                 iconImages[0]=Image.createImage("/img/end_2.png");
                 backGraphics.setColor(0,0,0);
                 backGraphics.fillRect(0, 0, screenWidth, screenHeight);
-                backGraphics.drawImage(iconImages[0], 0, 50, 20);
+                backGraphics.drawImage(iconImages[0], 0, 50, Graphics.TOP | Graphics.LEFT);
         playSound(33);
             }
             else {
@@ -5211,8 +5211,8 @@ public final class GameCanvas extends Canvas implements Runnable
     private void drawDialogue(int textId, int side, int animStep, Image image) {
         speakerSide =side;
         if (side ==0)
-            graphics.drawImage(image,centerX +120+92-animStep*18+16, centerY-15, 24);  else
-            graphics.drawImage(image,centerX -120-92+animStep*18-16, centerY-15, 20);
+            graphics.drawImage(image,centerX +120+92-animStep*18+16, centerY-15, Graphics.TOP | Graphics.RIGHT);  else
+            graphics.drawImage(image,centerX -120-92+animStep*18-16, centerY-15, Graphics.TOP | Graphics.LEFT);
         drawDialogueBox();
         graphics.setColor(255, 255, 255);
                 if (subScreen==5 && storyStage==0)
@@ -5227,8 +5227,8 @@ public final class GameCanvas extends Canvas implements Runnable
 
     private void drawDialogue(int textId, int side, int animStep, Image rightImage, Image leftImage) {
         this.speakerSide = side;
-        graphics.drawImage(rightImage, centerX + 120 + 92 - animStep * 18 + 16, centerY - 15, 24);
-        graphics.drawImage(leftImage, centerX - 120 - 92 + animStep * 18 - 16, centerY - 15, 20);
+        graphics.drawImage(rightImage, centerX + 120 + 92 - animStep * 18 + 16, centerY - 15, Graphics.TOP | Graphics.RIGHT);
+        graphics.drawImage(leftImage, centerX - 120 - 92 + animStep * 18 - 16, centerY - 15, Graphics.TOP | Graphics.LEFT);
         drawDialogueBox();
         TextRenderer.setFontSize(1);
         TextRenderer.wrapText(textId, 30, 30, 2, GameCanvas.data);
@@ -5267,7 +5267,7 @@ public final class GameCanvas extends Canvas implements Runnable
 
     // Anchored at the bottom-left corner of the screen.
     private static void drawLeftCursor() {
-        graphics.drawImage(GameCanvas.bottomImage, 1, GameCanvas.screenHeight, 36);
+        graphics.drawImage(GameCanvas.bottomImage, 1, GameCanvas.screenHeight, Graphics.BOTTOM | Graphics.LEFT);
     }
 
 }

@@ -1,5 +1,6 @@
 import java.io.IOException;
 
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
@@ -144,12 +145,12 @@ public final class PokerScreen extends CardGame
      */
     private void drawStartScreen()
     {
-        GameCanvas.graphics.drawImage(GameCanvas.backgroundImage, 0, 0, 20);
+        GameCanvas.graphics.drawImage(GameCanvas.backgroundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
         this.drawSeatImages();
 
         try {
             if (this.betState == 0) {
-                GameCanvas.graphics.drawImage(this.cardImages[7], GameCanvas.centerX, GameCanvas.centerY, 3);
+                GameCanvas.graphics.drawImage(this.cardImages[7], GameCanvas.centerX, GameCanvas.centerY, Graphics.HCENTER | Graphics.VCENTER);
 
                 if (GameCanvas.elapsed % 2L == 1L) {
                     GameCanvas.drawText(KeyCodes.pokerStartText, GameCanvas.centerX, GameCanvas.centerY - 7, 15, 0, 0);
@@ -157,15 +158,15 @@ public final class PokerScreen extends CardGame
 
                 if (CardGame.profileView != 0) {
                     this.drawPortrait();
-                    GameCanvas.graphics.drawImage(GameCanvas.bottomImage, GameCanvas.screenWidth, GameCanvas.screenHeight, 40);
+                    GameCanvas.graphics.drawImage(GameCanvas.bottomImage, GameCanvas.screenWidth, GameCanvas.screenHeight, Graphics.BOTTOM | Graphics.RIGHT);
                 }
                 else {
-                    GameCanvas.graphics.drawImage(GameCanvas.buttonImage, GameCanvas.screenWidth, GameCanvas.screenHeight, 40);
+                    GameCanvas.graphics.drawImage(GameCanvas.buttonImage, GameCanvas.screenWidth, GameCanvas.screenHeight, Graphics.BOTTOM | Graphics.RIGHT);
                 }
             }
             else if (this.betState == 1) {
                 this.drawSpeechBubble(this.coinFace[2], 0);
-                GameCanvas.graphics.drawImage(GameCanvas.buttonImage, GameCanvas.screenWidth, GameCanvas.screenHeight, 40);
+                GameCanvas.graphics.drawImage(GameCanvas.buttonImage, GameCanvas.screenWidth, GameCanvas.screenHeight, Graphics.BOTTOM | Graphics.RIGHT);
             }
             else if (this.betState == 3) {
                 this.drawSpeechBubble(this.coinFace[2], 1);
@@ -223,7 +224,7 @@ public final class PokerScreen extends CardGame
      */
     private void animateAntes()
     {
-        GameCanvas.graphics.drawImage(GameCanvas.backgroundImage, 0, 0, 20);
+        GameCanvas.graphics.drawImage(GameCanvas.backgroundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
         this.drawSeatImages();
         this.drawBalances();
         CardGame.drawClip(GameCanvas.centerX + this.chipStepX[0] * this.coinFace[0], GameCanvas.screenHeight - 40 + this.chipStepY[0] * this.coinFace[0], this.cardImages[14], 0, 0, 16, 15, GameCanvas.graphics);
@@ -311,7 +312,7 @@ public final class PokerScreen extends CardGame
                     this.drawSeatCard(seat, 1);
                 }
 
-                GameCanvas.graphics.drawImage(GameCanvas.backgroundImage, 0, 0, 20);
+                GameCanvas.graphics.drawImage(GameCanvas.backgroundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
                 this.drawBalances();
                 ++this.coinFace[1];
                 this.coinFace[0] = 0;
@@ -339,22 +340,22 @@ public final class PokerScreen extends CardGame
                 this.drawSeatImages();
             }
             else if (this.coinFace[0] == 1) {
-                GameCanvas.graphics.drawImage(GameCanvas.backgroundImage, 0, 0, 20);
+                GameCanvas.graphics.drawImage(GameCanvas.backgroundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
                 this.drawSeatImages();
                 this.drawBalances();
 
                 switch (seat) {
                     case 0:
-                        GameCanvas.graphics.drawImage(this.cardImages[15], GameCanvas.centerX + this.coinFace[0] * 15, GameCanvas.centerY + this.coinFace[0] * 30, 3);
+                        GameCanvas.graphics.drawImage(this.cardImages[15], GameCanvas.centerX + this.coinFace[0] * 15, GameCanvas.centerY + this.coinFace[0] * 30, Graphics.HCENTER | Graphics.VCENTER);
                         break;
                     case 1:
-                        GameCanvas.graphics.drawImage(this.cardImages[15], GameCanvas.centerX - this.coinFace[0] * 30, GameCanvas.centerY + (this.coinFace[0] << 3), 3);
+                        GameCanvas.graphics.drawImage(this.cardImages[15], GameCanvas.centerX - this.coinFace[0] * 30, GameCanvas.centerY + (this.coinFace[0] << 3), Graphics.HCENTER | Graphics.VCENTER);
                         break;
                     case 2:
-                        GameCanvas.graphics.drawImage(this.cardImages[15], GameCanvas.centerX - this.coinFace[0] * 15, GameCanvas.centerY - this.coinFace[0] * 30, 3);
+                        GameCanvas.graphics.drawImage(this.cardImages[15], GameCanvas.centerX - this.coinFace[0] * 15, GameCanvas.centerY - this.coinFace[0] * 30, Graphics.HCENTER | Graphics.VCENTER);
                         break;
                     case 3:
-                        GameCanvas.graphics.drawImage(this.cardImages[15], GameCanvas.centerX + this.coinFace[0] * 30, GameCanvas.centerY - (this.coinFace[0] << 3), 3);
+                        GameCanvas.graphics.drawImage(this.cardImages[15], GameCanvas.centerX + this.coinFace[0] * 30, GameCanvas.centerY - (this.coinFace[0] << 3), Graphics.HCENTER | Graphics.VCENTER);
                 }
             }
         }
@@ -382,7 +383,7 @@ public final class PokerScreen extends CardGame
                     CardGame.drawClip(65 + 16 * CardGame.cardLimit, GameCanvas.screenHeight - 95, this.cardImages[imageIndex], rank * 15, 0, 15, 20, GameCanvas.backGraphics);
                 }
                 else {
-                    GameCanvas.backGraphics.drawImage(this.cardImages[15], 65 + 16 * CardGame.cardLimit, GameCanvas.screenHeight - 95, 20);
+                    GameCanvas.backGraphics.drawImage(this.cardImages[15], 65 + 16 * CardGame.cardLimit, GameCanvas.screenHeight - 95, Graphics.TOP | Graphics.LEFT);
                 }
                 break;
             case 1:
@@ -390,7 +391,7 @@ public final class PokerScreen extends CardGame
                     CardGame.drawClip(65 - 2 * CardGame.cardLimit, 110 + 14 * CardGame.cardLimit, this.cardImages[imageIndex], rank * 15, 0, 15, 20, GameCanvas.backGraphics);
                 }
                 else {
-                    GameCanvas.backGraphics.drawImage(this.cardImages[15], 65 - 2 * CardGame.cardLimit, 110 + 14 * CardGame.cardLimit, 20);
+                    GameCanvas.backGraphics.drawImage(this.cardImages[15], 65 - 2 * CardGame.cardLimit, 110 + 14 * CardGame.cardLimit, Graphics.TOP | Graphics.LEFT);
                 }
                 break;
             case 2:
@@ -398,7 +399,7 @@ public final class PokerScreen extends CardGame
                     CardGame.drawClip(65 + 16 * CardGame.cardLimit, 70, this.cardImages[imageIndex], rank * 15, 0, 15, 20, GameCanvas.backGraphics);
                 }
                 else {
-                    GameCanvas.backGraphics.drawImage(this.cardImages[15], 65 + 16 * CardGame.cardLimit, 70, 20);
+                    GameCanvas.backGraphics.drawImage(this.cardImages[15], 65 + 16 * CardGame.cardLimit, 70, Graphics.TOP | Graphics.LEFT);
                 }
                 break;
             case 3:
@@ -406,7 +407,7 @@ public final class PokerScreen extends CardGame
                     CardGame.drawClip(GameCanvas.screenWidth - 75 + 1 * CardGame.cardLimit, 110 + 14 * CardGame.cardLimit, this.cardImages[imageIndex], rank * 15, 0, 15, 20, GameCanvas.backGraphics);
                 }
                 else {
-                    GameCanvas.backGraphics.drawImage(this.cardImages[15], GameCanvas.screenWidth - 75 + 1 * CardGame.cardLimit, 110 + 14 * CardGame.cardLimit, 20);
+                    GameCanvas.backGraphics.drawImage(this.cardImages[15], GameCanvas.screenWidth - 75 + 1 * CardGame.cardLimit, 110 + 14 * CardGame.cardLimit, Graphics.TOP | Graphics.LEFT);
                 }
         }
     }
@@ -430,7 +431,7 @@ public final class PokerScreen extends CardGame
      */
     private void drawCardPick()
     {
-        GameCanvas.graphics.drawImage(GameCanvas.backgroundImage, 0, 0, 20);
+        GameCanvas.graphics.drawImage(GameCanvas.backgroundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
         this.drawSeatImages();
         this.drawBalances();
         this.drawPanel(190, 78, 4);
@@ -583,7 +584,7 @@ public final class PokerScreen extends CardGame
                 }
                 catch (Exception e) {
                     GameCanvas.backGraphics.setColor(255, 0, 0);
-                    GameCanvas.backGraphics.drawString(new StringBuffer().append(e).toString(), 5, 5, 20);
+                    GameCanvas.backGraphics.drawString(new StringBuffer().append(e).toString(), 5, 5, Graphics.TOP | Graphics.LEFT);
                 }
             }
         }
@@ -649,7 +650,7 @@ public final class PokerScreen extends CardGame
     private void drawBettingUi()
     {
         if (CardGame.turnStep != 10) {
-            GameCanvas.graphics.drawImage(GameCanvas.backgroundImage, 0, 0, 20);
+            GameCanvas.graphics.drawImage(GameCanvas.backgroundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
             this.drawSeatImages();
             this.drawBalances();
 
@@ -982,12 +983,12 @@ public final class PokerScreen extends CardGame
     {
         int suitImage = this.hands[0].cards[6] / 13 + 10;
         int rank = this.hands[0].cards[6] % 13;
-        GameCanvas.graphics.drawImage(GameCanvas.backgroundImage, 0, 0, 20);
+        GameCanvas.graphics.drawImage(GameCanvas.backgroundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
         this.drawSeatImages();
         this.drawBalances();
         CardGame.drawClip(GameCanvas.centerX - 19, GameCanvas.centerY - 20, ImageLoader.loadImage(this.bigCardImageNames[suitImage - 10]), rank * 38, 0, 38, 48, GameCanvas.graphics);
         CardGame.drawClip(GameCanvas.centerX - 19, this.coinFace[3], ImageLoader.loadImage("cback0"), 0, 0, 38, 49, GameCanvas.graphics);
-        GameCanvas.graphics.drawImage(this.backImages[11], GameCanvas.centerX, GameCanvas.centerY - 35, 17);
+        GameCanvas.graphics.drawImage(this.backImages[11], GameCanvas.centerX, GameCanvas.centerY - 35, Graphics.HCENTER | Graphics.TOP);
         CardGame.drawClip(GameCanvas.centerX + 21, GameCanvas.centerY - 5, this.backImages[10], 0, 0, 25, 27, GameCanvas.graphics);
         if (this.coinFace[2] % 2 == 1) {
             CardGame.drawClip(GameCanvas.centerX + 21, GameCanvas.centerY - 5, this.backImages[10], 25, 0, 25, 27, GameCanvas.graphics);
@@ -1152,7 +1153,7 @@ public final class PokerScreen extends CardGame
      */
     private void drawSettlement()
     {
-        GameCanvas.graphics.drawImage(GameCanvas.backgroundImage, 0, 0, 20);
+        GameCanvas.graphics.drawImage(GameCanvas.backgroundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
         this.drawSeatImages();
         if (this.coinFace[1] == 0) {
             if (this.coinFace[2] >= 10) {
@@ -2918,9 +2919,9 @@ public final class PokerScreen extends CardGame
     private void drawSeatImages()
     {
         try {
-            GameCanvas.graphics.drawImage(this.bgImages[1], GameCanvas.centerX - 62, GameCanvas.centerY - 45, 24);
-            GameCanvas.graphics.drawImage(this.bgImages[2], GameCanvas.centerX, GameCanvas.centerY - 87, 33);
-            GameCanvas.graphics.drawImage(this.bgImages[3], 64 + GameCanvas.centerX, GameCanvas.centerY - 46, 20);
+            GameCanvas.graphics.drawImage(this.bgImages[1], GameCanvas.centerX - 62, GameCanvas.centerY - 45, Graphics.TOP | Graphics.RIGHT);
+            GameCanvas.graphics.drawImage(this.bgImages[2], GameCanvas.centerX, GameCanvas.centerY - 87, Graphics.BOTTOM | Graphics.HCENTER);
+            GameCanvas.graphics.drawImage(this.bgImages[3], 64 + GameCanvas.centerX, GameCanvas.centerY - 46, Graphics.TOP | Graphics.LEFT);
         }
         catch (Exception e) {
             System.out.println(new StringBuffer("CasinoGame.D_NorGame() err 11111").append(e).toString());
@@ -3036,7 +3037,7 @@ public final class PokerScreen extends CardGame
                                 CardGame.instance.loadSceneImages(2);
                             }
                             else if (CardGame.stepCount == 2) {
-                                GameCanvas.backGraphics.drawImage(CardGame.instance.buttonImages[0], 0, 0, 20);
+                                GameCanvas.backGraphics.drawImage(CardGame.instance.buttonImages[0], 0, 0, Graphics.TOP | Graphics.LEFT);
                                 CardGame.instance.buttonImages[0] = null;
                                 System.gc();
                             }
@@ -3072,7 +3073,7 @@ public final class PokerScreen extends CardGame
                 }
 
                 screen.drawPortrait();
-                GameCanvas.graphics.drawImage(GameCanvas.bottomImage, GameCanvas.screenWidth, GameCanvas.screenHeight, 40);
+                GameCanvas.graphics.drawImage(GameCanvas.bottomImage, GameCanvas.screenWidth, GameCanvas.screenHeight, Graphics.BOTTOM | Graphics.RIGHT);
             }
             return;
 
@@ -3084,7 +3085,7 @@ public final class PokerScreen extends CardGame
             case 23:
             {
                 animateAntes();
-                GameCanvas.graphics.drawImage(GameCanvas.buttonImage, GameCanvas.screenWidth, GameCanvas.screenHeight, 40);
+                GameCanvas.graphics.drawImage(GameCanvas.buttonImage, GameCanvas.screenWidth, GameCanvas.screenHeight, Graphics.BOTTOM | Graphics.RIGHT);
             }
             return;
             case 24:
@@ -3095,7 +3096,7 @@ public final class PokerScreen extends CardGame
             case 25:
             {
                 drawCardPick();
-                GameCanvas.graphics.drawImage(GameCanvas.buttonImage, GameCanvas.screenWidth, GameCanvas.screenHeight, 40);
+                GameCanvas.graphics.drawImage(GameCanvas.buttonImage, GameCanvas.screenWidth, GameCanvas.screenHeight, Graphics.BOTTOM | Graphics.RIGHT);
             }
             return;
             case 26:
@@ -3182,19 +3183,19 @@ public final class PokerScreen extends CardGame
                     }
                 }
                 drawBettingUi();
-                GameCanvas.graphics.drawImage(GameCanvas.buttonImage, GameCanvas.screenWidth, GameCanvas.screenHeight, 40);
+                GameCanvas.graphics.drawImage(GameCanvas.buttonImage, GameCanvas.screenWidth, GameCanvas.screenHeight, Graphics.BOTTOM | Graphics.RIGHT);
             }
             return;
             case 27:
             {
                 drawLastCardReveal();
-                GameCanvas.graphics.drawImage(GameCanvas.buttonImage, GameCanvas.screenWidth, GameCanvas.screenHeight, 40);
+                GameCanvas.graphics.drawImage(GameCanvas.buttonImage, GameCanvas.screenWidth, GameCanvas.screenHeight, Graphics.BOTTOM | Graphics.RIGHT);
             }
             return;
             case 28:
             {
                 drawSettlement();
-                GameCanvas.graphics.drawImage(GameCanvas.buttonImage, GameCanvas.screenWidth, GameCanvas.screenHeight, 40);
+                GameCanvas.graphics.drawImage(GameCanvas.buttonImage, GameCanvas.screenWidth, GameCanvas.screenHeight, Graphics.BOTTOM | Graphics.RIGHT);
             }
             return;
             case 29:
@@ -3353,7 +3354,7 @@ public final class PokerScreen extends CardGame
             {
                 PokerScreen screen = this;
                 int seat = (CardGame.leadSeat + screen.coinFace[1]) % 4;
-                GameCanvas.graphics.drawImage(GameCanvas.backgroundImage, 0, 0, 20);
+                GameCanvas.graphics.drawImage(GameCanvas.backgroundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
                 if (screen.hands[seat].folded) {
                     ++screen.coinFace[1];
                     if (screen.coinFace[1] > 3) {

@@ -176,7 +176,7 @@ final class TextRenderer
             cell = ((n7 << TextRenderer.glyphHeight) + column);
             final int glyphX = x + i * (TextRenderer.glyphWidth + 1);
             graphics.setClip(glyphX, y, TextRenderer.glyphWidth, TextRenderer.glyphHeight);
-            graphics.drawImage(TextRenderer.glyphImages[font], glyphX - (cell & 0xFF) * TextRenderer.glyphWidth, y - (cell >> TextRenderer.glyphHeight) * TextRenderer.glyphHeight, 20);
+            graphics.drawImage(TextRenderer.glyphImages[font], glyphX - (cell & 0xFF) * TextRenderer.glyphWidth, y - (cell >> TextRenderer.glyphHeight) * TextRenderer.glyphHeight, Graphics.TOP | Graphics.LEFT);
             graphics.setClip(0, 0, 240, 320);
         }
     }
