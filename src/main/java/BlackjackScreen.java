@@ -1,3 +1,4 @@
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -137,7 +138,7 @@ public final class BlackjackScreen extends CardGame {
 				break;
 			} 
             
-            if(keyCode != 49 && keyCode != -7 && (GameCanvas.choiceFlags[3] != 0 || keyCode != -5) && keyCode != -6)
+            if(keyCode != Canvas.KEY_NUM1 && keyCode != -7 && (GameCanvas.choiceFlags[3] != 0 || keyCode != -5) && keyCode != -6)
                 break;
             if(keyCode == -6 && GameCanvas.choiceFlags[3] == 0) {
                 GameCanvas.menuPage = 0;
@@ -209,7 +210,7 @@ public final class BlackjackScreen extends CardGame {
             case 52:
                 if(betState == 1 & bestCards[2] < 21 & bestCards[0] < 5) {
                     switch(keyCode) {
-                    case 49:
+                    case Canvas.KEY_NUM1:
                         CardGame.playSound(14);
                         betState = 2;
                         bestCards[0]++;
@@ -218,7 +219,7 @@ public final class BlackjackScreen extends CardGame {
                         CardGame.promptTicks = 0;
 						break;
 
-                    case 50:
+                    case Canvas.KEY_NUM2:
                         CardGame.playSound(14);
                         betState = 4;
                         CardGame.resultTicks = 0;

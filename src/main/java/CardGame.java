@@ -1,5 +1,6 @@
 import java.util.Random;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.midlet.MIDlet;
@@ -1182,42 +1183,42 @@ public class CardGame
       case -5:
         GameCanvas.choiceFlags[3] = (GameCanvas.screenId != 20 ? GameCanvas.choiceFlags[3] : GameCanvas.choiceFlags[3] > 0 ? GameCanvas.choiceFlags[3] + 1 : 0);
         // falls through to the selection handling
-      case 49:
-      case 50:
-      case 51:
-      case 52:
-      case 53:
-      case 54:
+      case Canvas.KEY_NUM1:
+      case Canvas.KEY_NUM2:
+      case Canvas.KEY_NUM3:
+      case Canvas.KEY_NUM4:
+      case Canvas.KEY_NUM5:
+      case Canvas.KEY_NUM6:
         if (GameCanvas.screenId == 20)
         {
-          if (key == 49)
+          if (key == Canvas.KEY_NUM1)
             GameCanvas.choiceFlags[3] = 0;
-          if (key == 50)
+          if (key == Canvas.KEY_NUM2)
             GameCanvas.choiceFlags[3] = 2;
-          if (key == 51)
+          if (key == Canvas.KEY_NUM3)
             GameCanvas.choiceFlags[3] = 3;
-          if (key == 52)
+          if (key == Canvas.KEY_NUM4)
             GameCanvas.choiceFlags[3] = 4;
-          if (key == 53)
+          if (key == Canvas.KEY_NUM5)
             GameCanvas.choiceFlags[3] = 5;
-          if (key == 54)
+          if (key == Canvas.KEY_NUM6)
           {
             return;
           }
         }
         else
         {
-          if (key == 49)
+          if (key == Canvas.KEY_NUM1)
             GameCanvas.choiceFlags[3] = 0;
-          if (key == 50)
+          if (key == Canvas.KEY_NUM2)
             GameCanvas.choiceFlags[3] = 1;
-          if (key == 51)
+          if (key == Canvas.KEY_NUM3)
             GameCanvas.choiceFlags[3] = 2;
-          if (key == 52)
+          if (key == Canvas.KEY_NUM4)
             GameCanvas.choiceFlags[3] = 3;
-          if (key == 53)
+          if (key == Canvas.KEY_NUM5)
             GameCanvas.choiceFlags[3] = 4;
-          if (key == 54)
+          if (key == Canvas.KEY_NUM6)
             GameCanvas.choiceFlags[3] = 5;
         }
         GameCanvas.playSound(14);
@@ -1342,10 +1343,10 @@ public class CardGame
       case -3:
         this.menuState = 0;
         return;
-      case 49:
+      case Canvas.KEY_NUM1:
         this.menuState = 2;
         return;
-      case 50:
+      case Canvas.KEY_NUM2:
         goToMenu();
         break;
       default:
@@ -1376,10 +1377,10 @@ public class CardGame
       case -3:
         this.menuState = 0;
         return;
-      case 49:
+      case Canvas.KEY_NUM1:
         ((MIDlet) instance.casino).notifyDestroyed();
         return;
-      case 50:
+      case Canvas.KEY_NUM2:
         goToMenu();
         return;
       default:
@@ -1414,23 +1415,23 @@ public class CardGame
         break;
       case -6:
       case -5:
-      case 49:
-      case 50:
-      case 51:
-      case 52:
-      case 53:
-      case 54:
-        if (key == 49)
+      case Canvas.KEY_NUM1:
+      case Canvas.KEY_NUM2:
+      case Canvas.KEY_NUM3:
+      case Canvas.KEY_NUM4:
+      case Canvas.KEY_NUM5:
+      case Canvas.KEY_NUM6:
+        if (key == Canvas.KEY_NUM1)
           GameCanvas.choiceFlags[3] = 0;
-        if (key == 50)
+        if (key == Canvas.KEY_NUM2)
           GameCanvas.choiceFlags[3] = 1;
-        if (key == 51)
+        if (key == Canvas.KEY_NUM3)
           GameCanvas.choiceFlags[3] = 2;
-        if (key == 52)
+        if (key == Canvas.KEY_NUM4)
           GameCanvas.choiceFlags[3] = 3;
-        if (key == 53)
+        if (key == Canvas.KEY_NUM5)
           GameCanvas.choiceFlags[3] = 4;
-        if (key == 54)
+        if (key == Canvas.KEY_NUM6)
           GameCanvas.choiceFlags[3] = 5;
         GameCanvas.playSound(14);
         switch (GameCanvas.choiceFlags[3])
@@ -1524,10 +1525,10 @@ public class CardGame
       case -3:
         this.menuState = 0;
         return;
-      case 49:
+      case Canvas.KEY_NUM1:
         this.menuState = 2;
         return;
-      case 50:
+      case Canvas.KEY_NUM2:
         goToMenu();
         break;
       default:
@@ -1842,9 +1843,9 @@ public class CardGame
   public final void handleBetKey(int key)
   {
     if (this.betState == 0) {
-      if ((key >= 48) && (key <= 57)) {
+      if ((key >= Canvas.KEY_NUM0) && (key <= Canvas.KEY_NUM9)) {
         GameCanvas.playSound(20);
-        int digit = key - 48;
+        int digit = key - Canvas.KEY_NUM0;
         this.pendingBet = 0;
         if ((betDigits != 0) && (betDigits < (GameCanvas.floor == 0 ? 10 : 100)))
           betDigits = (betDigits * 10 + digit);

@@ -1,3 +1,4 @@
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -256,7 +257,7 @@ public final class CardGameScreen
 						GameCanvas.choiceFlags[2] = 4;
 					}
 					break;				
-				case 49: // draw new cards
+				case Canvas.KEY_NUM1: // draw new cards
 					{
 						playSound(14);
 						tableState = 100;
@@ -265,7 +266,7 @@ public final class CardGameScreen
 					}
 					
 					break;
-				case 50: // clear the selection
+				case Canvas.KEY_NUM2: // clear the selection
 					{
 						for(int i=0; i<5; i++){
 							bestCards[i] = 0;
@@ -324,7 +325,7 @@ public final class CardGameScreen
             {
                 tableMenuKeyPressed(keyCode);
                 if (GameCanvas.menuPage == 1 && focusIndex == 0) {
-                    if (keyCode != 49 && keyCode != -7 && (GameCanvas.choiceFlags[3] != 0 || keyCode != -5) && keyCode != -6) {
+                    if (keyCode != Canvas.KEY_NUM1 && keyCode != -7 && (GameCanvas.choiceFlags[3] != 0 || keyCode != -5) && keyCode != -6) {
                         break;
                     }
                     if (keyCode == -6 && GameCanvas.choiceFlags[3] == 0) {

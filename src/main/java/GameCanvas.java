@@ -484,7 +484,7 @@ public final class GameCanvas extends Canvas implements Runnable
         switch (key)
         {
             case -4:
-            case 54:
+            case Canvas.KEY_NUM6:
 
                 switch ( choiceFlags[4] )
                 {
@@ -502,7 +502,7 @@ public final class GameCanvas extends Canvas implements Runnable
                 break;
 
             case -3:
-            case 52:
+            case Canvas.KEY_NUM4:
                 switch ( choiceFlags[4] )
                 {
                     case 0:
@@ -830,20 +830,20 @@ public final class GameCanvas extends Canvas implements Runnable
 					}
 					openMainMenu(1);
 					return;
-				case 49:
-				case 50:
-				case 51:
-				case 52:
-				case 53:
-					if (keyCode == 49)
+				case Canvas.KEY_NUM1:
+				case Canvas.KEY_NUM2:
+				case Canvas.KEY_NUM3:
+				case Canvas.KEY_NUM4:
+				case Canvas.KEY_NUM5:
+					if (keyCode == Canvas.KEY_NUM1)
 						choiceFlags[4] = 0;
-					if (keyCode == 50)
+					if (keyCode == Canvas.KEY_NUM2)
 						choiceFlags[4] = 1;
-					if (keyCode == 51)
+					if (keyCode == Canvas.KEY_NUM3)
 						choiceFlags[4] = 2;
-					if (keyCode == 52)
+					if (keyCode == Canvas.KEY_NUM4)
 						choiceFlags[4] = 3;
-					if (keyCode == 53)
+					if (keyCode == Canvas.KEY_NUM5)
 						choiceFlags[4] = 4;
 					// falls through to confirm the chosen entry
 				case -6:
@@ -912,14 +912,14 @@ public final class GameCanvas extends Canvas implements Runnable
 							return;
 						}
 						return;
-					case 49:
-					case 50:
-					case 51:
-						if (keyCode == 49)
+					case Canvas.KEY_NUM1:
+					case Canvas.KEY_NUM2:
+					case Canvas.KEY_NUM3:
+						if (keyCode == Canvas.KEY_NUM1)
 							highlightIndex = 0;
-						if (keyCode == 50)
+						if (keyCode == Canvas.KEY_NUM2)
 							highlightIndex = 1;
-						if (keyCode == 51)
+						if (keyCode == Canvas.KEY_NUM3)
 							highlightIndex = 2;
 						break;
 					default:
@@ -980,8 +980,8 @@ public final class GameCanvas extends Canvas implements Runnable
 		redrawFlag = 1;
 		// day of month and hour of day
 		clock.setTime(new Date());
-		dateParts[0] = clock.get(5);
-		dateParts[1] = clock.get(11);
+		dateParts[0] = clock.get(Calendar.DAY_OF_MONTH);
+		dateParts[1] = clock.get(Calendar.HOUR_OF_DAY);
 		if (tutorialStages[0] <= 0) {
 			if (storyStage == 0) {
 				subScreen = 5;
@@ -2325,10 +2325,10 @@ public final class GameCanvas extends Canvas implements Runnable
   private void handleAmountKey(int key)
   {
     int change = 0;
-    if(key >= '0' && key <= '9')
+    if(key >= Canvas.KEY_NUM0 && key <= Canvas.KEY_NUM9)
     {
         playSound(13);
-        int digit = key - 48;
+        int digit = key - Canvas.KEY_NUM0;
         if(screenId == 22 && (actionCounters[2] == 4 || actionCounters[2] == 5))
         {
             if(digit == 1)
@@ -3696,16 +3696,16 @@ public final class GameCanvas extends Canvas implements Runnable
                         KeyCodes.language = 3;
                     }
                     break;
-                case 49:
+                case Canvas.KEY_NUM1:
                     KeyCodes.language = 0;
                     break;
-                case 50:
+                case Canvas.KEY_NUM2:
                     KeyCodes.language = 1;
                     break;
-                case 51:
+                case Canvas.KEY_NUM3:
                     KeyCodes.language = 2;
                     break;
-                case 52:
+                case Canvas.KEY_NUM4:
                     KeyCodes.language = 3;
                     break;
                 default:
@@ -3749,7 +3749,7 @@ public final class GameCanvas extends Canvas implements Runnable
                         }
                         break;
                     case -4:
-                    case 50:
+                    case Canvas.KEY_NUM2:
                         playSound(13);
                         if (Action2 == -4) {
                             actionCounters[4] ^= 1;
@@ -3758,7 +3758,7 @@ public final class GameCanvas extends Canvas implements Runnable
                         subScreen = 0;
                         break;
                     case -3:
-                    case 49:
+                    case Canvas.KEY_NUM1:
                         playSound(13);
                         if (Action2 == -3) {
                             actionCounters[4] ^= 1;
@@ -3827,7 +3827,7 @@ public final class GameCanvas extends Canvas implements Runnable
                             choiceFlags[0] = 5;
                         }
                         break;
-                    case 49:
+                    case Canvas.KEY_NUM1:
                         choiceFlags[0] = 0;
                         if (storyStage == 0) {
                             subScreen = 2;
@@ -3836,7 +3836,7 @@ public final class GameCanvas extends Canvas implements Runnable
                         screenId = 10;
                         startScene(2);
                         break;
-                    case 50:
+                    case Canvas.KEY_NUM2:
                         choiceFlags[0] = 1;
                         if (storyStage != 0) {
                             subScreen = 1;
@@ -3846,19 +3846,19 @@ public final class GameCanvas extends Canvas implements Runnable
                         screenId = 10;
                         startScene(1);
                         break;
-                    case 51:
+                    case Canvas.KEY_NUM3:
                         choiceFlags[0] = 2;
                         openOptionsScreen();
                         break;
-                    case 52:
+                    case Canvas.KEY_NUM4:
                         choiceFlags[0] = 3;
                         openHelpScreen();
                         break;
-                    case 53:
+                    case Canvas.KEY_NUM5:
                         choiceFlags[0] = 4;
                         screenId = 7;
                         break;
-                    case 54:
+                    case Canvas.KEY_NUM6:
                         screenId = 12;
                         break;
                     default:
@@ -3923,7 +3923,7 @@ public final class GameCanvas extends Canvas implements Runnable
         if (screenId == 23) {
             switch (Action2) {
                 case -7:
-                case 50: {
+                case Canvas.KEY_NUM2: {
                     screenId = 10;
                     buttonImages[1] = null;
                     subScreen = 0;
@@ -4474,7 +4474,7 @@ public final class GameCanvas extends Canvas implements Runnable
                         actionCounters[4] ^= 1;
                     }
                     break;
-                case 35:
+                case Canvas.KEY_POUND:
                     if (actionCounters[3] <= 0 && subScreen != 10 && floorSwitching != 1 && tutorialStages[0] != 0 && (subScreen != 5 && subScreen != 11)) {
                         savedSubScreen = subScreen;
                         if (CardGame.debtRepaid != 1) {
@@ -4484,13 +4484,13 @@ public final class GameCanvas extends Canvas implements Runnable
                         }
                     }
                     break;
-                case 42:
+                case Canvas.KEY_STAR:
                     if (actionCounters[3] <= 0 && floorSwitching != 1 && subScreen != 2 && (subScreen != 5 && subScreen != 11) && subScreen != 10) {
                         openProfile();
                         actionCounters[2] = 0;
                     }
                     break;
-                case 49:
+                case Canvas.KEY_NUM1:
                     if (subScreen == 6) {
                         choiceFlags[6] = choiceFlags[1];
                         actionCounters[4] = 0;
@@ -4499,7 +4499,7 @@ public final class GameCanvas extends Canvas implements Runnable
                         requestScreen(4);
                     }
                     break;
-                case 50:
+                case Canvas.KEY_NUM2:
                     if (savedSubScreen == 5) {
                         actionCounters[2] = 6;
                         subScreen = savedSubScreen;
@@ -4645,20 +4645,20 @@ public final class GameCanvas extends Canvas implements Runnable
                     confirmCursor ^= 1;
                     break;
                 }
-                case 42: {
+                case Canvas.KEY_STAR: {
                     if (currentGame == 0 && actionCounters[2] == 0) {
                         actionCounters[2] = 1;
                     }
                     break;
                 }
-                case 49: {
+                case Canvas.KEY_NUM1: {
                     if (actionCounters[2] != 4 && actionCounters[2] != 5) {
                         break;
                     }
                     actionCounters[3] = 1;
                     break;
                 }
-                case 50: {
+                case Canvas.KEY_NUM2: {
                     if ((actionCounters[2] != 4 && actionCounters[2] != 5) || actionCounters[3] != 0) {
                         break;
                     }
@@ -5249,13 +5249,13 @@ public final class GameCanvas extends Canvas implements Runnable
 
     public static void drawLeftLabel() {
         TextRenderer.setFontSize(0);
-        TextRenderer.wrapText(0, 18, 30, 2, GameCanvas.data);
+        TextRenderer.wrapText(KeyCodes.okText, 18, 30, 2, GameCanvas.data);
         TextRenderer.drawLines(graphics, 1, GameCanvas.screenHeight - 13, 1, 1);
     }
 
     private static void drawRightLabel() {
         TextRenderer.setFontSize(0);
-        TextRenderer.wrapText(0, 18, 30, 2, GameCanvas.data);
+        TextRenderer.wrapText(KeyCodes.okText, 18, 30, 2, GameCanvas.data);
         TextRenderer.drawLines(graphics, GameCanvas.screenWidth - 19, GameCanvas.screenHeight - 13, 1, 1);
     }
 

@@ -1,5 +1,6 @@
 import java.io.IOException;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -3742,7 +3743,7 @@ public final class PokerScreen extends CardGame
                         case -1:
                             CardGame.profileView = 12;
                             break;
-                        case 42:
+                        case Canvas.KEY_STAR:
                             CardGame.focusIndex = CardGame.tableState;
                             CardGame.instance.openProfile();
                             break;
@@ -3981,37 +3982,37 @@ public final class PokerScreen extends CardGame
                             openPortrait();
                         }
                         break;
-                    case 54:
+                    case Canvas.KEY_NUM6:
                         if (CardGame.turnStep == 1) {
                             CardGame.lastAction = 5;
                             this.applyAction(5);
                         }
                         break;
-                    case 53:
+                    case Canvas.KEY_NUM5:
                         if ((CardGame.turnStep == 1) & (this.hands[0].canCheck == 1)) {
                             CardGame.lastAction = 0;
                             this.applyAction(0);
                         }
                         break;
-                    case 52:
+                    case Canvas.KEY_NUM4:
                         if ((CardGame.turnStep == 1) & (this.hands[0].canBet == 1)) {
                             CardGame.lastAction = 1;
                             this.applyAction(1);
                         }
                         break;
-                    case 51:
+                    case Canvas.KEY_NUM3:
                         if ((CardGame.turnStep == 1) & (this.hands[0].canCall == 1)) {
                             CardGame.lastAction = 2;
                             this.applyAction(2);
                         }
                         break;
-                    case 50:
+                    case Canvas.KEY_NUM2:
                         if ((CardGame.turnStep == 1) & (this.hands[0].canRaise == 1)) {
                             CardGame.lastAction = 4;
                             this.applyAction(4);
                         }
                         break;
-                    case 49:
+                    case Canvas.KEY_NUM1:
                         if ((CardGame.turnStep == 1) & (this.hands[0].canRaise == 1)) {
                             CardGame.lastAction = 3;
                             this.applyAction(3);
@@ -4078,7 +4079,7 @@ public final class PokerScreen extends CardGame
             case 29:
                 tableMenuKeyPressed(key);
                 if ((GameCanvas.menuPage == 1) && (CardGame.focusIndex == 0)) {
-                    if ((key == 49) || (key == -7) || (GameCanvas.choiceFlags[3] == 0 && key == -5) || (key == -6)) {
+                    if ((key == Canvas.KEY_NUM1) || (key == -7) || (GameCanvas.choiceFlags[3] == 0 && key == -5) || (key == -6)) {
                         if (key == -6 && GameCanvas.choiceFlags[3] == 0) {
                             GameCanvas.menuPage = 0;
                             CardGame.tableState = GameCanvas.savedTableState;
