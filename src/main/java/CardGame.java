@@ -3,7 +3,6 @@ import java.util.Random;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
-import javax.microedition.midlet.MIDlet;
 
 public class CardGame
 {
@@ -175,30 +174,30 @@ public class CardGame
     else {
       instance.drawBorderedBox(GameCanvas.centerX - 32 - 46, GameCanvas.centerY - 40 + 15, 140 + 16, 17, 0);
     }
-    GameCanvas.graphics.setClip(GameCanvas.centerX - 77, GameCanvas.centerY - 81, 0x1E + 0, 0x1E + 0);
+    GameCanvas.graphics.setClip(GameCanvas.centerX - 77, GameCanvas.centerY - 81, 30, 30);
 
     GameCanvas.graphics.drawImage(this.cardImages[seat], GameCanvas.centerX - 77 + 1, GameCanvas.centerY - 81 + 1, Graphics.TOP | Graphics.LEFT);
 
     GameCanvas.graphics.setClip(GameCanvas.centerX - 88, GameCanvas.centerY - 102, GameCanvas.centerX + 88, GameCanvas.centerY + 102);
 
-    GameCanvas.drawText(KeyCodes.portraitNameText, GameCanvas.centerX - 32, GameCanvas.centerY - 78, 1 + 1 + 10 + 13, 2 - 1, 1);
+    GameCanvas.drawText(KeyCodes.portraitNameText, GameCanvas.centerX - 32, GameCanvas.centerY - 78, 25, 1, 1);
 
-    GameCanvas.drawText(KeyCodes.characterNameText + this.hands[seat].character, GameCanvas.centerX - 32 + "name: ".length() * 7, GameCanvas.centerY - 78, 1 + 1 + 10 + 13, 2 - 1, 1);
+    GameCanvas.drawText(KeyCodes.characterNameText + this.hands[seat].character, GameCanvas.centerX - 32 + "name: ".length() * 7, GameCanvas.centerY - 78, 25, 1, 1);
 
-    GameCanvas.drawText(KeyCodes.portraitAgeText, GameCanvas.centerX - 32, GameCanvas.centerY - 78 + 14, 1 + 1 + 10 + 13, 2 - 1, 1);
+    GameCanvas.drawText(KeyCodes.portraitAgeText, GameCanvas.centerX - 32, GameCanvas.centerY - 78 + 14, 25, 1, 1);
 
-    TextRenderer.drawText(GameCanvas.graphics, GameCanvas.centerX - 32 + "age: ".length() * 7, GameCanvas.centerY - 78 + 13, this.ages[this.hands[seat].character] + "", 2 - 1, 1);
+    TextRenderer.drawText(GameCanvas.graphics, GameCanvas.centerX - 32 + "age: ".length() * 7, GameCanvas.centerY - 78 + 13, this.ages[this.hands[seat].character] + "", 1, 1);
 
-    GameCanvas.drawText(KeyCodes.portraitMoneyText, GameCanvas.centerX - 78, GameCanvas.centerY - 38, 1 + 1 + 10 + 13, 2 - 1, 1);
+    GameCanvas.drawText(KeyCodes.portraitMoneyText, GameCanvas.centerX - 78, GameCanvas.centerY - 38, 25, 1, 1);
 
     TextRenderer.drawText(GameCanvas.graphics, GameCanvas.centerX + 62 + 14, GameCanvas.centerY - 38 + 15, GameCanvas.formatWithCommas(instance.money[this.hands[seat].character]) + "$", 2, 1);
 
     if (seat == 0) {
-      GameCanvas.drawText(KeyCodes.portraitStocksText, GameCanvas.centerX - 78, GameCanvas.centerY - 38 + 36, 1 + 1 + 10 + 13, 2 - 1, 1);
+      GameCanvas.drawText(KeyCodes.portraitStocksText, GameCanvas.centerX - 78, GameCanvas.centerY - 38 + 36, 25, 1, 1);
 
-      TextRenderer.drawText(GameCanvas.graphics, GameCanvas.centerX + 76, GameCanvas.centerY - 38 + 36 + 16, GameCanvas.formatWithCommas((long) instance.stats[1]) + " stocks", 2, 1);
+      TextRenderer.drawText(GameCanvas.graphics, GameCanvas.centerX + 76, GameCanvas.centerY - 38 + 36 + 16, GameCanvas.formatWithCommas(instance.stats[1]) + " stocks", 2, 1);
 
-      GameCanvas.drawText(KeyCodes.portraitDebtText, GameCanvas.centerX - 78, GameCanvas.centerY - 38 + 72, 1 + 1 + 10 + 13, 2 - 1, 1);
+      GameCanvas.drawText(KeyCodes.portraitDebtText, GameCanvas.centerX - 78, GameCanvas.centerY - 38 + 72, 25, 1, 1);
 
       TextRenderer.drawText(GameCanvas.graphics, GameCanvas.centerX + 76, GameCanvas.centerY - 38 + 88, GameCanvas.formatWithCommas(GameCanvas.debt) + "$", 2, 1);
     }
@@ -1073,7 +1072,7 @@ public class CardGame
         GameCanvas.menuPage = 0;
       } else {
         drawPanel(120, 100, 0);
-        GameCanvas.drawText(KeyCodes.returnToTitlePromptText, GameCanvas.centerX, GameCanvas.centerY - 35 + 13, 1 + 1 + 16, 2 - 1, 0);
+        GameCanvas.drawText(KeyCodes.returnToTitlePromptText, GameCanvas.centerX, GameCanvas.centerY - 35 + 13, 18, 1, 0);
         GameCanvas.graphics.setColor(0, 0, 0);
         for (i = 0; i < 2; ++i) {
           drawClip(GameCanvas.centerX - 46 + i * 50, GameCanvas.centerY + 33, GameCanvas.yesNoImage, 0 + i * 42, 0, 42, 20, GameCanvas.graphics);
@@ -1082,7 +1081,7 @@ public class CardGame
     }
     else if (GameCanvas.menuPage == 5) {
       drawPanel(120, 100, 0);
-      GameCanvas.drawText(KeyCodes.quitPromptText, GameCanvas.centerX, GameCanvas.centerY - 35 + 13, 15, 2 - 1, 0);
+      GameCanvas.drawText(KeyCodes.quitPromptText, GameCanvas.centerX, GameCanvas.centerY - 35 + 13, 15, 1, 0);
       for (int i = 0; i < 2; ++i)
         drawClip(GameCanvas.centerX - 46 + i * 50, GameCanvas.centerY + 33, GameCanvas.yesNoImage, 0 + i * 42, 0, 42, 20, GameCanvas.graphics);
     }
@@ -1138,17 +1137,17 @@ public class CardGame
       } else {
         drawPanel(120, 100, 0);
         if (KeyCodes.textTable == 0) {
-          GameCanvas.drawText(KeyCodes.leavePromptText, GameCanvas.centerX, GameCanvas.centerY - 35 + 13, 1 + 1 + 16, 2 - 1, 0);
+          GameCanvas.drawText(KeyCodes.leavePromptText, GameCanvas.centerX, GameCanvas.centerY - 35 + 13, 18, 1, 0);
         }
         else if (KeyCodes.textTable == 1) {
-          GameCanvas.drawText(KeyCodes.table1LeavePromptText, GameCanvas.centerX, GameCanvas.centerY - 35 + 13, 1 + 1 + 16, 2 - 1, 0);
+          GameCanvas.drawText(KeyCodes.table1LeavePromptText, GameCanvas.centerX, GameCanvas.centerY - 35 + 13, 18, 1, 0);
         }
         else if (KeyCodes.textTable == 2) {
-          GameCanvas.drawText(KeyCodes.pokerLeavePromptText, GameCanvas.centerX, GameCanvas.centerY - 35 + 13, 1 + 1 + 16, 2 - 1, 0);
+          GameCanvas.drawText(KeyCodes.pokerLeavePromptText, GameCanvas.centerX, GameCanvas.centerY - 35 + 13, 18, 1, 0);
         } else if (KeyCodes.textTable == 3)
-          GameCanvas.drawText(KeyCodes.blackjackLeavePromptText, GameCanvas.centerX, GameCanvas.centerY - 35 + 13, 1 + 1 + 16, 2 - 1, 0);
+          GameCanvas.drawText(KeyCodes.blackjackLeavePromptText, GameCanvas.centerX, GameCanvas.centerY - 35 + 13, 18, 1, 0);
         else if (KeyCodes.textTable == 4)
-          GameCanvas.drawText(KeyCodes.drawPokerLeavePromptText, GameCanvas.centerX, GameCanvas.centerY - 35 + 13, 1 + 1 + 16, 2 - 1, 0);
+          GameCanvas.drawText(KeyCodes.drawPokerLeavePromptText, GameCanvas.centerX, GameCanvas.centerY - 35 + 13, 18, 1, 0);
         for (i = 0; i < 2; ++i)
           drawClip(GameCanvas.centerX - 46 + i * 50, GameCanvas.centerY + 33, GameCanvas.yesNoImage, 0 + i * 42, 0, 42, 20, GameCanvas.graphics);
       }
@@ -1369,7 +1368,7 @@ public class CardGame
           return;
         }
         if (this.menuState == 0)
-          ((MIDlet) instance.casino).notifyDestroyed();
+          instance.casino.notifyDestroyed();
         break;
       case -4:
         this.menuState = 1;
@@ -1378,7 +1377,7 @@ public class CardGame
         this.menuState = 0;
         return;
       case Canvas.KEY_NUM1:
-        ((MIDlet) instance.casino).notifyDestroyed();
+        instance.casino.notifyDestroyed();
         return;
       case Canvas.KEY_NUM2:
         goToMenu();
@@ -1788,7 +1787,7 @@ public class CardGame
       }
 
       drawFrame(GameCanvas.centerX - 50, GameCanvas.centerY - 25 + 8, 100, 50, 1);
-      GameCanvas.drawText(KeyCodes.betAmountText, GameCanvas.centerX, GameCanvas.centerY - 15 + dy, 15, 2 - 1, 0);
+      GameCanvas.drawText(KeyCodes.betAmountText, GameCanvas.centerX, GameCanvas.centerY - 15 + dy, 15, 1, 0);
 
       if (this.pendingBet > 0)
       {

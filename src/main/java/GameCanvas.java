@@ -9,7 +9,6 @@ import java.util.Date;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
-import javax.microedition.midlet.MIDlet;
 import javax.microedition.rms.RecordStore;
 
 /* Canvas is a GUI component */
@@ -214,7 +213,7 @@ public final class GameCanvas extends Canvas implements Runnable
             bottomImage = Image.createImage("/img/cursor_2.png");
             titleImages = new Image[5];
         
-            for (int i = 0; i < 5; i++) titleImages[i] = Image.createImage("/img/title/" + "title_" + i + ".png");
+            for (int i = 0; i < 5; i++) titleImages[i] = Image.createImage("/img/title/title_" + i + ".png");
         } 
         catch (Exception e) { System.out.println("Jmain() : " + e); }
 
@@ -2353,8 +2352,8 @@ public final class GameCanvas extends Canvas implements Runnable
                       fee = stats[0] * 1000 / 10 / 2;
                          
                     }
-                    payment = (long)(stats[0] * 1000 + (long)fee * (long)(actionCounters[6] != 0 ? -1 : 1)) * (long)CardGame.betDigits;
-                    change = (int)((0 + CardGame.betDigits) * (actionCounters[6] != 0 ? -1 : 1));
+                    payment = (stats[0] * 1000 + fee * (actionCounters[6] != 0 ? -1 : 1)) * CardGame.betDigits;
+                    change = CardGame.betDigits * (actionCounters[6] != 0 ? -1 : 1);
                     if((actionCounters[6] == 0 && (money[0] - payment < 10000000) ? true : stats[1] + change < 0 && actionCounters[6] == 1 ? true : false))
                     {
                      actionCounters[2] = 6;
@@ -2375,7 +2374,7 @@ public final class GameCanvas extends Canvas implements Runnable
                       {
                         stats[1] += change;
                         availableShares -= change;
-                        money[0] -= (long)payment * (actionCounters[6] != 0 ? -1 : 1);
+                        money[0] -= payment * (actionCounters[6] != 0 ? -1 : 1);
                         saveGame();
                         shareCount = 0;
                         return;
@@ -2469,8 +2468,8 @@ public final class GameCanvas extends Canvas implements Runnable
                   fee = stats[0] * 1000 / 10 / 2;
 
                 }
-                payment = (long)(stats[0] * 1000 + (long)fee * (long)(actionCounters[6] != 0 ? -1 : 1)) * (long)CardGame.betDigits;
-                change = (int)((0 + CardGame.betDigits) * (actionCounters[6] != 0 ? -1 : 1));
+                payment = (stats[0] * 1000 + fee * (actionCounters[6] != 0 ? -1 : 1)) * CardGame.betDigits;
+                change = CardGame.betDigits * (actionCounters[6] != 0 ? -1 : 1);
                 if((actionCounters[6] == 0 && (money[0] - payment < 10000000) ? true : stats[1] + change < 0 && actionCounters[6] == 1 ? true : false))
                 {
                     if(actionCounters[6] == 1)
@@ -2496,7 +2495,7 @@ public final class GameCanvas extends Canvas implements Runnable
                   {
                      stats[1] += change;
                      availableShares -= change;
-                     money[0] -= (long)payment * (actionCounters[6] != 0 ? -1 : 1);
+                     money[0] -= payment * (actionCounters[6] != 0 ? -1 : 1);
                      saveGame();
                      shareCount = 0;
                         return;
@@ -2510,8 +2509,8 @@ public final class GameCanvas extends Canvas implements Runnable
                 }
             }
         } else {
-            payment = (long)CardGame.betDigits * 10000L;
-            if(((long)money[0] - payment < 10000000))
+            payment = CardGame.betDigits * 10000L;
+            if((money[0] - payment < 10000000))
             {
               actionCounters[5] = 1;
               stats[0] = graphPoints[(int)dateParts[0] % 4][(int)dateParts[1]];
@@ -2593,7 +2592,7 @@ public final class GameCanvas extends Canvas implements Runnable
   }
 
   protected final void pointerPressed(int x, int y) {
-    if (!((Canvas) this).hasPointerEvents()) {
+    if (!hasPointerEvents()) {
         return;
     }
 
@@ -3912,7 +3911,7 @@ public final class GameCanvas extends Canvas implements Runnable
                 case -6:
                 case -5: {
                     casino.destroyApp(false);
-                    ((MIDlet) casino).notifyDestroyed();
+                    casino.notifyDestroyed();
                     return;
                 }
                 default:

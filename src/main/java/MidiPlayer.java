@@ -1,6 +1,5 @@
 import java.io.InputStream;
 
-import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
 import javax.microedition.media.Player;
 import javax.microedition.media.PlayerListener;
@@ -85,7 +84,7 @@ public final class MidiPlayer extends Thread implements PlayerListener
                         final int soundVolume = KeyCodes.soundVolume;
                         try
                         {
-                            this.volumeControl = (VolumeControl)((Controllable)this.players[this.trackIndex]).getControl("VolumeControl");
+                            this.volumeControl = (VolumeControl)this.players[this.trackIndex].getControl("VolumeControl");
                             if (this.volumeControl != null)
                             {
                                 this.volumeControl.setLevel(soundVolume);

@@ -33,7 +33,7 @@ public final class PokerScreen extends CardGame
             this.loadStageImages(10);
             this.startLoading(5);
             GameCanvas.loadPokerText(KeyCodes.language);
-            PokerScreen.stake = (long)((GameCanvas.choiceFlags[1] == 0) ? 100 : 10000);
+            PokerScreen.stake = (GameCanvas.choiceFlags[1] == 0) ? 100 : 10000;
         }
         catch (Exception e) {}
     }
