@@ -119,8 +119,7 @@ public final class BlackjackScreen extends CardGame {
     }
 
     /** Handles a key press for the current Blackjack phase */
-    public final void onKey(int addr) {
-        int keyCode = addr;
+    public final void onKey(int keyCode) {
 		
         switch(CardGame.tableState) {
         case -1:
@@ -803,9 +802,6 @@ public final class BlackjackScreen extends CardGame {
         drawBadges();
         if(coinFace[0] < 15) {
             int frame = (coinFace[0] >> 1) % 3;
-            if(bestCards[4] != 0) {
-				int outcome = bestCards[4];
-            }
             GameCanvas.graphics.drawImage(buttonImages[frame], GameCanvas.centerX, GameCanvas.centerY, Graphics.BOTTOM | Graphics.HCENTER);
         }
         if(CardGame.tableState == 53)

@@ -236,7 +236,6 @@ public class CardGame
   {
     int dy = 0;
     int dx = 0;
-    Object empty = null;
     if ((GameCanvas.currentGame == 3) || (GameCanvas.currentGame == 2))
       dy = 12;
     else if (GameCanvas.currentGame == 5)
@@ -264,8 +263,7 @@ public class CardGame
         long quotient = potAmount / divisor;
         long digit = quotient % 10L;
         divisor *= 10L;
-        long l4 = digit;
-        drawClip(141 - pos * 7 - pos / 3 * 3 - 20, 63, this.numberImages[2], (int)(l4 * 7L), 0, 7, 9, GameCanvas.graphics);
+        drawClip(141 - pos * 7 - pos / 3 * 3 - 20, 63, this.numberImages[2], (int)(digit * 7L), 0, 7, 9, GameCanvas.graphics);
       }
     }
     text = Long.toString(instance.money[0]);
@@ -276,8 +274,7 @@ public class CardGame
       long quotient = instance.money[0] / divisor;
       long digit = quotient % 10L;
       divisor *= 10L;
-      long l4 = digit;
-      drawClip(GameCanvas.screenWidth - 8 - pos * 7 - pos / 3 * 3 - dx, 228 - dy, this.numberImages[2], (int)(l4 * 7L), 0, 7, 9, GameCanvas.graphics);
+      drawClip(GameCanvas.screenWidth - 8 - pos * 7 - pos / 3 * 3 - dx, 228 - dy, this.numberImages[2], (int)(digit * 7L), 0, 7, 9, GameCanvas.graphics);
     }
   }
 
@@ -1890,7 +1887,6 @@ public class CardGame
       }
     } else if (this.betState == 1) {
       betDigits = 0;
-      this.betState = 0;
       this.betState = 0;
     } else if (this.betState == 2) {
       betDigits = 0;

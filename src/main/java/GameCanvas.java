@@ -141,7 +141,6 @@ public final class GameCanvas extends Canvas implements Runnable
         graphPoints = new int[][] { { 34, 40, 41, 42, 50, 35, 34, 32, 30, 30, 36, 38, 45, 56, 70, 74, 74, 78, 80, 79, 80, 75, 70, 62 }, { 60, 65, 50, 55, 70, 72, 80, 80, 79, 70, 75, 60, 68, 55, 52, 50, 53, 48, 40, 35, 30, 32, 34, 36 }, { 40, 45, 50, 35, 36, 46, 56, 55, 56, 54, 60, 62, 57, 67, 45, 40, 35, 30, 34, 44, 55, 60, 65, 75 }, { 54, 66, 75, 80, 80, 79, 75, 65, 60, 70, 80, 70, 55, 60, 70, 80, 79, 77, 69, 60, 58, 57, 40, 48 } };
         stats = new int[4];
         endingFlags = new int[2];
-        Runtime.getRuntime();
         animFrame = 0;
         keyCodeUp = 141;
         keyCodeDown = 146;
@@ -948,10 +947,9 @@ public final class GameCanvas extends Canvas implements Runnable
 		releaseMenuImages();
 		backGraphics.setClip(0, 0, screenWidth, screenHeight);
 		int i = 0;
-		String index = "/img/robi_0_";
 		try {
 			for (; i < 8; i++)
-				backGraphics.drawImage(Image.createImage(index + (i + 1 + (floor == 0 ? 0 : 8)) + ".png"), i * 30, centerY, Graphics.VCENTER | Graphics.LEFT);
+				backGraphics.drawImage(Image.createImage("/img/robi_0_" + (i + 1 + (floor == 0 ? 0 : 8)) + ".png"), i * 30, centerY, Graphics.VCENTER | Graphics.LEFT);
 		} catch (Exception ex) {
 		}
 		try {
@@ -984,8 +982,6 @@ public final class GameCanvas extends Canvas implements Runnable
 		if (tutorialStages[0] <= 0) {
 			if (storyStage == 0) {
 				subScreen = 5;
-				int startValue = 1;
-				int endValue = 23;
 				if (volume != 0) {
 					KeyCodes.soundVolume = volume;
 					midiPlayer.play(17, true);
@@ -1354,7 +1350,7 @@ public final class GameCanvas extends Canvas implements Runnable
 
                 graphics.drawImage(buttonImage, screenWidth, screenHeight, Graphics.RIGHT | Graphics.BOTTOM);
             } else if (choiceFlags[1] == 4) {
-                graphics.drawImage(backgroundImage, 0, centerY - centerY, Graphics.TOP | Graphics.LEFT);
+                graphics.drawImage(backgroundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
                 if (floor == 1) {
                     if (actionCounters[2] > 8) {
                         screenId = 10;
@@ -1894,11 +1890,10 @@ public final class GameCanvas extends Canvas implements Runnable
                     if (CardGame.betDigits == 0) {
                         // blinking prompt while no amount is entered
                         if (elapsed % 2 == 0L) {
-                            String questionMark = "?";
                             if (actionCounters[6] == 0)
-                                TextRenderer.drawText(graphics, centerX + 75 - 50, centerY - 79 + 2 + offsetY, questionMark, 2, 1);
+                                TextRenderer.drawText(graphics, centerX + 75 - 50, centerY - 79 + 2 + offsetY, "?", 2, 1);
                             else
-                                TextRenderer.drawText(graphics, centerX + 75 - 50, centerY - 77 + 30 + offsetY, questionMark, 2, 1);
+                                TextRenderer.drawText(graphics, centerX + 75 - 50, centerY - 77 + 30 + offsetY, "?", 2, 1);
                         }
                     } else {
                         TextRenderer.drawText(
@@ -2625,7 +2620,6 @@ public final class GameCanvas extends Canvas implements Runnable
 	        		pressed = false;
         			return;
 	        	}
-	        	TouchHandler touchHandler = this.touchHandler;
 	            int touchX = KeyCodes.touchX;
 	            int touchY = KeyCodes.touchY;
 	            if (screenId == 0)
@@ -3577,8 +3571,7 @@ public final class GameCanvas extends Canvas implements Runnable
 	                                            {
 	                                                fee = touchHandler.game.stats[0] * 1000 / 10 / 2;
 	                                            }
-	                                            long amount = CardGame.betDigits;
-	                                            touchHandler.game.payment = (touchHandler.game.stats[0] * 1000 + fee * (actionCounters[6] == 0 ? 1 : -1)) * amount;
+	                                            touchHandler.game.payment = (touchHandler.game.stats[0] * 1000 + fee * (actionCounters[6] == 0 ? 1 : -1)) * CardGame.betDigits;
 	                                            int change = CardGame.betDigits * (actionCounters[6] == 0 ? 1 : -1);
 	                                            if (actionCounters[6] == 0 && touchHandler.game.money[0] - touchHandler.game.payment < 10000000L
 	                                                    || touchHandler.game.stats[1] + change < 0 && actionCounters[6] == 1)
@@ -3657,7 +3650,6 @@ public final class GameCanvas extends Canvas implements Runnable
 
     protected final void pointerDragged(int x, int y)
     {
-    	hasPointerMotionEvents();
     }
 
 
@@ -3682,9 +3674,8 @@ public final class GameCanvas extends Canvas implements Runnable
         } else if (action == keyCodeSoftRight) {
             action = -7;
         }
-        int Action2 = action;
         if (screenId == 0) {
-            switch (Action2) {
+            switch (action) {
                 case -2:
                     if (++KeyCodes.language > 3) {
                         KeyCodes.language = 0;
@@ -3715,7 +3706,7 @@ public final class GameCanvas extends Canvas implements Runnable
             return;
         }
         if (screenId == 11) {
-            switch (Action2) {
+            switch (action) {
                 case -5:
                 case -6:
                     volume = 3;
@@ -3730,7 +3721,7 @@ public final class GameCanvas extends Canvas implements Runnable
         }
         if (screenId == 9) {
             if (subScreen == 1) {
-                switch (Action2) {
+                switch (action) {
                     case -6:
                     case -5:
                         switch (actionCounters[4]) {
@@ -3750,7 +3741,7 @@ public final class GameCanvas extends Canvas implements Runnable
                     case -4:
                     case Canvas.KEY_NUM2:
                         playSound(13);
-                        if (Action2 == -4) {
+                        if (action == -4) {
                             actionCounters[4] ^= 1;
                             break;
                         }
@@ -3759,7 +3750,7 @@ public final class GameCanvas extends Canvas implements Runnable
                     case -3:
                     case Canvas.KEY_NUM1:
                         playSound(13);
-                        if (Action2 == -3) {
+                        if (action == -3) {
                             actionCounters[4] ^= 1;
                             break;
                         }
@@ -3772,11 +3763,11 @@ public final class GameCanvas extends Canvas implements Runnable
                         break;
                 }
             } else if (subScreen == 2) {
-                if (Action2 == -7) {
+                if (action == -7) {
                     subScreen = 0;
                 }
             } else {
-                switch (Action2) {
+                switch (action) {
                     case -6:
                     case -5:
                         playSound(14);
@@ -3883,26 +3874,26 @@ public final class GameCanvas extends Canvas implements Runnable
             return;
         }
         if (screenId == 2) {
-            currentScene.onKey(Action2);
+            currentScene.onKey(action);
             return;
         }
         if (screenId == 6) {
-            handleOptionsKey(Action2);
+            handleOptionsKey(action);
             return;
         }
         if (screenId == 5) {
-            handleHelpKey(Action2);
+            handleHelpKey(action);
             return;
         }
         if (screenId == 7) {
-            if (Action2 == -7) {
+            if (action == -7) {
                 screenId = 10;
                 openMainMenu(1);
             }
             return;
         }
         if (screenId == 12) {
-            switch (Action2) {
+            switch (action) {
                 case -7: {
                     screenId = 10;
                     openMainMenu(1);
@@ -3920,7 +3911,7 @@ public final class GameCanvas extends Canvas implements Runnable
             return;
         }
         if (screenId == 23) {
-            switch (Action2) {
+            switch (action) {
                 case -7:
                 case Canvas.KEY_NUM2: {
                     screenId = 10;
@@ -3938,7 +3929,7 @@ public final class GameCanvas extends Canvas implements Runnable
             return;
         }
         if (screenId == 8) {
-            switch (Action2) {
+            switch (action) {
                 case -7: {
                     midiPlayer.stopCurrent();
                     buttonImages[0] = (buttonImages[1] = (buttonImages[2] = null));
@@ -3968,10 +3959,10 @@ public final class GameCanvas extends Canvas implements Runnable
         }
         if (screenId == 20) {
             if (subScreen == 11) {
-                currentScene.menuKeyPressed(Action2);
+                currentScene.menuKeyPressed(action);
                 return;
             }
-            switch (Action2) {
+            switch (action) {
                 case -7:
                     if (actionCounters[3] > 0) {
                         if (floorSwitching != 1 && subScreen == 0 && actionCounters[1] == 2) {
@@ -4515,21 +4506,21 @@ public final class GameCanvas extends Canvas implements Runnable
             }
             if (subScreen == 12 && actionCounters[2] == 3 || subScreen == 10 && actionCounters[2] == 2) {
                 if (subScreen == 10 && (actionCounters[5] == 4 || actionCounters[5] == 1)) {
-                    if (Action2 == -5 || Action2 == -6) {
+                    if (action == -5 || action == -6) {
                         actionCounters[3]++;
                         return;
                     }
                 } else {
                     if (subScreen != 10 || actionCounters[5] != 3) {
                         try {
-                            handleAmountKey(Action2);
+                            handleAmountKey(action);
                             return;
                         } catch (Exception e) {
                             System.err.println(e);
                             return;
                         }
                     }
-                    if ((Action2 == -5 || Action2 == -6) && (actionCounters[3] += 2) > 10) {
+                    if ((action == -5 || action == -6) && (actionCounters[3] += 2) > 10) {
                         CardGame.debtRepaid = 1;
                         actionCounters[3] = 0;
                         subScreen = 0;
@@ -4538,7 +4529,7 @@ public final class GameCanvas extends Canvas implements Runnable
                 }
             }
         } else if (screenId == 22) {
-            switch (Action2) {
+            switch (action) {
                 case -7: {
                     if (actionCounters[2] == 1) {
                         actionCounters[2] = 0;
@@ -4671,7 +4662,7 @@ public final class GameCanvas extends Canvas implements Runnable
                     break;
             }
             if ((actionCounters[2] == 3 || actionCounters[2] == 4 || actionCounters[2] == 5) && (actionCounters[6] == 0 || actionCounters[6] == 1)) {
-                handleAmountKey(Action2);
+                handleAmountKey(action);
             }
         }
     }

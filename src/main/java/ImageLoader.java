@@ -1,11 +1,8 @@
-import java.util.Random;
-
 import javax.microedition.lcdui.Image;
 
 public final class ImageLoader {
 
    public ImageLoader(GameCanvas gameCanvas) {
-      new Random();
    }
 
    public static Image loadImage(String name) {

@@ -36,24 +36,19 @@ public final class MidiPlayer extends Thread implements PlayerListener
         this.players = new Player[32];
         for (int i = 0; i < 32; ++i)
         {
-        	int n3 = i;
-        	int n2 = i;
-            if (n2 != -1 && n3 != -1)
+            try
             {
-                try
+                if (this.players[i] != null)
                 {
-                    if (this.players[n2] != null)
-                    {
-                        this.players[n2].close();
-                        this.players[n2] = null;
-                    }
-                    final InputStream resourceAsStream = this.getClass().getResourceAsStream(MidiPlayer.trackPaths[n3]);
-                    this.players[n2] = Manager.createPlayer(resourceAsStream, "audio/midi");
-                    this.players[n2].realize();
+                    this.players[i].close();
+                    this.players[i] = null;
                 }
-                catch (Exception ex2)
-                {}
+                final InputStream resourceAsStream = this.getClass().getResourceAsStream(MidiPlayer.trackPaths[i]);
+                this.players[i] = Manager.createPlayer(resourceAsStream, "audio/midi");
+                this.players[i].realize();
             }
+            catch (Exception ex2)
+            {}
         }
         this.worker = new Thread(this);
         this.worker.start();

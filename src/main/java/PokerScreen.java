@@ -2945,83 +2945,82 @@ public final class PokerScreen extends CardGame
         switch (CardGame.tableState) {
             case -1:
             {
-                PokerScreen screen = this;
                 try {
                     switch (CardGame.sceneId) {
                         case 0:
                             if (CardGame.stepCount == 0) {
-                                screen.numberImages[1] = Image.createImage("/img/smallnum.png");
-                                screen.numberImages[2] = Image.createImage("/img/nornum.png");
+                                this.numberImages[1] = Image.createImage("/img/smallnum.png");
+                                this.numberImages[2] = Image.createImage("/img/nornum.png");
                             }
                             break;
                         case 1:
                         case 2:
                             if (CardGame.stepCount == 0) {
-                                screen.freeCardImages();
+                                this.freeCardImages();
                                 System.gc();
                                 if (CardGame.sceneId == 1) {
-                                    screen.backImages[0] = Image.createImage("/img/tale.png");
+                                    this.backImages[0] = Image.createImage("/img/tale.png");
                                 }
                             }
                             break;
                         case 5:
                             if (CardGame.stepCount == 0) {
-                                screen.cardImages[0] = null;
-                                screen.cardImages[1] = null;
-                                screen.cardImages[2] = null;
-                                screen.cardImages[3] = null;
+                                this.cardImages[0] = null;
+                                this.cardImages[1] = null;
+                                this.cardImages[2] = null;
+                                this.cardImages[3] = null;
                                 System.gc();
                             }
                             else if (CardGame.stepCount == 1) {
-                                screen.cardImages[10] = Image.createImage("/img/cclover_176.png");
-                                screen.cardImages[11] = Image.createImage("/img/cheart_176.png");
-                                screen.cardImages[12] = Image.createImage("/img/cdiamond_176.png");
-                                screen.cardImages[13] = Image.createImage("/img/cspace_176.png");
-                                screen.cardImages[14] = Image.createImage("/img/coin.png");
-                                screen.cardImages[15] = Image.createImage("/img/cback2.png");
-                                screen.cardImages[16] = Image.createImage("/img/jokbo.png");
-                                screen.cardImages[17] = Image.createImage("/img/batcell.png");
-                                screen.cardImages[18] = Image.createImage("/img/battext_" + KeyCodes.language + ".png");
-                                screen.cardImages[19] = Image.createImage("/img/moneybar.png");
-                                screen.cardImages[21] = Image.createImage("/img/r_font_3.png");
+                                this.cardImages[10] = Image.createImage("/img/cclover_176.png");
+                                this.cardImages[11] = Image.createImage("/img/cheart_176.png");
+                                this.cardImages[12] = Image.createImage("/img/cdiamond_176.png");
+                                this.cardImages[13] = Image.createImage("/img/cspace_176.png");
+                                this.cardImages[14] = Image.createImage("/img/coin.png");
+                                this.cardImages[15] = Image.createImage("/img/cback2.png");
+                                this.cardImages[16] = Image.createImage("/img/jokbo.png");
+                                this.cardImages[17] = Image.createImage("/img/batcell.png");
+                                this.cardImages[18] = Image.createImage("/img/battext_" + KeyCodes.language + ".png");
+                                this.cardImages[19] = Image.createImage("/img/moneybar.png");
+                                this.cardImages[21] = Image.createImage("/img/r_font_3.png");
                             }
                             else if (CardGame.stepCount == 2) {
-                                screen.pickOpponents();
-                                screen.cardImages[0] = Image.createImage("/img/mchar.png");
-                                screen.bgImages[0] = Image.createImage("/img/poker_m.png");
+                                this.pickOpponents();
+                                this.cardImages[0] = Image.createImage("/img/mchar.png");
+                                this.bgImages[0] = Image.createImage("/img/poker_m.png");
                                 if (GameCanvas.floor == 0) {
-                                    screen.tableImage = Image.createImage("/img/poker_table.png");
-                                    screen.cardImages[20] = Image.createImage("/img/bg_0_0.png");
+                                    this.tableImage = Image.createImage("/img/poker_table.png");
+                                    this.cardImages[20] = Image.createImage("/img/bg_0_0.png");
                                     for (int seat = 1; seat < 4; ++seat) {
-                                        screen.cardImages[seat] = Image.createImage("/img/nc" + screen.hands[seat].character + ".png");
-                                        screen.bgImages[seat] = Image.createImage("/img/poker_n" + (screen.hands[seat].character - 1) + "_" + (seat - 1) + ".png");
+                                        this.cardImages[seat] = Image.createImage("/img/nc" + this.hands[seat].character + ".png");
+                                        this.bgImages[seat] = Image.createImage("/img/poker_n" + (this.hands[seat].character - 1) + "_" + (seat - 1) + ".png");
                                     }
                                 }
                                 else if (GameCanvas.floor == 1) {
-                                    screen.tableImage = Image.createImage("/img/poker_table_royal.png");
-                                    screen.cardImages[20] = Image.createImage("/img/bg_0_1.png");
+                                    this.tableImage = Image.createImage("/img/poker_table_royal.png");
+                                    this.cardImages[20] = Image.createImage("/img/bg_0_1.png");
                                     for (int seat = 1; seat < 4; ++seat) {
-                                        screen.cardImages[seat] = Image.createImage("/img/rc" + (screen.hands[seat].character - 5) + ".png");
-                                        screen.bgImages[seat] = Image.createImage("/img/poker_r" + (screen.hands[seat].character - 6) + "_" + (seat - 1) + ".png");
+                                        this.cardImages[seat] = Image.createImage("/img/rc" + (this.hands[seat].character - 5) + ".png");
+                                        this.bgImages[seat] = Image.createImage("/img/poker_r" + (this.hands[seat].character - 6) + "_" + (seat - 1) + ".png");
                                     }
                                 }
-                                screen.cardImages[4] = Image.createImage("/img/batef1.png");
-                                screen.cardImages[5] = Image.createImage("/img/batef2_" + KeyCodes.language + ".png");
-                                screen.cardImages[6] = Image.createImage("/img/batnum.png");
-                                screen.cardImages[7] = Image.createImage("/img/start_button.png");
-                                screen.cardImages[8] = Image.createImage("/img/rsult_view.png");
-                                screen.cardImages[9] = Image.createImage("/img/rsult_view_a.png");
+                                this.cardImages[4] = Image.createImage("/img/batef1.png");
+                                this.cardImages[5] = Image.createImage("/img/batef2_" + KeyCodes.language + ".png");
+                                this.cardImages[6] = Image.createImage("/img/batnum.png");
+                                this.cardImages[7] = Image.createImage("/img/start_button.png");
+                                this.cardImages[8] = Image.createImage("/img/rsult_view.png");
+                                this.cardImages[9] = Image.createImage("/img/rsult_view_a.png");
                             }
                             else if (CardGame.stepCount > 3 && CardGame.instance.loadProgress > 5 && GameCanvas.choiceFlags[1] < 2) {
-                                screen.checkBankrupt();
+                                this.checkBankrupt();
                                 CardGame.firstRound = 1;
-                                screen.prepareRound();
+                                this.prepareRound();
                             }
                             break;
                         case 10:
                             if (CardGame.stepCount == 0) {
-                                screen.freeCardImages();
-                                screen.freeBackImages();
+                                this.freeCardImages();
+                                this.freeBackImages();
                             }
                             else if (CardGame.stepCount == 1) {
                                 GameCanvas.screenId = 10;
@@ -3031,8 +3030,8 @@ public final class PokerScreen extends CardGame
                             break;
                         case 20:
                             if (CardGame.stepCount == 0) {
-                                screen.freeCardImages();
-                                screen.freeBackImages();
+                                this.freeCardImages();
+                                this.freeBackImages();
                             }
                             else if (CardGame.stepCount == 1) {
                                 CardGame.instance.loadSceneImages(2);
@@ -3058,22 +3057,21 @@ public final class PokerScreen extends CardGame
 
             case 9:
             {
-                PokerScreen screen = this;
                 switch (GameCanvas.savedTableState) {
                     case 23:
-                        screen.animateAntes();
+                        this.animateAntes();
                         break;
                     case 24:
-                        screen.animateDeal();
+                        this.animateDeal();
                         break;
                     case 28:
-                        screen.drawSettlement();
+                        this.drawSettlement();
                         break;
                     default:
                         break;
                 }
 
-                screen.drawPortrait();
+                this.drawPortrait();
                 GameCanvas.graphics.drawImage(GameCanvas.bottomImage, GameCanvas.screenWidth, GameCanvas.screenHeight, Graphics.BOTTOM | Graphics.RIGHT);
             }
             return;
@@ -3102,15 +3100,14 @@ public final class PokerScreen extends CardGame
             return;
             case 26:
             {
-                PokerScreen s = this;
                 int active = 0;
                 int remaining = 0;
                 if (CardGame.turnStep == 0) {
-                    CardGame.turnSeat = (CardGame.leadSeat + s.coinFace[2]) % 4;
+                    CardGame.turnSeat = (CardGame.leadSeat + this.coinFace[2]) % 4;
 
                     for (int seat = 0; seat < 4; seat++) {
-                        if (!s.hands[seat].folded) {
-                            if ((s.hands[seat].toCall != 0L) || (s.hands[seat].turns == 0)) {
+                        if (!this.hands[seat].folded) {
+                            if ((this.hands[seat].toCall != 0L) || (this.hands[seat].turns == 0)) {
                                 active = 1;
                             }
                             remaining++;
@@ -3124,63 +3121,63 @@ public final class PokerScreen extends CardGame
                     if (active == 0) {
                         CardGame.turnStep = 10;
                         if (CardGame.cardLimit == 7) {
-                            s.settleRound();
+                            this.settleRound();
                         }
                         else {
                             int folded = 0;
                             for (int seat = 0; seat < 4; seat++) {
-                                if (s.hands[seat].folded)
+                                if (this.hands[seat].folded)
                                     folded++;
                             }
                             if (folded == 3)
-                                s.settleRound();
+                                this.settleRound();
                             else
-                                s.resetDealCounters();
+                                this.resetDealCounters();
                         }
                     }
                     else {
-                        if (!s.hands[CardGame.turnSeat].folded) {
+                        if (!this.hands[CardGame.turnSeat].folded) {
                             CardGame.lastBet = 0L;
                             if (CardGame.turnSeat == 0) {
-                                if (s.hands[0].toCall > CardGame.instance.money[0]) {
-                                    s.hands[0].canRaise = 0;
-                                    s.hands[0].canBet = 0;
+                                if (this.hands[0].toCall > CardGame.instance.money[0]) {
+                                    this.hands[0].canRaise = 0;
+                                    this.hands[0].canBet = 0;
                                 }
 
                                 if (CardGame.instance.money[0] == 0L) {
-                                    s.hands[0].canRaise = 0;
-                                    s.hands[0].canBet = 0;
+                                    this.hands[0].canRaise = 0;
+                                    this.hands[0].canBet = 0;
                                 }
 
-                                ++s.hands[0].turns;
-                                if (CardGame.cardLimit == 4 && s.hands[0].turns == 2)
-                                    s.hands[0].canRaise = 0;
-                                if (s.hands[0].turns == 3)
-                                    s.hands[0].canRaise = 0;
-                                if (s.hands[0].canRaise == 1)
+                                ++this.hands[0].turns;
+                                if (CardGame.cardLimit == 4 && this.hands[0].turns == 2)
+                                    this.hands[0].canRaise = 0;
+                                if (this.hands[0].turns == 3)
+                                    this.hands[0].canRaise = 0;
+                                if (this.hands[0].canRaise == 1)
                                     CardGame.cursor = 1;
-                                else if (s.hands[0].canCall == 1)
+                                else if (this.hands[0].canCall == 1)
                                     CardGame.cursor = 2;
                                 else
                                     CardGame.cursor = 5;
 
-                                s.actionEnabled[0] = s.hands[0].canRaise;
-                                s.actionEnabled[1] = s.hands[0].canRaise;
-                                s.actionEnabled[2] = s.hands[0].canCall;
-                                s.actionEnabled[3] = s.hands[0].canBet;
-                                s.actionEnabled[4] = s.hands[0].canCheck;
-                                s.actionEnabled[5] = 1;
-                                s.coinFace[3] = 0;
+                                this.actionEnabled[0] = this.hands[0].canRaise;
+                                this.actionEnabled[1] = this.hands[0].canRaise;
+                                this.actionEnabled[2] = this.hands[0].canCall;
+                                this.actionEnabled[3] = this.hands[0].canBet;
+                                this.actionEnabled[4] = this.hands[0].canCheck;
+                                this.actionEnabled[5] = 1;
+                                this.coinFace[3] = 0;
                                 CardGame.turnStep = 1;
                             }
                             else {
-                                CardGame.lastAction = s.chooseAction(CardGame.turnSeat);
+                                CardGame.lastAction = this.chooseAction(CardGame.turnSeat);
                                 CardGame.turnStep = 2;
-                                s.coinFace[3] = 0;
+                                this.coinFace[3] = 0;
                             }
                         }
 
-                        ++s.coinFace[2];
+                        ++this.coinFace[2];
                     }
                 }
                 drawBettingUi();
@@ -3235,35 +3232,34 @@ public final class PokerScreen extends CardGame
 
             case 998:
             {
-                PokerScreen screen = this;
                 int active = 0;
                 int remaining = 0;
-                screen.coinFace[3] = 1;
+                this.coinFace[3] = 1;
 
                 if (CardGame.lastAction == 5) {
                     int dealt = CardGame.cardLimit;
                     CardGame.cardLimit = 0;
 
                     while (CardGame.cardLimit < dealt) {
-                        screen.drawSeatCard(CardGame.turnSeat, 1);
+                        this.drawSeatCard(CardGame.turnSeat, 1);
                         ++CardGame.cardLimit;
                     }
                 }
 
-                if (screen.coinFace[3] == 1) {
+                if (this.coinFace[3] == 1) {
                     if (CardGame.lastAction == 5) {
-                        screen.hands[CardGame.turnSeat].folded = true;
+                        this.hands[CardGame.turnSeat].folded = true;
                     }
 
                     CardGame.turnStep = 0;
                 }
 
                 if (CardGame.turnStep == 0) {
-                    CardGame.turnSeat = (CardGame.leadSeat + screen.coinFace[2]) % 4;
+                    CardGame.turnSeat = (CardGame.leadSeat + this.coinFace[2]) % 4;
 
                     for (int seat = 0; seat < 4; ++seat) {
-                        if (!screen.hands[seat].folded) {
-                            if (screen.hands[seat].toCall != 0L || screen.hands[seat].turns == 0) {
+                        if (!this.hands[seat].folded) {
+                            if (this.hands[seat].toCall != 0L || this.hands[seat].turns == 0) {
                                 active = 1;
                             }
 
@@ -3278,126 +3274,125 @@ public final class PokerScreen extends CardGame
                     if (active == 0) {
                         CardGame.turnStep = 10;
                         if (CardGame.cardLimit >= 7) {
-                            screen.settleRound();
+                            this.settleRound();
                         } else {
                             int folded = 0;
                             for (int seat = 0; seat < 4; ++seat) {
-                                if (screen.hands[seat].folded) {
+                                if (this.hands[seat].folded) {
                                     ++folded;
                                 }
                             }
 
                             if (folded == 3) {
-                                screen.settleRound();
+                                this.settleRound();
                             } else {
-                                screen.coinFace[0] = 0;
-                                screen.coinFace[1] = 0;
+                                this.coinFace[0] = 0;
+                                this.coinFace[1] = 0;
                                 CardGame.tableState = 999;
                             }
                         }
                     }
                     else {
-                        if (!screen.hands[CardGame.turnSeat].folded) {
+                        if (!this.hands[CardGame.turnSeat].folded) {
                             CardGame.lastBet = 0L;
                             if (CardGame.turnSeat == 0) {
-                                if (screen.hands[0].toCall > CardGame.instance.money[0]) {
-                                    screen.hands[0].canRaise = 0;
-                                    screen.hands[0].canBet = 0;
+                                if (this.hands[0].toCall > CardGame.instance.money[0]) {
+                                    this.hands[0].canRaise = 0;
+                                    this.hands[0].canBet = 0;
                                 }
 
                                 if (CardGame.instance.money[0] == 0L) {
-                                    screen.hands[0].canRaise = 0;
-                                    screen.hands[0].canBet = 0;
+                                    this.hands[0].canRaise = 0;
+                                    this.hands[0].canBet = 0;
                                 }
 
-                                ++screen.hands[0].turns;
-                                if (CardGame.cardLimit == 4 && screen.hands[0].turns == 2) {
-                                    screen.hands[0].canRaise = 0;
+                                ++this.hands[0].turns;
+                                if (CardGame.cardLimit == 4 && this.hands[0].turns == 2) {
+                                    this.hands[0].canRaise = 0;
                                 }
 
-                                if (screen.hands[0].turns == 3) {
-                                    screen.hands[0].canRaise = 0;
+                                if (this.hands[0].turns == 3) {
+                                    this.hands[0].canRaise = 0;
                                 }
 
-                                if (screen.hands[0].canRaise == 1) {
+                                if (this.hands[0].canRaise == 1) {
                                     CardGame.cursor = 1;
-                                } else if (screen.hands[0].canCall == 1) {
+                                } else if (this.hands[0].canCall == 1) {
                                     CardGame.cursor = 2;
                                 } else {
                                     CardGame.cursor = 5;
                                 }
 
-                                screen.actionEnabled[0] = screen.hands[0].canRaise;
-                                screen.actionEnabled[1] = screen.hands[0].canRaise;
-                                screen.actionEnabled[2] = screen.hands[0].canCall;
-                                screen.actionEnabled[3] = screen.hands[0].canBet;
-                                screen.actionEnabled[4] = screen.hands[0].canCheck;
-                                screen.actionEnabled[5] = 1;
-                                screen.coinFace[3] = 0;
+                                this.actionEnabled[0] = this.hands[0].canRaise;
+                                this.actionEnabled[1] = this.hands[0].canRaise;
+                                this.actionEnabled[2] = this.hands[0].canCall;
+                                this.actionEnabled[3] = this.hands[0].canBet;
+                                this.actionEnabled[4] = this.hands[0].canCheck;
+                                this.actionEnabled[5] = 1;
+                                this.coinFace[3] = 0;
                                 CardGame.turnStep = 1;
                             } else {
-                                CardGame.lastAction = screen.chooseAction(CardGame.turnSeat);
+                                CardGame.lastAction = this.chooseAction(CardGame.turnSeat);
                                 CardGame.turnStep = 2;
-                                screen.coinFace[3] = 0;
+                                this.coinFace[3] = 0;
                             }
                         }
 
-                        ++screen.coinFace[2];
+                        ++this.coinFace[2];
                     }
                 }
 
-                screen.drawSeatImages();
+                this.drawSeatImages();
                 drawAutoPlayProgress();
             }
             return;
 
             case 999:
             {
-                PokerScreen screen = this;
-                int seat = (CardGame.leadSeat + screen.coinFace[1]) % 4;
+                int seat = (CardGame.leadSeat + this.coinFace[1]) % 4;
                 GameCanvas.graphics.drawImage(GameCanvas.backgroundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
-                if (screen.hands[seat].folded) {
-                    ++screen.coinFace[1];
-                    if (screen.coinFace[1] > 3) {
+                if (this.hands[seat].folded) {
+                    ++this.coinFace[1];
+                    if (this.coinFace[1] > 3) {
                         ++CardGame.cardLimit;
-                        screen.coinFace[1] = 0;
+                        this.coinFace[1] = 0;
                         if (CardGame.cardLimit > 3 && CardGame.cardLimit < 7) {
-                            screen.resetBetting();
-                            screen.rankHands();
+                            this.resetBetting();
+                            this.rankHands();
                             CardGame.turnStep = 0;
-                            screen.coinFace[2] = 0;
-                            screen.coinFace[3] = 0;
+                            this.coinFace[2] = 0;
+                            this.coinFace[3] = 0;
                             CardGame.tableState = 998;
                         } else if (CardGame.cardLimit >= 7) {
-                            screen.settleRound();
+                            this.settleRound();
                         }
                     }
                 } else {
                     if (CardGame.tableState == 999) {
-                        ++screen.coinFace[0];
+                        ++this.coinFace[0];
                     }
 
-                    if (screen.coinFace[0] == 1) {
-                        ++screen.coinFace[1];
-                        screen.coinFace[0] = 0;
-                        if (screen.coinFace[1] > 3) {
+                    if (this.coinFace[0] == 1) {
+                        ++this.coinFace[1];
+                        this.coinFace[0] = 0;
+                        if (this.coinFace[1] > 3) {
                             ++CardGame.cardLimit;
-                            screen.coinFace[1] = 0;
+                            this.coinFace[1] = 0;
                             if (CardGame.cardLimit > 3 && CardGame.cardLimit < 7) {
-                                screen.resetBetting();
-                                screen.rankHands();
+                                this.resetBetting();
+                                this.rankHands();
                                 CardGame.turnStep = 0;
-                                screen.coinFace[2] = 0;
-                                screen.coinFace[3] = 0;
+                                this.coinFace[2] = 0;
+                                this.coinFace[3] = 0;
                                 CardGame.tableState = 998;
                             } else if (CardGame.cardLimit >= 7) {
-                                screen.settleRound();
+                                this.settleRound();
                             }
                         }
                     }
                 }
 
-                screen.drawSeatImages();
+                this.drawSeatImages();
                 PokerScreen.drawAutoPlayProgress();
             }
             return;
@@ -3587,7 +3582,7 @@ public final class PokerScreen extends CardGame
             case 27:
                 if (CardGame.confirmed != 1) {
                     if (x > 90 && x < 170 && y > 130 && y < 200) {
-                        this.coinFace[3] = (this.coinFace[3] + 3);
+                        this.coinFace[3] = this.coinFace[3] + 3;
                         if (this.coinFace[3] > GameCanvas.centerY) {
                             CardGame.confirmed = 1;
                         }
@@ -3828,7 +3823,7 @@ public final class PokerScreen extends CardGame
                             CardGame.confirmed = 1;
                             break;
                         case -2:
-                            this.coinFace[3] = (this.coinFace[3] + 2);
+                            this.coinFace[3] = this.coinFace[3] + 2;
                             if (this.coinFace[3] > GameCanvas.centerY) {
                                 CardGame.confirmed = 1;
                             }

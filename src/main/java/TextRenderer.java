@@ -80,7 +80,7 @@ final class TextRenderer
         int read = 0;
         try
         {
-            final InputStream resourceAsStream = "".getClass().getResourceAsStream("" + path);
+            final InputStream resourceAsStream = "".getClass().getResourceAsStream(path);
             final byte[] chunk = new byte[4096];
             while ((read = resourceAsStream.read(chunk)) > 0)
             {
@@ -114,8 +114,6 @@ final class TextRenderer
     {
         int column = 0;
         int row = 0;
-        int n7 = 0;
-        int n8 = TextRenderer.glyphWidth;
         int cell = 0;
         if (text == null)
         {
@@ -124,11 +122,11 @@ final class TextRenderer
         final int length = text.length();
         if (align == 0)
         {
-            x = GameCanvas.screenWidth - length * (n8 + 1) >> 1;
+            x = GameCanvas.screenWidth - length * (TextRenderer.glyphWidth + 1) >> 1;
         }
         else if (align == 2)
         {
-            x = x - (length + 1) * (n8 + 1);
+            x = x - (length + 1) * (TextRenderer.glyphWidth + 1);
         }
         ++y;
         for (int i = 0; i < length; ++i)
@@ -172,8 +170,7 @@ final class TextRenderer
                 column = ch - '\u20a0';
                 row = 6;
             }
-            n7 = row;
-            cell = ((n7 << TextRenderer.glyphHeight) + column);
+            cell = ((row << TextRenderer.glyphHeight) + column);
             final int glyphX = x + i * (TextRenderer.glyphWidth + 1);
             graphics.setClip(glyphX, y, TextRenderer.glyphWidth, TextRenderer.glyphHeight);
             graphics.drawImage(TextRenderer.glyphImages[font], glyphX - (cell & 0xFF) * TextRenderer.glyphWidth, y - (cell >> TextRenderer.glyphHeight) * TextRenderer.glyphHeight, Graphics.TOP | Graphics.LEFT);
@@ -183,15 +180,13 @@ final class TextRenderer
 
     public static void drawLines(final Graphics graphics, final int x, int y, final int lineGap, final int align)
     {
-        final int n5 = 0 * linesPerPage;
         for (int i = 0; i < TextRenderer.linesPerPage; ++i)
         {
-            final int n6 = n5 + i;
-            if (n6 >= TextRenderer.lines.size())
+            if (i >= TextRenderer.lines.size())
             {
                 break;
             }
-            drawText(graphics, x, y + i * (TextRenderer.glyphHeight + 1), (String)TextRenderer.lines.elementAt(n6), align, TextRenderer.fontIndex);
+            drawText(graphics, x, y + i * (TextRenderer.glyphHeight + 1), (String)TextRenderer.lines.elementAt(i), align, TextRenderer.fontIndex);
         }
     }
 
@@ -257,10 +252,6 @@ final class TextRenderer
             else if (text.charAt(i) == ' ')
             {
                 space = i;
-            }
-            else
-            {
-                text.charAt(i);
             }
             if (space != -1)
             {

@@ -194,8 +194,6 @@ final class TouchHandler {
          if(game.currentScene.betState == 1) {
             CardGame.betDigits = 0;
             game.currentScene.betState = 0;
-
-            game.currentScene.betState = 0;
          } else if(game.currentScene.betState == 2) {
             CardGame.betDigits = 0;
             game.currentScene.betState = 0;
