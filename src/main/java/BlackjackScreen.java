@@ -30,7 +30,7 @@ public final class BlackjackScreen extends CardGame {
     public final void onTouch(int px, int py) {
 
         switch(CardGame.tableState) {
-            case 29: // '\035'
+            case 29:
                 instance.touchHandler.handleTouch(px, py);
                 if(GameCanvas.menuPage != 1 || CardGame.focusIndex != 0) {
                     CardGame.focusIndex = 0;
@@ -38,7 +38,7 @@ public final class BlackjackScreen extends CardGame {
 				} else{
 					return;
 				}
-            case 50: // '2'
+            case 50:
                 if(px > 50 && px < 190 && py > 80 && py < 240) {
                     if(coinFace[0] == 3) {
                         coinFace[0] = 4;
@@ -67,7 +67,7 @@ public final class BlackjackScreen extends CardGame {
 				} else{
 					return;
 				}
-            case 51: // '3'
+            case 51:
                 if(px > 180 && px < 240 && py > 190 && py < 210) {
                     CardGame.focusIndex = CardGame.tableState;
                     instance.openProfile();
@@ -76,7 +76,7 @@ public final class BlackjackScreen extends CardGame {
                 if(coolDown == -1)
 					resetHands();
 				return;
-            case 52: // '4'
+            case 52:
                 if(betState == 1 & bestCards[2] < 21 & bestCards[0] < 5) {
                     if(px > 60 && px < 180 && py > 120 && py < 160) {
                         CardGame.playSound(14);
@@ -104,7 +104,7 @@ public final class BlackjackScreen extends CardGame {
 						return;
 				} else
 					return;
-            case 53: { // '5'
+            case 53: {
                 GameCanvas.midiPlayer.stopCurrent();
                 buttonImages[0] = null;
                 buttonImages[1] = null;
@@ -269,7 +269,7 @@ public final class BlackjackScreen extends CardGame {
                     CardGame.tableState = 29;
                 }
 				break;
-            case 53: // '5'
+            case 53:
                 switch(keyCode) {
                 case -7:
                     openMenu();
@@ -300,17 +300,17 @@ public final class BlackjackScreen extends CardGame {
                     newRound();
                 return;
 
-            case 50: // '2'
+            case 50:
                 drawStartScreen();
                 GameCanvas.graphics.drawImage(GameCanvas.buttonImage, GameCanvas.screenWidth, GameCanvas.screenHeight, Graphics.BOTTOM | Graphics.RIGHT);
                 return;
 
-            case 52: // '4'
+            case 52:
                 drawPlaying();
                 GameCanvas.graphics.drawImage(GameCanvas.buttonImage, GameCanvas.screenWidth, GameCanvas.screenHeight, Graphics.BOTTOM | Graphics.RIGHT);
                 return;
 
-            case 51: // '3'
+            case 51:
                 drawBettingScreen();
                 GameCanvas.drawLeftLabel();
                 if(CardGame.betDigits == 0) {
@@ -320,9 +320,9 @@ public final class BlackjackScreen extends CardGame {
                 GameCanvas.graphics.drawImage(GameCanvas.bottomImage, GameCanvas.screenWidth, GameCanvas.screenHeight, Graphics.BOTTOM | Graphics.RIGHT);
 				return;
 
-            case 29: // '\035'
+            case 29:
                 break;
-            case 53: // '5'
+            case 53:
                 drawRoundEnd();
                 GameCanvas.graphics.drawImage(GameCanvas.buttonImage, GameCanvas.screenWidth, GameCanvas.screenHeight, Graphics.BOTTOM | Graphics.RIGHT);
                 GameCanvas.drawLeftLabel();

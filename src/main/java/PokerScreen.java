@@ -2914,9 +2914,6 @@ public final class PokerScreen extends CardGame
         GameCanvas.graphics.fillRect(GameCanvas.centerX - 46, GameCanvas.centerY + 25, (CardGame.cardLimit - 3) * 23, 4);
     }
 
-
-    // ========================== Rendering ==========================
-
     private void drawSeatImages()
     {
         try {
