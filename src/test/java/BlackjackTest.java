@@ -5,7 +5,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-/** Issue 10: a blackjack round at the normal table, and the hand values as the round computes them. */
+/** A blackjack round at the normal table, and the hand values as the round computes them. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class BlackjackTest {
     private static Object table;
@@ -31,7 +31,7 @@ public class BlackjackTest {
         table();
         long money = Host.money();
         Host.key(-5); // start button
-        assertEquals(51, Host.counter());
+        assertEquals(51, Host.tableState());
         Host.key(48);
         Host.key(-5); // 0 is refused with its line
         assertEquals(1, Host.field("CardGame", "betState").get(table));
@@ -42,29 +42,29 @@ public class BlackjackTest {
         Host.key(-5);
         assertEquals(money - 1000000, Host.money());
         assertEquals(2000000L, Host.get("CardGame", "potAmount"));
-        Host.until("the deal", () -> Host.field("CardGame", "betState").get(table).equals(1) || Host.counter() == 53);
-        if (Host.counter() == 52 && ints("bestCards")[2] < 21) {
+        Host.until("the deal", () -> Host.field("CardGame", "betState").get(table).equals(1) || Host.tableState() == 53);
+        if (Host.tableState() == 52 && ints("bestCards")[2] < 21) {
             int[] hand = cards(0).clone();
             Host.key(-7); // pause menu keeps the round
-            assertEquals(29, Host.counter());
+            assertEquals(29, Host.tableState());
             Host.key(-7);
-            assertEquals(52, Host.counter());
+            assertEquals(52, Host.tableState());
             assertArrayEquals(hand, cards(0));
             Host.key(50); // stand: the dealer draws to its rule
         }
-        for (int t = 0; t < 600 && Host.counter() != 53; t++) Thread.sleep(50); // the dealer may draw several cards
+        for (int t = 0; t < 600 && Host.tableState() != 53; t++) Thread.sleep(50); // the dealer may draw several cards
         int outcome = ints("bestCards")[4];
         long won = outcome == 0 ? (ints("coinFace")[2] == 1 ? 3000000 : 2000000) : outcome == 2 ? 1000000 : 0;
         assertEquals(money - 1000000 + won, Host.money());
         Host.key(-5); // next round: greeting and start button again
-        assertEquals(50, Host.counter());
+        assertEquals(50, Host.tableState());
         Host.key(-5);
         money = Host.money();
-        Host.tap(200, 200); // the betting screen's right edge: the profile and stock market (issue 17)
+        Host.tap(200, 200); // the betting screen's right edge: the profile and stock market
         Host.screen(22);
         Host.key(-7);
         Host.screen(2);
-        assertEquals(51, Host.counter());
+        assertEquals(51, Host.tableState());
         assertEquals(money, Host.money());
     }
 
@@ -115,7 +115,7 @@ public class BlackjackTest {
         ints("bestCards")[4] = 0; // a natural is paid the pot and half of it again
         Host.call(table, "finishRound");
         assertEquals(money + 4000000, Host.money());
-        assertEquals(53, Host.counter());
+        assertEquals(53, Host.tableState());
 
         value(0, 0, 1, 2, 3, 4); // five cards, 20: no sixth card, the hand stands by itself
         value(1, K, T);
@@ -124,9 +124,9 @@ public class BlackjackTest {
         Host.set("CardGame", "tableState", 52);
         Host.key(49);
         assertEquals(5, ints("bestCards")[0]);
-        Host.until("the push", () -> Host.counter() == 53);
+        Host.until("the push", () -> Host.tableState() == 53);
         assertEquals(3, ints("coinFace")[4]);
         Host.key(-5);
-        assertEquals(50, Host.counter());
+        assertEquals(50, Host.tableState());
     }
 }

@@ -5,7 +5,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-/** Issue 11: a round of five-card draw against the dealer, and how the round ranks and compares the hands. */
+/** A round of five-card draw against the dealer, and how the round ranks and compares the hands. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class DrawPokerTest {
     private static Object table;
@@ -32,27 +32,27 @@ public class DrawPokerTest {
         table();
         long money = Host.money();
         Host.key(-5); // start button
-        assertEquals(41, Host.counter());
+        assertEquals(41, Host.tableState());
         Host.key(-7); // pause menu and back
-        assertEquals(29, Host.counter());
+        assertEquals(29, Host.tableState());
         Host.key(-7);
-        assertEquals(41, Host.counter());
+        assertEquals(41, Host.tableState());
         Host.tap(200, 200); // the stock screen and back keep the round
         assertEquals(22, Host.i("screenId"));
         Host.key(-7);
         assertEquals(2, Host.i("screenId"));
-        assertEquals(41, Host.counter());
+        assertEquals(41, Host.tableState());
         Host.key(53); // 5 x $100k
         Host.key(-5);
         assertEquals(money - 500000, Host.money());
-        Host.until("the cards to change", () -> Host.counter() == 43);
+        Host.until("the cards to change", () -> Host.tableState() == 43);
         Host.key(-5); // keep the middle card
         Host.key(-4);
         Host.tap(170, 270); // and the fourth, by touch
         assertArrayEquals(new int[] { 0, 0, 1, 1, 0 }, ints("bestCards"));
         int kept2 = slots(0, "cards")[2], kept3 = slots(0, "cards")[3];
         Host.key(49); // draw
-        Host.until("the result", () -> Host.counter() == 45);
+        Host.until("the result", () -> Host.tableState() == 45);
         assertEquals(kept2, slots(0, "cards")[0]);
         assertEquals(kept3, slots(0, "cards")[1]);
         int winner = ints("bestCards")[2]; // 0 the player, 1 the dealer
@@ -60,14 +60,14 @@ public class DrawPokerTest {
         assertEquals(money - 500000 + (winner == 0 ? 1000000 : 0), Host.money());
         Host.until("the remarks", () -> Host.field("CardGame", "betState").get(table).equals(3));
         Host.key(-5);
-        assertEquals(40, Host.counter()); // greeting, start, and the next bet
+        assertEquals(40, Host.tableState()); // greeting, start, and the next bet
     }
 
     private static int card(String s) {
         return 13 * "cdhs".indexOf(s.charAt(1)) + "23456789TJQKA".indexOf(s.charAt(0));
     }
 
-    /** Ranks a hand as the round does: five cards in cards, cardLimit 5. */
+    /** Ranks a hand as the round does: five dealt cards, cardLimit 5. */
     private static int rank(int hand, String cards) throws Throwable {
         String[] cs = cards.split(" ");
         for (int i = 0; i < 5; i++) slots(hand, "cards")[i] = card(cs[i]);

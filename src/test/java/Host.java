@@ -72,7 +72,7 @@ final class Host {
     }
 
     /** The running table's state (CardGame.tableState). */
-    static int counter() throws Exception {
+    static int tableState() throws Exception {
         return ((Number) get("CardGame", "tableState")).intValue();
     }
 

@@ -2,7 +2,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-/** Issue 8: the stock market's and the debt's refusals. */
+/** The stock market's and the debt's refusals. */
 public class HubRulesTest {
     static void type(int... digits) throws Exception {
         for (int d : digits) Host.key(48 + d);

@@ -2,7 +2,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-/** Issue 8: a new game reaches the hub; the profile, the stock market and the debt on screen 22. */
+/** A new game reaches the hub; the profile, the stock market and the debt on screen 22. */
 public class HubTest {
     /** New game from the main menu to the hub, past the prologue and the opening dialogue. */
     static void toHub() throws Exception {
@@ -30,7 +30,7 @@ public class HubTest {
         for (int k = 0; k < spot; k++) Host.key(-4);
         assertEquals(spot, Host.at("choiceFlags", 1));
         for (int t = 0; t < 30 && Host.i("screenId") == 20; t++) Host.key(-5); // first-visit dialogue, then in
-        Host.until("the greeting", () -> Host.counter() == greeting);
+        Host.until("the greeting", () -> Host.tableState() == greeting);
         assertEquals(game, Host.i("currentGame"));
         return Host.get("GameCanvas", "currentScene");
     }
@@ -70,7 +70,7 @@ public class HubTest {
         assertEquals(6, stats[1]);
         assertEquals(50000000L - price + gain, Host.money());
         Host.key(-5);
-        Host.tap(72, 237); // Buy by touch types no digit; the pad's next tap does (issue 18)
+        Host.tap(72, 237); // Buy by touch types no digit; the pad's next tap does
         assertEquals(3, Host.at("actionCounters", 2));
         assertEquals(0, ((Number) Host.get("CardGame", "betDigits")).intValue());
         Host.tap(80, 240);

@@ -2,7 +2,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-/** Issue 7: start, the sound question, the title and the main menu's items, by keys. */
+/** Start, the sound question, the title and the main menu's items, by keys. */
 public class MenuTest {
     static void toMenu() throws Exception {
         Host.start();

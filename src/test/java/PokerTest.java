@@ -5,7 +5,7 @@ import java.util.Random;
 
 import org.junit.Test;
 
-/** Issue 9: seven-card poker at the normal table, from the hub to the settlement. */
+/** Seven-card poker at the normal table, from the hub to the settlement. */
 public class PokerTest {
     static Object poker;
 
@@ -16,7 +16,7 @@ public class PokerTest {
         for (int k = 0; k < 40 && Host.i("screenId") == 20; k++) Host.key(-5); // the poker spot's first visit
         Host.screen(2);
         assertEquals(1, Host.i("currentGame"));
-        Host.until("the start screen", () -> Host.counter() == 22);
+        Host.until("the start screen", () -> Host.tableState() == 22);
         return poker = Host.get("GameCanvas", "currentScene");
     }
 
@@ -70,15 +70,15 @@ public class PokerTest {
         Host.key(-7);
         Host.screen(2);
         assertEquals("START", TextTest.text(TextTest.id("pokerStartText"))); // the poker table's own again
-        assertEquals(22, Host.counter());
+        assertEquals(22, Host.tableState());
         Host.key(-5); // start: ante and deal
         assertEquals(money - 100, Host.money());
-        for (int k = 0; k < 600 && Host.counter() != 28; k++) {
-            int st = Host.counter();
+        for (int k = 0; k < 600 && Host.tableState() != 28; k++) {
+            int st = Host.tableState();
             if (st == 25 || st == 27 || st == 26 && c("turnStep") == 1) Host.key(-5); // pick, reveal, action
             else Host.frames(1);
         }
-        assertEquals(28, Host.counter());
+        assertEquals(28, Host.tableState());
         long pot = (Long) Host.get("CardGame", "potAmount"), paid = 0;
         for (int s = 0; s < 4; s++) paid += ((Number) Host.field("GameStats", "paidIn").get(seat(s))).longValue();
         assertEquals(pot, paid);
@@ -86,8 +86,8 @@ public class PokerTest {
         assertEquals(money - ((Number) Host.field("GameStats", "paidIn").get(seat(0))).longValue() + pot, Host.money());
         assertEquals(wins + 1, Host.at("winCounts", 0));
         assertEquals(losses, Host.at("lossCounts", 0));
-        for (int k = 0; k < 30 && Host.counter() == 28; k++) Host.key(-5); // results, then the next round
-        assertEquals(22, Host.counter());
+        for (int k = 0; k < 30 && Host.tableState() == 28; k++) Host.key(-5); // results, then the next round
+        assertEquals(22, Host.tableState());
         assertEquals(0L, Host.get("CardGame", "potAmount"));
     }
 

@@ -3,7 +3,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-/** Issue 12: progress saved in "Poker2007" comes back with Continue after a new start. */
+/** Progress saved in "Poker2007" comes back with Continue after a new start. */
 public class SaveTest {
     static final String[] STATICS = { "storyStage", "volume", "delayLevel", "debt", "availableShares" };
 

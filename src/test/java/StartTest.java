@@ -2,8 +2,8 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-/** Issue 2: the MIDlet starts in MicroEmulator and its first screen answers a key.
- *  Issue 16: a forced language (here DE) loads that language's main table from the start. */
+/** The MIDlet starts in MicroEmulator and its first screen answers a key.
+ * A forced language (here DE) loads that language's main table from the start. */
 public class StartTest {
     @Test
     public void startsOnTheSoundQuestionWhichAnswersAKey() throws Exception {

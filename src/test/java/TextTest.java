@@ -2,7 +2,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-/** Issue 5: the language menu picks the tables every screen and table draws its strings from. */
+/** The language menu picks the tables every screen and table draws its strings from. */
 public class TextTest {
     /** String n of the table the game has loaded, read as TextRenderer reads it. */
     static String text(int n) throws Exception {

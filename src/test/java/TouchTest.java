@@ -3,7 +3,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Issue 13: from the start to a blackjack bet by touches only (240x320, soft keys at the bottom corners). */
+/** From the start to a blackjack bet by touches only (240x320, soft keys at the bottom corners). */
 public class TouchTest {
     static void softLeft() throws Exception { Host.tap(10, 305); }
 
@@ -42,18 +42,18 @@ public class TouchTest {
         assertEquals(1, Host.at("actionCounters", 3));
         for (int k = 0; k < 12 && Host.i("screenId") == 20; k++)
             softRight(); // next line, until the table opens
-        Host.until("the blackjack start screen", () -> Host.i("screenId") == 2 && Host.counter() == 50);
+        Host.until("the blackjack start screen", () -> Host.i("screenId") == 2 && Host.tableState() == 50);
         assertEquals(2, Host.i("currentGame"));
         assertEquals("BlackjackScreen", Host.get("GameCanvas", "currentScene").getClass().getName());
 
         long money = Host.money();
         Host.tap(120, 154); // start button
-        assertEquals(51, Host.counter());
+        assertEquals(51, Host.tableState());
         Host.tap(80, 240); // digit pad: 1
         Host.tap(160, 280); // 8
         assertEquals(18, ((Number) Host.get("CardGame", "betDigits")).intValue());
         softLeft(); // confirm the bet: 18 x 100K
-        Host.until("the deal", () -> Host.counter() == 52);
+        Host.until("the deal", () -> Host.tableState() == 52);
         assertEquals(money - 1800000L, Host.money());
         assertTrue(Host.money() > 0);
     }
